@@ -1,0 +1,195 @@
+package app.core2;
+
+import app.menus.BackgroundScreen;
+import app.menus.CreditsScreen;
+import app.menus.MainMenuScreen;
+import app.menus.MainMenuScreen2;
+import app.menus.ResetConfirmScreen;
+import app.engine.Display2;
+import app.engine.TextLoader;
+import app.ui.Screen;
+import game.AchievementStore;
+import game.CareerData;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Options list; commands are list positions, which the action constants map to sound, settings and
+ * credits.
+ */
+public final class OptionsScreen extends BackgroundScreen {
+	private static int actionSound = 0;
+	private static int actionSettings = 1;
+	private static int actionCredits = 2;
+	public static boolean soundEnabled = false;
+	private static boolean hintsEnabled = false;
+	public static int languageId= 0;
+	private static String playerName = new String();
+
+	static {
+		// Array position is the language id, with 6 past the entries LanguageScreen lists.
+		String languages[] = { /* 0 */ "TID_LANGUAGE_ENGLISH"
+							/* 1 */, "TID_LANGUAGE_GERMAN"
+							/* 2 */, "TID_LANGUAGE_SPANISH"
+							/* 3 */, "TID_LANGUAGE_ITALIAN"
+							/* 4 */, "TID_LANGUAGE_FRENCH"
+							/* 5 */, "TID_LANGUAGE_PORTUGUESE"
+							/* 6 */, "TID_LANGUAGE_BRASIL" };
+	}
+
+	public static void reloadTexts() {
+		// The copy is always equal to languageId, so the reload below never runs.
+		int lang = languageId;
+
+		if (lang != languageId) {
+			Display2.texts = TextLoader.load("/gameTexts.EEE", languageId);
+		}
+
+		// Clears achievements and career progress as well as handling texts.
+		AchievementStore.resetAll();
+		CareerData.resetCareer();
+	}
+
+	public static void resetConfig() {
+	}
+
+	public static boolean loadConfig() {
+		DataInputStream in = null;
+		SaveStore record = SaveStore.openRead("Configuration");
+
+		try {
+			// Fields must be read in the exact order saveConfig writes them; the first boolean is
+			// read and dropped.
+			if ((in = record.openInput()) != null && in.available() > 0) {
+				in.readBoolean();
+				OptionsScreen.hintsEnabled = in.readBoolean();
+				GameSettings.volume = in.readInt();
+				OptionsScreen.playerName = in.readUTF();
+				Display2.configSoundLevel = in.readInt();
+				Display2.configMode = in.readInt();
+			}
+
+			// If the store does not exist, openRead returns null and this throws, so the method
+			// returns false.
+			record.close();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+
+	}
+
+	public static void saveConfig() {
+		DataOutputStream out = null;
+		SaveStore record = SaveStore.openWrite("Configuration");
+
+		try {
+			out = record.openOutput();
+			// Field order here defines the stored layout that loadConfig reads back.
+			out.writeBoolean(soundEnabled);
+			out.writeBoolean(hintsEnabled);
+			out.writeInt(GameSettings.volume);
+			out.writeUTF(playerName);
+			out.writeInt(Display2.configSoundLevel);
+			out.writeInt(Display2.configMode);
+			// Closing without flushing the stream may leave the buffered bytes unwritten, because
+			// record 1 is written only on flush.
+			record.close();
+		} catch (IOException e) {
+		}
+
+	}
+
+	private void rebuildItems() {
+		clearItems();
+		// Reloads texts only when the loaded language differs from the chosen one.
+		if (OptionsScreen.languageId != TextLoader.currentLanguage) {
+			Display2.texts = TextLoader.load("/gameTexts.EEE", languageId);
+			Display2.texts.getText(languageId, "TID_SETTINGS");
+			setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
+		}
+		if (Display2.sound.isSoundOn()) {
+			addItem(Display2.texts.getText(languageId, "TID_OPTIONS_SOUND_ON"));
+		} else {
+			addItem(Display2.texts.getText(languageId, "TID_OPTIONS_SOUND_OFF"));
+		}
+		
+		addItem(Display2.texts.getText(languageId, "TID_CREDITS"));
+		// The reset entry is hidden while screenState is 4.
+		if (Display2.screenState != 4) {
+			addItem(Display2.texts.getText(languageId, "TID_RESET_DATA"));
+		}
+
+	}
+
+	public OptionsScreen() {
+		this.useBackground = true;
+        Display2.texts.getText(OptionsScreen.languageId, "TID_MAIN_MENU_OPTIONS");
+        this.rebuildItems();
+        this.setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
+	}
+
+	public final void onCommand(int commandId) {
+		// Sound state is flipped first; music then starts only when music is allowed.
+		if (commandId == actionSound) {
+			if (soundEnabled)
+				Display2.sound.stop();
+			soundEnabled = !soundEnabled;
+
+			if (soundEnabled) {
+				Display2.sound.play();
+			} else {
+				Display2.sound.pause();
+			}
+
+			if (soundEnabled && Display2.isMusicAllowed()) {
+
+				if (Display2.isMusicAllowed()) {
+					Display2.sound.playMusic("/mainmenu.mid");
+				} else {
+					Display2.sound.playMusic("/galaxy_3.mid");
+				}
+			}
+		} else if (commandId == actionCredits) {
+			// Command 2 opens the reset confirmation and returns without rebuilding the list.
+			ResetConfirmScreen resetScreen = new ResetConfirmScreen();
+			Screen.show(resetScreen);
+			return;
+		} else if (commandId == actionSettings) {
+			CreditsScreen settingsScreen = new CreditsScreen();
+			settingsScreen.setParent(this);
+			Screen.show(settingsScreen);
+		} 
+
+		this.rebuildItems();
+	}
+
+	public final boolean goBack() {
+		if (Display2.screenState != 3) {
+			MainMenuScreen screen = new MainMenuScreen();
+			Screen.show(screen);
+		} else {
+			MainMenuScreen2 screen = new MainMenuScreen2();
+			Screen.show(screen);
+		}
+
+		return true;
+	}
+
+	public final boolean confirm() {
+		this.onCommand(this.cursor);
+		return true;
+	}
+
+	public final boolean handleKeyEvent(int keyCode, boolean isRepeat) {
+		if (isRepeat) {
+			return super.handleKeyEvent(keyCode, isRepeat);
+		} else {
+			// Non-repeat keys are treated as commands at keyCode minus 1000.
+			this.onCommand(keyCode - 1000);
+			return true;
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package app.drag;
+
+import app.game.GameContext;
+import app.game.TextRenderer;
+import app.gfx.Graphics2;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
+import app.core.OptionsScreen;
+import java.util.Vector;
+
+/**
+ * Shows one achievement banner at a time for about two seconds. Requests that arrive while a
+ * banner is on screen wait in a first-in, first-out queue.
+ */
+public final class AchievementPopup {
+
+	private static Vector queue = new Vector();
+	private static long startTime = 0;
+	private static Image background = null;
+	private static String title;
+
+	static {
+		new String();
+		title = new String();
+	}
+
+	public static void loadBackground() {
+		startTime = 0;
+		background = ImageLoader.load("/achi_popup_bg.png");
+	}
+
+	public static void render() {
+		// A startTime of zero means no banner is active, so nothing is drawn until show() is
+		// called.
+		if( startTime > 0 ) {
+			long diff = GameContext.time() - startTime;
+			// After 2000 ms the next queued id starts at once. If the queue is empty the popup
+			// goes idle.
+			if( diff > 2000 ) {
+				if( queue.size() > 0 ) {
+					final int ix = ((PendingAchievement)queue.elementAt(0)).id;
+					queue.removeElementAt(0);
+					beginAchievement(ix);
+				} else {
+					startTime = 0;
+				}
+			} else {
+				long alpha = 0;
+				if( diff <= 300 ) {
+					alpha = (0x1000 * diff) / 300;
+				} else if( diff <= 1500 ) {
+					alpha = 0x1000;
+				} else if( diff <= 1800 ) {
+					// Only the alpha == 0x1000 case below is ever drawn. The fade values are
+					// computed but never reach the screen.
+					alpha = 0x1000 - ((0x1000 * diff - 1500) / 300);
+				} else if( diff <= 2000 ) {
+					alpha = 0;
+				}
+				if( alpha == 0x1000 ) {
+					final int midY = GameContext.height;
+					Graphics2.drawImage(background, GameContext.width / 2, midY, 33);
+					final int y = midY - background.getHeight() / 2;
+					TextRenderer.drawString(title, GameContext.width / 2, y, 3, 0);
+				}
+			}
+		}
+	}
+
+	public static void show(int ix) {
+		// Queuing while a banner is active keeps the current one from being cut short.
+		if( startTime > 0 ) {
+			final PendingAchievement pa = new PendingAchievement();
+			pa.id = ix;
+			queue.addElement(pa);
+		} else {
+			beginAchievement(ix);
+		}
+	}
+
+	private static void beginAchievement(int ix) {
+		startTime = GameContext.time();
+		// Ids of 100 or more keep the previous title. Id 0 maps to TID_ACHIEVEMENT_1.
+		if( ix < 100 ) {
+			title = GameContext.strings.getString(OptionsScreen.language, "TID_ACHIEVEMENT_" + (ix + 1));
+		}
+	}
+
+}

@@ -1,0 +1,247 @@
+package app.drag;
+
+import app.core.RecordStore;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Career state and balance tables. The "UserCareer" record layout is fixed by the write order in
+ * saveCareer().
+ */
+public final class CareerData {
+
+	public static int carCount = 12;
+	public static int stageStart = 0;
+	public static int stageMiddle = 1;
+	public static int stageEnd = 2;
+	public static int trackLength = 18;
+	public static int stepsPerStage = 8;
+	public static int maxPoints = 20;
+	public static int gearCount = 10;
+	public static int shiftCount = 5;
+	public static int[] speedTiers = {500, 600, 700, 800, 900, 2000, 5000, 15000};
+	public static int[] timeTiers = {1000, 1100, 1200, 1300, 1400, 4000, 10000, 30000};
+	public static int[] scoreTiers = {1500, 1600, 1700, 1800, 1900, 8000, 20000, 60000};
+	public static int[] tierA = {0, 0, 0, 0, 1, 2, 2, 2};
+	public static int[] tierB = {1, 1, 1, 1, 2, 3, 3, 3};
+	public static int[] tierC = {2, 2, 2, 2, 3, 3, 3, 3};
+	/**
+	 * There are 18 entries, one per track step, matching trackLength.
+	 */
+	public static int[] rankPointsLow = {100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230, 240, 250, 260, 270};
+	public static int[] rankPointsMid = {300, 310, 320, 330, 340, 350, 360, 370, 380, 390, 400, 410, 420, 430, 440, 450, 460, 470};
+	public static int[] rankPointsHigh = {500, 510, 520, 530, 540, 550, 560, 570, 580, 590, 600, 610, 620, 630, 640, 650, 660, 670};
+	public static int[] stageLow = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1};
+	public static int[] stageMid = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2};
+	public static int[] stageHigh = {2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3};
+	public static int[] bonusLow = {50, 70, 90};
+	public static int[] bonusMid = {200, 240, 280};
+	public static int[] bonusHigh = {400, 440, 480};
+	public static int[] indexLow = {0, 1, 2};
+	public static int[] indexMid = {0, 1, 2};
+	public static int[] indexHigh = {1, 2, 3};
+	public static boolean[] unlockedModes = {true, false, false};
+	private static CarSpec[] cars;
+	public static int selectedCar;
+	public static boolean[] carUnlocked;
+	public static int selectedRace;
+	public static int totalScore;
+	public static int bestScore;
+	private static int coins;
+	private static int coinsSpent;
+	private static int gems;
+	public static int wins;
+	public static int losses;
+	private static int difficulty;
+	public static int[] statsA = new int[3];
+	public static int[] statsB = new int[3];
+	public static int progress;
+	private static boolean careerLoaded;
+
+	static {
+		// These arrays are local to the initializer and are discarded once it finishes.
+		float[] tierFactorsLow = {0.0F, 0.05F, 0.05F, 0.1F, 0.15F, 0.2F, 0.25F, 0.3F};
+		float[] tierFactorsMid = {0.4F, 0.45F, 0.45F, 0.5F, 0.55F, 0.6F, 0.65F, 0.7F};
+		float[] tierFactorsHigh = {0.8F, 0.8F, 0.85F, 0.85F, 0.85F, 0.9F, 0.95F, 1.0F};
+		float[] rankFactorsLow = {0.0F, 0.01F, 0.02F, 0.04F, 0.06F, 0.08F, 0.1F, 0.11F, 0.12F, 0.14F, 0.16F, 0.18F, 0.2F, 0.22F,
+				0.24F, 0.26F, 0.28F, 0.3F};
+		float[] rankFactorsMid = {0.4F, 0.41F, 0.42F, 0.44F, 0.46F, 0.48F, 0.5F, 0.51F, 0.52F, 0.54F, 0.56F, 0.58F, 0.6F, 0.62F,
+				0.64F, 0.66F, 0.68F, 0.7F};
+		float[] rankFactorsHigh = {0.8F, 0.81F, 0.82F, 0.83F, 0.84F, 0.85F, 0.86F, 0.87F, 0.88F, 0.89F, 0.9F, 0.91F, 0.92F, 0.93F,
+				0.94F, 0.95F, 0.96F, 0.97F};
+		float[] bonusFactorsLow = {0.1F, 0.2F, 0.3F};
+		float[] bonusFactorsMid = {0.4F, 0.5F, 0.7F};
+		float[] bonusFactorsHigh = {0.8F, 0.9F, 1.0F};
+	}
+
+	public static CarSpec getCar(int index) {
+		return cars[index];
+	}
+
+	public static CarSpec getSelectedCar() {
+		return cars[selectedCar];
+	}
+
+	public static void resetCareer() {
+		cars = new CarSpec[carCount];
+		for( int i = 0; i < carCount; i++ ) {
+			cars[i] = new CarSpec();
+			cars[i].index = i;
+			cars[i].load(new StringBuffer().append("/car").append(i + 1).append(".csv").toString());
+			cars[i].nameKey = "TID_CAR_NAME_" + (i + 1);
+		}
+		selectedCar = 0;
+		carUnlocked = new boolean[carCount];
+		// Car 0 always starts unlocked and selected.
+		carUnlocked[selectedCar] = true;
+		for( int i = 1; i < carCount; i++ ) {
+			carUnlocked[i] = false;
+		}
+		selectedRace = -1;
+		totalScore = 0;
+		bestScore = 0;
+		coinsSpent = 0;
+		coins = 0;
+		gems = 0;
+		wins = 0;
+		losses = 0;
+		unlockedModes = new boolean[3];
+		unlockedModes[0] = true;
+		unlockedModes[1] = false;
+		unlockedModes[2] = false;
+		difficulty = 0;
+		statsA = new int[3];
+		statsB = new int[3];
+		statsA[2] = 0;
+		statsA[1] = 0;
+		statsA[0] = 0;
+		statsB[2] = 0;
+		statsB[1] = 0;
+		statsB[0] = 0;
+		progress = 0;
+	}
+
+	public static void loadCareer() {
+		// Resetting first means an absent or empty record leaves a fresh career. It also rebuilds
+		// the cars before readFrom runs.
+		resetCareer();
+		// Set before reading so that saves are allowed even when no record exists yet.
+		careerLoaded = true;
+		RecordStore rs;
+		if( (rs = RecordStore.openRead("UserCareer")) == null ) {
+			return;
+		}
+		try {
+			DataInputStream data;
+			if( ((data = rs.openInput()) != null) && (data.available() > 0) ) {
+				selectedCar = data.readInt();
+				carUnlocked = new boolean[carCount];
+				// The loop below immediately overwrites this entry with the stored value. An
+				// out-of-range selectedCar throws and resets the career.
+				carUnlocked[selectedCar] = true;
+				for( int i = 0; i < carCount; i++ ) {
+					carUnlocked[i] = data.readBoolean();
+				}
+				selectedRace = data.readInt();
+				totalScore = data.readInt();
+				bestScore = data.readInt();
+				coinsSpent = data.readInt();
+				coins = data.readInt();
+				gems = data.readInt();
+				wins = data.readInt();
+				losses = data.readInt();
+				unlockedModes[0] = data.readBoolean();
+				unlockedModes[1] = data.readBoolean();
+				unlockedModes[2] = data.readBoolean();
+				difficulty = data.readInt();
+				// Difficulty is clamped to 0..2 however the stored value was written.
+				if( difficulty < 0 ) {
+					difficulty = 0;
+				} else if( difficulty > 2 ) {
+					difficulty = 2;
+				}
+				statsA[0] = data.readInt();
+				statsA[1] = data.readInt();
+				statsA[2] = data.readInt();
+				statsB[0] = data.readInt();
+				statsB[1] = data.readInt();
+				statsB[2] = data.readInt();
+				progress = data.readInt();
+				// Each car's data follows the header in index order. It must match the writeTo
+				// order exactly.
+				for( int i = 0; i < carCount; i++ ) {
+					cars[i].readFrom(data);
+				}
+			}
+			rs.close();
+		} catch( Exception e ) {
+			// Any failure partway through discards all partially read fields.
+			resetCareer();
+			return;
+		}
+	}
+
+	public static void saveCareer() {
+		// This prevents overwriting the stored career with defaults before loadCareer() has run.
+		if( !careerLoaded ) {
+			return;
+		}
+		RecordStore rs;
+		if( (rs = RecordStore.openWrite("UserCareer")) == null ) {
+			return;
+		}
+		try {
+			final DataOutputStream data = rs.openOutput();
+			data.writeInt(selectedCar);
+			for( int i = 0; i < carCount; i++ ) {
+				data.writeBoolean(carUnlocked[i]);
+			}
+			data.writeInt(selectedRace);
+			data.writeInt(totalScore);
+			data.writeInt(bestScore);
+			data.writeInt(coinsSpent);
+			data.writeInt(coins);
+			data.writeInt(gems);
+			data.writeInt(wins);
+			data.writeInt(losses);
+			data.writeBoolean(unlockedModes[0]);
+			data.writeBoolean(unlockedModes[1]);
+			data.writeBoolean(unlockedModes[2]);
+			data.writeInt(difficulty);
+			data.writeInt(statsA[0]);
+			data.writeInt(statsA[1]);
+			data.writeInt(statsA[2]);
+			data.writeInt(statsB[0]);
+			data.writeInt(statsB[1]);
+			data.writeInt(statsB[2]);
+			data.writeInt(progress);
+			for( int i = 0; i < carCount; i++ ) {
+				cars[i].writeTo(data);
+			}
+			rs.close();
+		} catch( IOException e ) {
+			return;
+		}
+	}
+
+	public static void addScore(int amount) {
+		totalScore += amount;
+		// Negative amounts reduce totalScore but never bestScore, so bestScore only accumulates
+		// gains.
+		if( amount > 0 ) {
+			bestScore += amount;
+		}
+	}
+
+	public static int countUnlockedCars() {
+		int n = 0;
+		for( int i = 0; i < carCount; i++ ) {
+			if( carUnlocked[i] ) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+}

@@ -1,0 +1,457 @@
+package app.drag;
+
+import view.Camera;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+
+public final class RaceCar {
+    private float bodyWidth;
+    private float bodyHeight;
+    private float wheel1Width;
+    private float wheel1X;
+    private float wheel1Y;
+    private float wheel2Width;
+    private float wheel2X;
+    private float wheel2Y;
+    private float bodyShift;
+    private float tiltOffset;
+    private float seatX;
+    private float seatY;
+    private float seatWidth;
+    private float seatHeight;
+    private Image bodySprite;
+    private Image[] frontWheelSprites;
+    private Image[] rearWheelSprites;
+    private Image[] bikerSprites;
+    private int elapsedMillis;
+    DragRun engine;
+    private float startPosition;
+    float position;
+    private float baseY;
+    private int variant;
+    private float wheelAngle1;
+    private float wheelAngle2;
+    private int speedLevel;
+    private int state = 0;
+
+    public final void load(int carIndex, float startPos, float baseLine, boolean running) {
+        engine = new DragRun();
+        engine.gauge = new Gauge();
+        engine.transmission = new Transmission();
+        engine.transmission.gauge = engine.gauge;
+        engine.transmission.ratio = 1.0f * engine.load;
+        engine.hold     = false;
+        engine.running   = running;
+        engine.transmission.auto = running;
+        state = 0;
+        bikerSprites = new Image[3];
+        bikerSprites[0] = ImageLoader.load("/gameplay/biker_1.png");
+        bikerSprites[1] = ImageLoader.load("/gameplay/biker_2.png");
+        bikerSprites[2] = ImageLoader.load("/gameplay/biker_3.png");
+        if (carIndex == 0) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car1/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car1/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car1/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car1/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car1/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car1/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car1/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 17.0f;
+            tiltOffset = 208.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 1) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car2/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car2/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car2/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car2/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car2/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car2/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car2/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = -5.0f;
+            tiltOffset = 213.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 2) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car3/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car3/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car3/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car3/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car3/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car3/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car3/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 19.0f;
+            tiltOffset = 206.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 3) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car4/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car4/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car4/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car4/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car4/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car4/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car4/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 26.0f;
+            tiltOffset = 204.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 4) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car5/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car5/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car5/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car5/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car5/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car5/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car5/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 2.0f;
+            tiltOffset = 210.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 5) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car6/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car6/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car6/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car6/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car6/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car6/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car6/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 150.0f;
+            tiltOffset = 108.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 6) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car7/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car7/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car7/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car7/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car7/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car7/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car7/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = -5.0f;
+            tiltOffset = 202.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 7) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car8/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car8/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car8/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car8/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car8/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car8/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car8/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 12.0f;
+            tiltOffset = 186.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 8) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car9/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car9/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car9/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car9/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car9/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car9/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car9/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 2.0f;
+            tiltOffset = 178.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 9) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car10/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car10/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car10/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car10/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car10/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car10/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car10/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 34.0f;
+            tiltOffset = 209.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 10) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car11/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car11/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car11/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car11/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car11/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car11/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car11/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = -5.0f;
+            tiltOffset = 220.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        } else if (carIndex == 11) {
+            bodySprite = ImageLoader.load("/gameplay/cars/car12/body.png");
+            frontWheelSprites = new Image[3];
+            frontWheelSprites[0] = ImageLoader.load("/gameplay/cars/car12/wheel_1.png");
+            frontWheelSprites[1] = ImageLoader.load("/gameplay/cars/car12/wheel_2.png");
+            frontWheelSprites[2] = ImageLoader.load("/gameplay/cars/car12/wheel_3.png");
+            rearWheelSprites = new Image[3];
+            rearWheelSprites[0] = ImageLoader.load("/gameplay/cars/car12/wheel_1.png");
+            rearWheelSprites[1] = ImageLoader.load("/gameplay/cars/car12/wheel_2.png");
+            rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car12/wheel_3.png");
+            bodyWidth = 1024.0f;
+            bodyHeight = 512.0f;
+            wheel1Width = 255.0f;
+            wheel1X = 60.0f;
+            wheel1Y = 260.0f;
+            wheel2Width = 255.0f;
+            wheel2X = 748.0f;
+            wheel2Y = 260.0f;
+            bodyShift = 0.0f;
+            tiltOffset = 206.0f;
+            seatX = 278.0f;
+            seatY = -90.0f;
+            seatWidth = 512.0f;
+            seatHeight = 512.0f;
+            variant = 0;
+        }
+        startPosition = startPos;
+        position = startPos;
+        baseY = baseLine;
+        wheelAngle1 = 0.0f;
+        wheelAngle2 = 0.0f;
+    }
+
+    public final int getSpeed() {
+        return (int)engine.getSpeed();
+    }
+
+    public final int getFuel() {
+        return (int)engine.gauge.value;
+    }
+
+    public final int getGear() {
+        return engine.transmission.gear;
+    }
+
+    public final void reset() {
+        elapsedMillis = 0;
+        engine.start();
+        wheelAngle1 = 0.0f;
+        wheelAngle2 = 0.0f;
+    }
+
+    public final int getTimeMillis() {
+        return (int)(engine.time * 1000.0f);
+    }
+
+    public final void shiftUp() {
+        if (engine.isStarted() && !engine.transmission.auto) {
+            engine.transmission.shift();
+        }
+    }
+
+    public final boolean isNotStarted() {
+        return !engine.isStarted();
+    }
+
+    public final void setPaused(boolean paused) {
+        if (!engine.isStarted()) {
+            engine.hold = paused;
+        }
+    }
+
+    public final int start() {
+        DragRun dragRun;
+        if ((dragRun = engine).nitroTimer == -1000.0f) {
+            dragRun.nitroActive = true;
+            engine.nitroTimer = engine.ratio;
+            return 1;
+        }
+        return 0;
+    }
+
+    public final void advance(int millis) {
+        elapsedMillis += millis;
+        float dt = millis / 1000.0f;
+        float dist = engine.update(dt);
+        position += dist;
+        if (dist >= 8.0f) {
+            speedLevel = 2;
+        } else if (dist >= 5.0f) {
+            speedLevel = 1;
+        } else {
+            speedLevel = 0;
+        }
+        wheelAngle1 += (dist / wheel2Width) * 3.0f;
+        if (wheelAngle1 >= 360.0f) wheelAngle1 -= 36.0f;
+        wheelAngle2 += (dist / wheel1Width) * 3.0f;
+        if (wheelAngle2 >= 360.0f) wheelAngle2 -= 36.0f;
+        if (position - startPosition >= RaceScreen.maxDistance) {
+            if (!engine.running && !engine.isFinished()) {
+                state = 0;
+                RaceScreen.finishRace();
+            }
+            engine.finish();
+        }
+    }
+
+    public final void draw() {
+        float halfBodyW = bodyWidth / 2.0f;
+        float visualScale = 0.4f;
+        float screenX = position - Camera.x;
+        float screenY = baseY - Camera.y;
+        float wheel1DrawX = screenX - halfBodyW * visualScale + (wheel1X + wheel1Width / 2.0f) * visualScale;
+        float wheel1DrawY = screenY - bodyHeight * visualScale + (wheel1Y + wheel1Width / 2.0f) * visualScale;
+        Graphics2.drawImage(rearWheelSprites[speedLevel], (int)(Camera.offsetX + wheel1DrawX * Camera.scale), (int)(Camera.offsetY + wheel1DrawY * Camera.scale));
+        float wheel2DrawX = screenX - halfBodyW * visualScale + (wheel2X + wheel2Width / 2.0f) * visualScale;
+        float wheel2DrawY = screenY - bodyHeight * visualScale + (wheel2Y + wheel2Width / 2.0f) * visualScale;
+        Graphics2.drawImage(frontWheelSprites[speedLevel], (int)(Camera.offsetX + wheel2DrawX * Camera.scale), (int)(Camera.offsetY + wheel2DrawY * Camera.scale));
+        float bodyDrawX = screenX;
+        float bodyH = bodyHeight * visualScale;
+        float bodyDrawY = screenY - bodyH / 2.0f;
+        Graphics2.drawImage(bodySprite, (int)(Camera.offsetX + bodyDrawX * Camera.scale), (int)(Camera.offsetY + bodyDrawY * Camera.scale));
+        float seatDrawX = screenX - halfBodyW * visualScale + (seatX + seatWidth / 2.0f) * visualScale;
+        float seatDrawY = screenY - bodyHeight * visualScale + (seatY + seatHeight / 2.0f) * visualScale;
+        Image seatSprite = bikerSprites[0];
+        if (engine.running) {
+            seatSprite = bikerSprites[1];
+        }
+        Graphics2.drawImage(seatSprite, (int)(Camera.offsetX + seatDrawX * Camera.scale), (int)(Camera.offsetY + seatDrawY * Camera.scale));
+    }
+}

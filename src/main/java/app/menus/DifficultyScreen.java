@@ -1,0 +1,179 @@
+package app.menus;
+
+import engine.Display2;
+import engine.Painter;
+import ui.Screen;
+import ui.TextPanel;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import game.CareerData;
+import game.RaceGame;
+
+/**
+ * Pre-race screen for a ladder level: shows the level number, a scrolling description, a four-bar
+ * difficulty gauge and the price for the current tier.
+ */
+public final class DifficultyScreen extends StatusScreen
+{
+	public final void onEnter()
+	{
+	}
+
+	private TextPanel menu;
+	private Image emptyBarImage;
+	private Image filledBarImage;
+	private int price;
+	private int titleY;
+
+	public DifficultyScreen()
+	{
+		price = 0;
+		emptyBarImage = ImageLoader.loadImage("/dificulty_bar.png");
+		filledBarImage = ImageLoader.loadImage("/dificulty_bar_a.png");
+
+		// The price is indexed by the tier's medal count, so it follows the next ladder level to
+		// play; a difficultyIndex outside 0..2 leaves the price at 0.
+		if (RaceGame.difficultyIndex == 0)
+			price = CareerData.rpmLow[CareerData.medalCounts[RaceGame.difficultyIndex]];
+		else if (RaceGame.difficultyIndex == 1)
+			price = CareerData.rpmMid[CareerData.medalCounts[RaceGame.difficultyIndex]];
+		else if (RaceGame.difficultyIndex == 2)
+			price = CareerData.rpmHigh[CareerData.medalCounts[RaceGame.difficultyIndex]];
+		// The description panel spans five text lines, starting four lines above the vertical
+		// centre.
+		int panelTop = Display2.height / 2 - 4 * Display2.font.getLineHeight();
+		int panelBot = panelTop + 5 * Display2.font.getLineHeight();
+		menu = new TextPanel();
+		int panelMargin = Display2.width / 15;
+		menu.setBounds(false, panelMargin, panelTop, Display2.width - 2 * panelMargin, panelBot - panelTop);
+		menu.setText(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_DESC"));
+		// The difficulty label sits three text lines above the OK soft key; the gauge is drawn one
+		// line below it.
+		titleY = Display2.height - ImageAssets.sbOk.height() - 3 * Display2.font.getLineHeight();
+		setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
+	}
+
+	public final void update(int deltaTime)
+	{
+		scrollOffset += deltaTime;
+		menu.scrollText(deltaTime);
+	}
+
+	public final void onUpdate()
+	{
+		// Gap between bars is one eighth of a bar width.
+		int iconSpacing = filledBarImage.width() / 8;
+		// Left edge of four bars with three gaps, centred: e.g. bar width 40 gives gap 5, so on a
+		// 240-wide screen barLeft = 120 - 2 - 40 - 5 - 40 = 33.
+		int barLeft = Display2.width / 2 - iconSpacing / 2 - filledBarImage.width() - iconSpacing - filledBarImage.width();
+		// The level is shown 1-based, so levelIndex must already be set to a valid ladder level
+		// before this screen opens.
+		Painter.drawString(new StringBuffer().append(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_TITLE")).append(Display2.font.formatText(new StringBuffer(" ").append(RaceGame.levelIndex + 1).append(" / ").append(CareerData.levelCount).toString())).toString(), Display2.width / 2, 1 * Display2.height / 10, 3, 0);
+		menu.paintText();
+		// Star count comes from the table matching the tier; any value outside 0..3 draws neither
+		// label nor gauge.
+		int difficultyStars = CareerData.gearLow[RaceGame.levelIndex];
+		if (RaceGame.difficultyIndex == 1)
+			difficultyStars = CareerData.gearMid[RaceGame.levelIndex];
+		else if (RaceGame.difficultyIndex == 2)
+			difficultyStars = CareerData.gearHigh[RaceGame.levelIndex];
+		int barY = titleY;
+		// Each branch fills stars + 1 bars, so even the easiest level shows one filled bar.
+		if (difficultyStars == 0)
+		{
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_EASY"), Display2.width / 2, barY, 3, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+		} else if (difficultyStars == 1)
+		{
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_CHALLENGING"), Display2.width / 2, barY, 3, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+		} else if (difficultyStars == 2)
+		{
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_HARD"), Display2.width / 2, barY, 3, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+		} else if (difficultyStars == 3)
+		{
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_EXTREME"), Display2.width / 2, barY, 3, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			barLeft += filledBarImage.width() + iconSpacing;
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+		}
+		// The price is drawn just above the soft key row.
+		int priceY = Display2.height - ImageAssets.sbOk.height();
+		Painter.drawString(Display2.font.formatText(new StringBuffer().append(price).append(" $").toString()), Display2.width / 2, priceY, 3, 0);
+	}
+
+	public final boolean goBack()
+	{
+		Screen.setScreen(new TierSelectScreen());
+		return true;
+	}
+
+	public final boolean onSelect()
+	{
+		Screen.setScreen(new LoadingScreen());
+		return true;
+	}
+
+	public final boolean onLeftKey()
+	{
+		return false;
+	}
+
+	public final boolean onRightKey()
+	{
+		return false;
+	}
+
+	/**
+	 * Releasing a key that the base class did not consume clears the key state.
+	 */
+	public final boolean handleKeyEvent(int eventId, boolean pressed)
+	{
+		if (super.handleKeyEvent(eventId, pressed))
+			return true;
+		if (!pressed)
+			releaseKey();
+		return false;
+	}
+
+	public final boolean selectNext()
+	{
+		return false;
+	}
+
+	public final boolean selectPrevious()
+	{
+		return false;
+	}
+
+	public final boolean onFire()
+	{
+		return onSelect();
+	}
+}

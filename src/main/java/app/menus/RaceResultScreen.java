@@ -1,0 +1,289 @@
+package app.menus;
+
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import app.engine.Display2;
+import app.engine.Painter;
+import game.AchievementStore;
+import game.CareerData;
+import game.RaceGame;
+import app.gfx.ImageLoader;
+import app.ui.Screen;
+
+/**
+ * Results screen shown after a race; the constructor applies all rewards once, so building it
+ * twice pays out twice.
+ */
+public final class RaceResultScreen extends StatusScreen {
+	private String yourTimeLabel;
+	private String yourTimeValue;
+	private String bestTimeLabel;
+	private String bestTimeValue;
+	private String prizeLabel;
+	private String prizeValue;
+	private String perfectStartLabel;
+	private String perfectStartValue;
+	private String perfectShiftsLabel;
+	private String perfectShiftsValue;
+	private String goodShiftsLabel;
+	private String goodShiftsValue;
+	private String totalValue;
+	private boolean newBestTime = false;
+
+	public RaceResultScreen() {
+		ImageLoader.init();
+		ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
+
+		this.showMoney = true;
+		// Flat reward for finishing, added before the thresholds below so this race's coins and
+		// token can unlock them.
+		CareerData.coins += 250;
+        CareerData.tokens++;
+		if (CareerData.coins >= 100000) {
+			AchievementStore.unlock(17);
+		}
+
+		if (CareerData.tokens >= 100) {
+			AchievementStore.unlock(16);
+		}
+
+		// Unlocks only when every shift was counted late and at least one perfect was recorded.
+		if ((RaceGame.shiftCount == RaceGame.lateCount) && (RaceGame.perfectCount > 0)) {
+			AchievementStore.unlock(4);
+		}
+
+		int selectedPower = CareerData.getSelectedCar().powerValue;
+		int selectedTrack = RaceGame.trackIndex;
+		int myTime = RaceGame.carSprite.getTime();
+		int enemyTime = RaceGame.gaugeSprite.getTime();
+		int switchType = 0;
+
+		// Which prize table applies: a stage matching the selected car uses the level tables,
+		// stage 0 the tier tables by lap, anything else the attempt-indexed tables.
+		boolean stageMatches = (RaceGame.stageType == CareerData.selectedCar);
+
+		if (stageMatches) {
+			// Ties count as a win. A loss pays a tenth of the table value with integer division,
+			// so a prize of 95 pays 9.
+			if (myTime <= enemyTime) {
+				// Any difficulty other than 0 or 1 uses the high table, so an out-of-range index
+				// never throws here, though the medal count below still indexes by it.
+				switch (RaceGame.difficultyIndex) {
+					case 0:
+						switchType = CareerData.levelPrizeLow[RaceGame.levelIndex];
+						break;
+					case 1:
+						switchType = CareerData.levelPrizeMid[RaceGame.levelIndex];
+						break;
+					default:
+						switchType = CareerData.levelPrizeHigh[RaceGame.levelIndex];
+						break;
+				}
+				CareerData.medalCounts[RaceGame.difficultyIndex]++;
+			} else {
+				switch (RaceGame.difficultyIndex) {
+					case 0:
+						switchType = CareerData.levelPrizeLow[RaceGame.levelIndex] / 10;
+						break;
+					case 1:
+						switchType = CareerData.levelPrizeMid[RaceGame.levelIndex] / 10;
+						break;
+					default:
+						switchType = CareerData.levelPrizeHigh[RaceGame.levelIndex] / 10;
+						break;
+				}
+			}
+		} else if (RaceGame.stageType == 0) {
+			if (myTime <= enemyTime) {
+				switch (RaceGame.difficultyIndex) {
+					case 0:
+						switchType = CareerData.tierLow[RaceGame.lapIndex];
+						break;
+					case 1:
+						switchType = CareerData.tierMid[RaceGame.lapIndex];
+						break;
+					default:
+						switchType = CareerData.tierHigh[RaceGame.lapIndex];
+						break;
+				}
+				CareerData.rankCounts[RaceGame.difficultyIndex]++;
+				// Winning enough times at one difficulty unlocks the next; the top difficulty (2)
+				// has nothing further to unlock.
+				if (CareerData.rankCounts[RaceGame.difficultyIndex] >= CareerData.lapCount) {
+					if (RaceGame.difficultyIndex < 2) {
+						CareerData.unlockedTracks[RaceGame.difficultyIndex + 1] = true;
+					}
+				}
+			} else {
+				switch (RaceGame.difficultyIndex) {
+					case 0:
+						switchType = CareerData.tierLow[RaceGame.lapIndex] / 10;
+						break;
+					case 1:
+						switchType = CareerData.tierMid[RaceGame.lapIndex] / 10;
+						break;
+					default:
+						switchType = CareerData.tierHigh[RaceGame.lapIndex] / 10;
+						break;
+				}
+			}
+		} else {
+			// Indexed by the attempt counter, so it must stay within the table lengths.
+			if (myTime <= enemyTime) {
+				switch (RaceGame.difficultyIndex) {
+					case 0:
+						switchType = CareerData.upgradeLow[RaceGame.attempts];
+						break;
+					case 1:
+						switchType = CareerData.tierMid[RaceGame.attempts];
+						break;
+					default:
+						switchType = CareerData.tierHigh[RaceGame.attempts];
+						break;
+				}
+			} else {
+				switch (RaceGame.difficultyIndex) {
+					case 0:
+						switchType = CareerData.upgradeLow[RaceGame.attempts] / 10;
+						break;
+					case 1:
+						switchType = CareerData.tierMid[RaceGame.attempts] / 10;
+						break;
+					default:
+						switchType = CareerData.tierHigh[RaceGame.attempts] / 10;
+						break;
+				}
+			}
+		}
+
+		// Each bonus is a count times a fixed rate; with 2 perfects at a rate of 50 the start
+		// bonus is 100.
+		int bonusStartLow = RaceGame.perfectCount * CareerData.tierCategoryLow;
+		int bonusShiftsMid = RaceGame.lateCount * CareerData.tierCategoryMid;
+		int bonusShiftsHigh = RaceGame.goodCount * CareerData.tierCategoryHigh;
+		// The total shown on screen is the same value passed to addScore.
+		int totalCoins = switchType + bonusStartLow + bonusShiftsMid + bonusShiftsHigh;
+		CareerData.addScore(totalCoins);
+		if (myTime <= enemyTime) {
+			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
+			// Times are in milliseconds and printed as seconds, a colon, then the remainder
+			// without zero padding, so 12045 shows as "12:45 s".
+			String mySecs = String.valueOf(myTime / 1000);
+			String myMillis = String.valueOf(myTime % 1000);
+			this.yourTimeValue = Display2.fonts.toText(new StringBuffer().append(mySecs).append(":")
+					.append(myMillis).append(" s").toString());
+
+			// A negative best time means none is set yet; ties also replace the stored value.
+			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
+				Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
+				CareerData.bestTime = myTime;
+			}
+
+			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
+					CareerData.getCar(selectedTrack).nameKey);
+			String rivalSecs = String.valueOf(enemyTime / 1000);
+			String rivalMillis = String.valueOf(enemyTime % 1000);
+			this.bestTimeValue = Display2.fonts.toText(new StringBuffer().append(rivalSecs).append(":")
+					.append(rivalMillis).append(" s").toString());
+		} else {
+			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
+			String myTimeSecs = String.valueOf(myTime / 1000);
+			String myTimeMillis = String.valueOf(myTime % 1000);
+			this.bestTimeValue = Display2.fonts.toText(new StringBuffer().append(myTimeSecs).append(":")
+					.append(myTimeMillis).append(" s").toString());
+			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
+				Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
+				CareerData.bestTime = myTime;
+			}
+
+			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
+					CareerData.getCar(selectedTrack).nameKey);
+			this.yourTimeValue = Display2.fonts.toText(new StringBuffer().append(enemyTime / 1000).append(":")
+					.append(enemyTime % 1000).append(" s").toString());
+		}
+
+		this.prizeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_RACE_PRIZE");
+		this.prizeValue = Display2.fonts.toText(new StringBuffer().append(switchType).append(" $").toString());
+		this.perfectStartLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_PERFECT_START");
+		this.perfectStartValue = Display2.fonts.toText(new StringBuffer().append(bonusStartLow).append(" $").toString());
+		this.perfectShiftsLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_PERFECT_SHIFTS");
+		this.perfectShiftsValue = Display2.fonts
+				.toText(new StringBuffer().append(bonusShiftsMid).append(" $").toString());
+		this.goodShiftsLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_GOOD_SHIFTS");
+		this.goodShiftsValue = Display2.fonts.toText(new StringBuffer().append(bonusShiftsHigh).append(" $").toString());
+		this.totalValue = Display2.fonts.toText(new StringBuffer().append(totalCoins).append(" $").toString());
+
+		// Uses a strict win, unlike the payout's tie rule, and relies on the rank counter updated
+		// above to route confirm to the tier-end dialog.
+		if (((RaceGame.stageType == 0) && (myTime < enemyTime))
+				&& (CareerData.rankCounts[RaceGame.difficultyIndex] >= CareerData.lapCount)) {
+			this.newBestTime = true;
+		}
+
+		this.setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
+	}
+
+	public final void update(int n) {
+		// The timer only accumulates here; nothing on this screen acts on it.
+		this.timer += n;
+	}
+    public final void init() {}
+
+	public final void paint() {
+		int centerX = Display2.width / 2;
+		int y = 3 * Display2.fonts.getLineHeight();
+		// Time rows are centred near the top; the pair below is drawn 14 pixels higher than the
+		// running y.
+		Painter.drawText(this.yourTimeLabel, centerX, y, 17, 0);
+		y += Display2.fonts.getLineHeight();
+		Painter.drawText(this.yourTimeValue, centerX, y, 17, 0);
+		y += 2 * Display2.fonts.getLineHeight();
+		Painter.drawText(this.bestTimeLabel, centerX, y - 14, 17, 0);
+		y += Display2.fonts.getLineHeight();
+		Painter.drawText(this.bestTimeValue, centerX, y - 14, 17, 0);
+		int offsetX = Display2.width / 15;
+		// The prize block is anchored upward from the bottom soft-key image so it clears the soft
+		// keys on any screen height.
+		y = Display2.height - ImageAssets.sbOk.getHeight() - 10 * Display2.fonts.getSmallHeight();
+		Painter.drawText(this.prizeLabel, offsetX, y, 20, 0);
+		// Labels are drawn from the left margin and values from the right margin, each inset by a
+		// fifteenth of the width.
+		Painter.drawText(this.prizeValue, Display2.width - offsetX, y, 24, 0);
+		y += 2 * Display2.fonts.getSmallHeight();
+		Painter.drawText(this.perfectStartLabel, offsetX, y, 20, 0);
+		Painter.drawText(this.perfectStartValue, Display2.width - offsetX, y, 24, 0);
+		y += 2 * Display2.fonts.getSmallHeight();
+		Painter.drawText(this.perfectShiftsLabel, offsetX, y, 20, 0);
+		Painter.drawText(this.perfectShiftsValue, Display2.width - offsetX, y, 24, 0);
+		y += 2 * Display2.fonts.getSmallHeight();
+		Painter.drawText(this.goodShiftsLabel, offsetX, y, 20, 0);
+		Painter.drawText(this.goodShiftsValue, Display2.width - offsetX, y, 24, 0);
+		y += 2 * Display2.fonts.getSmallHeight();
+		Painter.drawText(this.totalValue, Display2.width - offsetX, y, 24, 0);
+	}
+
+	public final boolean goBack() {
+		return false;
+	}
+
+	public final boolean confirm() {
+		// Marks that the game has moved on from this screen before the next one is shown.
+		Display2.screenState = 3;
+		if (!this.newBestTime) {
+			CareerMenuScreen careerMenuScreen = new CareerMenuScreen();
+			Screen.show(careerMenuScreen);
+		} else {
+			TierEndDialog tierEndDialog = new TierEndDialog();
+			Screen.show(tierEndDialog);
+		}
+
+		return true;
+	}
+
+	/**
+	 * Back behaves the same as OK, so the results cannot be skipped without moving on.
+	 */
+	public final boolean onBack() {
+		return this.confirm();
+	}
+}

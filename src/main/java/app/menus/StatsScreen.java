@@ -1,0 +1,86 @@
+package app.menus;
+
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import display.Display2;
+import display.Painter;
+import ui.Screen;
+import gfx.ImageLoader;
+import game.CareerData;
+
+/**
+ * Read-only career summary: labels down the left margin, values right-aligned down the right
+ * margin, with a back button only.
+ */
+public final class StatsScreen extends StatusScreen {
+
+    public StatsScreen() {
+        this.showBackground = true;
+        ImageAssets.menuBackground = ImageLoader.loadImage("/menu_bg.png");
+        this.setButtonImages(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
+    }
+
+    public final void scroll(int amount) {
+        this.scrollOffset += amount;
+    }
+
+    public final void onUpdate() {
+        int margin = Display2.width / 15;
+        int bottomBarY = Display2.height - ImageAssets.sbBack.getHeight();
+        int blockH = Display2.font.getLineHeight() * 8;
+        // Centres the block of lines vertically above the back button. Both columns recompute this
+        // same start so their rows line up.
+        int labelY1 = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
+        
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TOTAL_DISTANCE"), margin, labelY1, 20, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_FINISHED_TRACKS"), margin, labelY1, 20, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_BEST_TIME"), margin, labelY1, 20, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TIER"), margin, labelY1, 20, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_YOUR_CAR"), margin, labelY1, 20, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_OWNED_CARS"), margin, labelY1, 20, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TOTAL_CASH1"), margin, labelY1, 20, 0);
+        
+        // From here, margin is the right-hand anchor for the right-aligned values.
+        margin = Display2.width - Display2.width / 15;
+        labelY1 = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
+        
+        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.coins).toString()), margin, labelY1, 24, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.tokens).toString()), margin, labelY1, 24, 0);
+        labelY1 += Display2.font.getLineHeight();
+        if (CareerData.currentLevel > 0) {
+            // The value is split at 1000 into two parts joined by a colon. The remainder is not
+            // zero-padded, so 61005 shows as 61:5.
+            String timeStr = new StringBuffer().append(CareerData.currentLevel / 1000).append(":").append(CareerData.currentLevel % 1000).toString();
+            Painter.drawText(Display2.font.toText(timeStr), margin, labelY1, 24, 0);
+        } else {
+            Painter.drawText(Display2.font.toText("-"), margin, labelY1, 24, 0);
+        }
+        labelY1 += Display2.font.getLineHeight();
+        // Shows the highest unlocked track of the first three, counted from 1.
+        if (CareerData.unlockedTracks[2]) {
+            Painter.drawText(Display2.font.toText("3"), margin, labelY1, 24, 0);
+        } else if (CareerData.unlockedTracks[1]) {
+            Painter.drawText(Display2.font.toText("2"), margin, labelY1, 24, 0);
+        } else {
+            Painter.drawText(Display2.font.toText("1"), margin, labelY1, 24, 0);
+        }
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, CareerData.getSelectedCar().nameKey), margin, labelY1, 24, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.countUnlockedCars()).toString()), margin, labelY1, 24, 0);
+        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.totalEarned).toString()), margin, labelY1, 24, 0);
+    }
+
+    public final boolean goBack() {
+        Screen.changeScreen(new MainMenuScreen());
+        return true;
+    }
+}

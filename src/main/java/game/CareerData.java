@@ -1,0 +1,265 @@
+package game;
+
+import app.core2.SaveStore;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Static career state. The save layout is positional, so saveCareer and loadCareer must write and
+ * read the same fields in the same order.
+ */
+public final class CareerData {
+	public static int carCount;
+	private static ProgressionTable[] cars;
+	public static int selectedCar;
+	public static boolean[] unlockedCars;
+	public static int difficultyEasy;
+	public static int difficultyMedium;
+	public static int difficultyHard;
+	public static int levelCount;
+	public static int[] tierLow;
+	public static int[] tierMid;
+	public static int[] tierHigh;
+	public static int[] tierCategoryLow;
+	public static int[] tierCategoryMid;
+	public static int[] tierCategoryHigh;
+	public static int currentLevel;
+	public static int totalScore;
+	public static int totalEarned;
+	private static int streakCount;
+	private static int retryCount;
+	private static int perfectCount;
+	public static int coins;
+	public static int tokens;
+	public static int[] rpmLow;
+	public static int[] rpmMid;
+	public static int[] rpmHigh;
+	public static int[] gearLow;
+	public static int[] gearMid;
+	public static int[] gearHigh;
+	public static int[] upgradeLow;
+	public static int[] upgradeMid;
+	public static int[] upgradeHigh;
+	public static int[] slotIndex;
+	public static int[] slotOffset;
+	public static int[] slotCount;
+	public static int lapCount;
+	public static int maxRank;
+	public static int rankCount;
+	public static int starCount;
+	public static boolean[] unlockedTracks;
+	public static int[] rankCounts;
+	public static int[] medalCounts;
+	public static int gameCount;
+	private static int difficulty;
+	private static boolean loaded;
+
+	public static ProgressionTable getCar(final int index) {
+		return CareerData.cars[index];
+	}
+
+	public static ProgressionTable getSelectedCar() {
+		return CareerData.cars[CareerData.selectedCar];
+	}
+
+	public static void resetCareer() {
+		CareerData.cars = new ProgressionTable[CareerData.carCount];
+		for (int i = 0; i < CareerData.carCount; ++i) {
+			// Cars are grouped four per index: cars 0 to 3 get index 0, cars 4 to 7 get index 1,
+			// and so on. Data files are numbered from 1.
+			ProgressionTable car = CareerData.cars[i] = new ProgressionTable();
+			car.sequence = i;
+			car.index = i / 4;
+			car.load(new StringBuffer("/car").append(i + 1).append(".csv").toString());
+			car.title = new StringBuffer("TID_CAR_NAME_").append(i + 1).toString();
+		}
+		CareerData.selectedCar = 0;
+		CareerData.unlockedCars = new boolean[CareerData.carCount];
+		CareerData.unlockedCars[CareerData.selectedCar] = true;
+		for (int i = 1; i < CareerData.carCount; ++i) {
+			CareerData.unlockedCars[i] = false;
+		}
+		CareerData.currentLevel = -1;
+		CareerData.totalScore = 0;
+		CareerData.totalEarned = 0;
+		CareerData.streakCount = 0;
+		CareerData.retryCount = 0;
+		CareerData.perfectCount = 0;
+		CareerData.coins = 0;
+		CareerData.tokens = 0;
+		CareerData.unlockedTracks = new boolean[3];
+		CareerData.unlockedTracks[0] = true;
+		CareerData.unlockedTracks[1] = false;
+		CareerData.unlockedTracks[2] = false;
+		CareerData.difficulty = 0;
+		CareerData.rankCounts = new int[3];
+		CareerData.medalCounts = new int[3];
+		CareerData.rankCounts[0] = (CareerData.rankCounts[1] = (CareerData.rankCounts[2] = 0));
+		CareerData.medalCounts[0] = (CareerData.medalCounts[1] = (CareerData.medalCounts[2] = 0));
+		CareerData.gameCount = 0;
+	}
+
+	public static void loadCareer() {
+		// Defaults are set first so a missing or empty store still leaves a full career; loaded is
+		// set even when nothing is read.
+		resetCareer();
+		CareerData.loaded = true;
+		final SaveStore store = SaveStore.openRead("UserCareer");
+		if (store == null) {
+			return;
+		}
+		try {
+			final DataInputStream in = store.getInput();
+			if (in != null && in.available() > 0) {
+				CareerData.selectedCar = in.readInt();
+				CareerData.unlockedCars = new boolean[CareerData.carCount];
+				// This entry is overwritten by the loop that follows, so the stored flags take
+				// precedence.
+				CareerData.unlockedCars[CareerData.selectedCar] = true;
+				for (int i = 0; i < CareerData.carCount; ++i) {
+					CareerData.unlockedCars[i] = in.readBoolean();
+				}
+				CareerData.currentLevel = in.readInt();
+				CareerData.totalScore = in.readInt();
+				CareerData.totalEarned = in.readInt();
+				CareerData.retryCount = in.readInt();
+				CareerData.streakCount = in.readInt();
+				CareerData.perfectCount = in.readInt();
+				CareerData.coins = in.readInt();
+				CareerData.tokens = in.readInt();
+				CareerData.unlockedTracks[0] = in.readBoolean();
+				CareerData.unlockedTracks[1] = in.readBoolean();
+				CareerData.unlockedTracks[2] = in.readBoolean();
+				CareerData.difficulty = in.readInt();
+				// The stored difficulty is clamped to the range 0 to 2.
+				CareerData.difficulty = ((CareerData.difficulty < 0) ? 0 : ((CareerData.difficulty > 2) ? 2 : CareerData.difficulty));
+				CareerData.rankCounts[0] = in.readInt();
+				CareerData.rankCounts[1] = in.readInt();
+				CareerData.rankCounts[2] = in.readInt();
+				CareerData.medalCounts[0] = in.readInt();
+				CareerData.medalCounts[1] = in.readInt();
+				CareerData.medalCounts[2] = in.readInt();
+				CareerData.gameCount = in.readInt();
+				// Car states depend on cars created by resetCareer and must follow the scalar
+				// fields in the stream.
+				for (int i = 0; i < CareerData.carCount; ++i) {
+					CareerData.cars[i].readState(in);
+				}
+			}
+			store.close();
+		}
+		catch (Exception ignored) {
+			// Any read failure discards the partly read data and falls back to a fresh career.
+			CareerData.resetCareer();
+		}
+	}
+
+	public static void saveCareer() {
+		// Saving before loadCareer is refused so stored progress is not overwritten by defaults.
+		if (!CareerData.loaded) {
+			return;
+		}
+		final SaveStore store = SaveStore.openWrite("UserCareer");
+		if (store == null) {
+			return;
+		}
+		try {
+			final DataOutputStream out = store.getOutput();
+			out.writeInt(CareerData.selectedCar);
+			for (int i = 0; i < CareerData.carCount; ++i) {
+				out.writeBoolean(CareerData.unlockedCars[i]);
+			}
+			out.writeInt(CareerData.currentLevel);
+			out.writeInt(CareerData.totalScore);
+			out.writeInt(CareerData.totalEarned);
+			out.writeInt(CareerData.retryCount);
+			out.writeInt(CareerData.streakCount);
+			out.writeInt(CareerData.perfectCount);
+			out.writeInt(CareerData.coins);
+			out.writeInt(CareerData.tokens);
+			out.writeBoolean(CareerData.unlockedTracks[0]);
+			out.writeBoolean(CareerData.unlockedTracks[1]);
+			out.writeBoolean(CareerData.unlockedTracks[2]);
+			out.writeInt(CareerData.difficulty);
+			out.writeInt(CareerData.rankCounts[0]);
+			out.writeInt(CareerData.rankCounts[1]);
+			out.writeInt(CareerData.rankCounts[2]);
+			out.writeInt(CareerData.medalCounts[0]);
+			out.writeInt(CareerData.medalCounts[1]);
+			out.writeInt(CareerData.medalCounts[2]);
+			out.writeInt(CareerData.gameCount);
+			for (int i = 0; i < CareerData.carCount; ++i) {
+				CareerData.cars[i].writeState(out);
+			}
+			store.close();
+		}
+		catch (IOException ignored) {
+		}
+	}
+
+	public static void addScore(final int value) {
+		// Negative values lower totalScore but never totalEarned, so totalEarned counts only
+		// gains.
+		CareerData.totalScore += value;
+		if (value > 0) {
+			CareerData.totalEarned += value;
+		}
+	}
+
+	public static int countUnlockedCars() {
+		int unlocked = 0;
+		for (int i = 0; i < CareerData.carCount; ++i) {
+			if (CareerData.unlockedCars[i]) {
+				++unlocked;
+			}
+		}
+		return unlocked;
+	}
+
+	static {
+		// carCount must be set before resetCareer runs, because it sizes cars and unlockedCars.
+		CareerData.carCount = 12;
+		CareerData.difficultyEasy = 0;
+		CareerData.difficultyMedium = 1;
+		CareerData.difficultyHard = 2;
+		CareerData.levelCount = 18;
+		CareerData.tierLow = new int[] { 500, 600, 700, 800, 900, 2000, 5000, 15000 };
+		CareerData.tierMid = new int[] { 1000, 1100, 1200, 1300, 1400, 4000, 10000, 30000 };
+		CareerData.tierHigh = new int[] { 1500, 1600, 1700, 1800, 1900, 8000, 20000, 60000 };
+		CareerData.tierCategoryLow = new int[] { 0, 0, 0, 0, 1, 2, 2, 2 };
+		CareerData.tierCategoryMid = new int[] { 1, 1, 1, 1, 2, 3, 3, 3 };
+		CareerData.tierCategoryHigh = new int[] { 2, 2, 2, 2, 3, 3, 3, 3 };
+		final float[] lowScale = { 0.0f, 0.05f, 0.05f, 0.1f, 0.15f, 0.2f, 0.25f, 0.3f };
+		final float[] midScale = { 0.4f, 0.45f, 0.45f, 0.5f, 0.55f, 0.6f, 0.65f, 0.7f };
+		final float[] highScale = { 0.8f, 0.8f, 0.85f, 0.85f, 0.85f, 0.9f, 0.95f, 1.0f };
+		// These 18-entry tables match levelCount, with one entry per level.
+		CareerData.rpmLow = new int[] { 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230, 240, 250, 260, 270 };
+		CareerData.rpmMid = new int[] { 300, 310, 320, 330, 340, 350, 360, 370, 380, 390, 400, 410, 420, 430, 440, 450, 460, 470 };
+		CareerData.rpmHigh = new int[] { 500, 510, 520, 530, 540, 550, 560, 570, 580, 590, 600, 610, 620, 630, 640, 650, 660, 670 };
+		CareerData.gearLow = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1 };
+		CareerData.gearMid = new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2 };
+		CareerData.gearHigh = new int[] { 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3 };
+		final float[] rowLow = { 0.0f, 0.01f, 0.02f, 0.04f, 0.06f, 0.08f, 0.1f, 0.11f, 0.12f, 0.14f, 0.16f, 0.18f, 0.2f, 0.22f, 0.24f, 0.26f, 0.28f, 0.3f };
+		final float[] rowMid = { 0.4f, 0.41f, 0.42f, 0.44f, 0.46f, 0.48f, 0.5f, 0.51f, 0.52f, 0.54f, 0.56f, 0.58f, 0.6f, 0.62f, 0.64f, 0.66f, 0.68f, 0.7f };
+		final float[] rowHigh = { 0.8f, 0.81f, 0.82f, 0.83f, 0.84f, 0.85f, 0.86f, 0.87f, 0.88f, 0.89f, 0.9f, 0.91f, 0.92f, 0.93f, 0.94f, 0.95f, 0.96f, 0.97f };
+		CareerData.upgradeLow = new int[] { 50, 70, 90 };
+		CareerData.upgradeMid = new int[] { 200, 240, 280 };
+		CareerData.upgradeHigh = new int[] { 400, 440, 480 };
+		CareerData.slotIndex = new int[] { 0, 1, 2 };
+		CareerData.slotOffset = new int[] { 0, 1, 2 };
+		CareerData.slotCount = new int[] { 1, 2, 3 };
+		CareerData.lapCount = 8;
+		CareerData.maxRank = 20;
+		CareerData.rankCount = 10;
+		CareerData.starCount = 5;
+		final float[] threatLow = { 0.1f, 0.2f, 0.3f };
+		final float[] threatMid = { 0.4f, 0.5f, 0.7f };
+		final float[] threatHigh = { 0.8f, 0.9f, 1.0f };
+		CareerData.unlockedTracks = new boolean[] { true, false, false };
+		CareerData.rankCounts = new int[3];
+		CareerData.medalCounts = new int[3];
+		CareerData.gameCount = 0;
+		CareerData.loaded = false;
+	}
+}

@@ -1,0 +1,11 @@
+package game;
+
+/**
+ * Holds one index, -1 until assigned.
+ */
+final class IndexHolder {
+	public int index = -1;
+
+	IndexHolder() {
+	}
+}

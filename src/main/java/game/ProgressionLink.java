@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * Holds no state; the constructor ignores its owner.
+ */
+public final class ProgressionLink {
+	public ProgressionLink(ProgressionTable owner) {
+	}
+}

@@ -1,0 +1,261 @@
+package game;
+
+import app.menus.RaceResultScreen;
+import app.menus.RaceScreen;
+import engine.Display2;
+import view.Screen;
+import gfx.Graphics2;
+import gfx.ImageLoader;
+
+/**
+ * Static state for a single race: countdown (phase 0), racing (phase 1), and a finish delay (phase
+ * 2) before the result screen.
+ */
+public final class RaceGame {
+	public static float maxDistance;
+	private static float[] speedScales;
+	public static int difficultyIndex;
+	public static int stageType;
+	public static int lapIndex;
+	public static int levelIndex;
+	public static int attempts;
+	private static float zoomFactor;
+	public static int nextCarImage;
+	private static int phase;
+	private static int elapsed;
+	public static int lastStep;
+	public static RaceScreen hud;
+	private static boolean finished;
+	public static PartTable scene;
+	private static float carX;
+	public static Car carSprite;
+	public static Car gaugeSprite;
+	public static int perfectCount;
+	public static int goodCount;
+	public static int lateCount;
+	public static int winCount;
+	public static boolean raceActive;
+	private static int[] laneColors;
+
+	public static Car getCarSprite() {
+		return RaceGame.carSprite;
+	}
+
+	public static void loadBackground() {
+		Screen.scale = 0.35f;
+		// Centres a 480x800 virtual layout scaled by 0.35 on the display.
+		Screen.offsetX = (Display2.width - Screen.scale * 480.0f) / 2.0f;
+		Screen.offsetY = (Display2.height - Screen.scale * 800.0f) / 2.0f;
+		ImageLoader.preload("/gameplay/black.png");
+	}
+
+	public static void startRace() {
+		Screen.cameraX = 0.0f;
+		Screen.cameraY = -250.0f;
+		RaceGame.phase = 0;
+		RaceGame.elapsed = 0;
+		SpriteRenderer.scrollOffset = 0;
+		Display2.getLabel(1).setText(new StringBuffer().append(0).toString());
+		Screen.paused = false;
+		RaceGame.finished = false;
+		RaceGame.carX = 400.0f;
+		RaceGame.carSprite = new Car();
+		RaceGame.carSprite.setup(CareerData.selectedCar, RaceGame.carX, 470.0f, false);
+		int baseAgility = CareerData.getSelectedCar().getScore(0);
+		int bonusAgility = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_1);
+		int baseSpeed = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_2);
+		int bonusSpeed = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_3);
+		float powerFactor = 1.0f + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0f;
+		RaceGame.carSprite.physics.setStats(baseAgility, bonusSpeed, bonusAgility, baseSpeed, 1.0f, powerFactor);
+		// Picks the next of the 12 cars as the opponent, wrapping from the last back to 0.
+		RaceGame.nextCarImage = (CareerData.selectedCar + 1) % 12;
+		RaceGame.gaugeSprite = new Car();
+		RaceGame.gaugeSprite.setup(RaceGame.nextCarImage, RaceGame.carX - 120.0f, 430.0f, true);
+		RaceGame.gaugeSprite.physics.setAiStats(RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 0.0f, 0.0f);
+		AchievementStore.release();
+		System.currentTimeMillis();
+		RaceGame.raceActive = true;
+		RaceGame.perfectCount = 0;
+		RaceGame.goodCount = 0;
+		RaceGame.lateCount = 0;
+		RaceGame.winCount = 0;
+		FeedbackEffect.loadImages();
+		System.out.println("LOAD 2 OK !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+		return;
+	}
+
+	public static int getVersion() {
+		return 1;
+	}
+
+	/**
+	 * Achievement 0 is unlocked for any finished race. The win branch runs when the opponent has
+	 * not won.
+	 */
+	public static void spawnResultEffects() {
+		AchievementStore.unlock(0);
+		if (RaceGame.gaugeSprite.physics.hasWon()) {
+			FeedbackEffect.spawn(10, 1000, Display2.width / 2, Display2.height / 2);
+		}
+		else {
+			AchievementStore.unlock(1);
+			if (RaceGame.stageType == 0) {
+				AchievementStore.unlock(9);
+				// A career win counts only on the last lap index, which is lapCount - 1 = 7.
+				if (RaceGame.lapIndex == CareerData.lapCount - 1) {
+					AchievementStore.unlock(10);
+					if (RaceGame.difficultyIndex == 0) {
+						AchievementStore.unlock(12);
+					}
+					else if (RaceGame.difficultyIndex == 1) {
+						AchievementStore.unlock(13);
+					}
+					else if (RaceGame.difficultyIndex == 2) {
+						AchievementStore.unlock(11);
+					}
+				}
+			}
+			else if (RaceGame.stageType == CareerData.difficultyMedium && RaceGame.levelIndex == CareerData.levelCount - 1) {
+				AchievementStore.unlock(14);
+				if (RaceGame.difficultyIndex == 2) {
+					AchievementStore.unlock(15);
+				}
+			}
+			FeedbackEffect.spawn(9, 1000, Display2.width / 2, Display2.height / 2);
+			if (RaceGame.stageType == 0) {
+				FeedbackEffect.spawn(11, 1000, Display2.width / 2, 3 * Display2.height / 4);
+			}
+		}
+		return;
+	}
+
+	public static void update(int deltaTime) {
+		if (Screen.paused) {
+			return;
+		}
+		RaceGame.lastStep = deltaTime;
+		RaceGame.elapsed += deltaTime;
+		if (RaceGame.phase == 0) {
+			RaceGame.carSprite.advance(RaceGame.lastStep);
+			// A threshold is crossed exactly once when the previous total was below it and the
+			// current total reaches it, whatever the step size.
+			if (CareerData.gameCount == 0 && RaceGame.elapsed - RaceGame.lastStep < 900 && RaceGame.elapsed >= 900) {
+				ui.Screen.getInstance().trigger(5);
+				CareerData.gameCount = 1;
+			}
+			// With else-if, only one countdown image can spawn per frame; the thresholds are 1000
+			// ms apart, so a single large step could skip one of them.
+			if (RaceGame.elapsed - RaceGame.lastStep < 2000 && RaceGame.elapsed >= 2000) {
+				FeedbackEffect.spawn(0, 800, Display2.width / 2, Display2.height / 2);
+			}
+			else if (RaceGame.elapsed - RaceGame.lastStep < 3000 && RaceGame.elapsed >= 3000) {
+				FeedbackEffect.spawn(1, 800, Display2.width / 2, Display2.height / 2);
+			}
+			else if (RaceGame.elapsed - RaceGame.lastStep < 4000 && RaceGame.elapsed >= 4000) {
+				FeedbackEffect.spawn(2, 800, Display2.width / 2, Display2.height / 2);
+			}
+			// At 5000 ms the race starts: the timer restarts and both cars are reset.
+			if (RaceGame.elapsed >= 5000) {
+				FeedbackEffect.spawn(3, 800, Display2.width / 2, Display2.height / 2);
+				RaceGame.phase = 1;
+				RaceGame.elapsed = 0;
+				RaceGame.carSprite.reset();
+				RaceGame.gaugeSprite.reset();
+				ui.Screen.getInstance().trigger(1);
+			}
+		}
+		else if (RaceGame.phase == 1) {
+			if (CareerData.gameCount == 1) {
+				if (RaceGame.elapsed - RaceGame.lastStep < 500 && RaceGame.elapsed >= 500) {
+					ui.Screen.getInstance().trigger(6);
+					CareerData.gameCount = 2;
+				}
+			}
+			else if (RaceGame.raceActive && CareerData.gameCount == 2 && RaceGame.elapsed - RaceGame.lastStep < 7000 && RaceGame.elapsed >= 7000) {
+				ui.Screen.getInstance().trigger(7);
+				CareerData.gameCount = 3;
+			}
+			RaceGame.carSprite.advance(RaceGame.lastStep);
+			RaceGame.gaugeSprite.advance(RaceGame.lastStep);
+			RaceGame.carX = RaceGame.carSprite.posX;
+			// The race ends once both cars pass maxDistance, the player by 2000 and the opponent
+			// by 1000.
+			if (RaceGame.carSprite.posX > RaceGame.maxDistance + 2000.0f && RaceGame.gaugeSprite.posX > RaceGame.maxDistance + 1000.0f && RaceGame.phase != 2) {
+				RaceGame.phase = 2;
+				RaceGame.elapsed = 0;
+			}
+		}
+		else if (RaceGame.phase == 2 && RaceGame.elapsed >= 2000 && !RaceGame.finished) {
+			RaceGame.finished = true;
+			Display2.state = 3;
+			ui.Screen.show(new RaceResultScreen());
+		}
+		FeedbackEffect.update(deltaTime);
+	}
+
+	public static void render() {
+		if (Screen.paused) {
+			return;
+		}
+		// laneColors is indexed by difficultyIndex, so only the range 0 to 2 is valid.
+		Graphics2.setColor(RaceGame.laneColors[RaceGame.difficultyIndex]);
+		Graphics2.fillRect(0, 0, Display2.width, 3 * Display2.height / 4);
+		if (RaceGame.scene != null) {
+			for (int layerIdx = 1; layerIdx < 5; ++layerIdx) {
+				Screen.cameraX = RaceGame.carX - 240.0f;
+				if (Screen.cameraX > RaceGame.maxDistance) {
+					Screen.cameraX = RaceGame.maxDistance;
+				}
+				// Parallax: each layer scales the camera by its factor and draws 4 slabs of 256
+				// units on either side, clamped to 0 through 99.
+				int slabIndex = (int)(Screen.cameraX *= RaceGame.speedScales[layerIdx]) / 256;
+				int slabStart = Math.max(slabIndex - 4, 0);
+				int slabEnd = Math.min(slabIndex + 4, 99);
+				Part part = RaceGame.scene.getPart(layerIdx);
+				part.drawRange(slabStart, slabEnd);
+			}
+		}
+		// Restores the unscaled camera, which the layer loop overwrote, before the cars are drawn.
+		Screen.cameraX = RaceGame.carX - 240.0f;
+		if (Screen.cameraX > RaceGame.maxDistance) {
+			Screen.cameraX = RaceGame.maxDistance;
+		}
+		RaceGame.gaugeSprite.draw();
+		RaceGame.carSprite.draw();
+		FeedbackEffect.render();
+	}
+
+	static {
+		RaceGame.maxDistance = 18000.0f;
+		// Index 0 is never read, because the layer loop starts at 1.
+		RaceGame.speedScales = new float[] {
+			100.0f / RaceGame.maxDistance,
+			4000.0f / RaceGame.maxDistance,
+			15000.0f / RaceGame.maxDistance,
+			1.0f,
+			1.0f
+		};
+		RaceGame.difficultyIndex = 1;
+		RaceGame.stageType = CareerData.difficultyHard;
+		RaceGame.lapIndex = 0;
+		RaceGame.levelIndex = 0;
+		RaceGame.attempts = 0;
+		RaceGame.zoomFactor = 1.0f;
+		RaceGame.nextCarImage = 1;
+		RaceGame.phase = 1;
+		RaceGame.elapsed = 0;
+		RaceGame.lastStep = 0;
+		RaceGame.finished = false;
+		RaceGame.carX = 400.0f;
+		RaceGame.perfectCount = 0;
+		RaceGame.goodCount = 0;
+		RaceGame.lateCount = 0;
+		RaceGame.winCount = 0;
+		RaceGame.raceActive = true;
+		RaceGame.laneColors = new int[] {
+			5064549,
+			13172733,
+			13172733
+		};
+	}
+}

@@ -1,0 +1,40 @@
+package game;
+
+import engine.Display2;
+import view.Screen;
+import gfx.Graphics2;
+
+public class SpriteRenderer {
+	public static int scrollOffset;
+
+	/**
+	 * The fields power, weight, gearbox and grip serve as left, top, width and height in world
+	 * units.
+	 */
+	public static final void drawSprite(final CarStats sprite) {
+		final float scale = 1.0f * Screen.scale;
+		final float left = sprite.power - Screen.cameraX;
+		final float top = sprite.weight - Screen.cameraY;
+		float screenLeft;
+		// Skips the sprite when its scaled box lies entirely off any screen edge.
+		if ((screenLeft = Screen.offsetX + left * scale) > Display2.width) {
+			return;
+		}
+		float screenRight;
+		if ((screenRight = Screen.offsetX + (left + sprite.gearbox) * scale) < 0.0f) {
+			return;
+		}
+		float screenTop;
+		if ((screenTop = Screen.offsetY + top * scale) > Display2.height) {
+			return;
+		}
+		float screenBottom;
+		if ((screenBottom = Screen.offsetY + (top + sprite.grip) * scale) < 0.0f) {
+			return;
+		}
+		// Draws only when tireLevel is 1 or below, centred on its box.
+		if (sprite.tireLevel <= 1) {
+			Graphics2.drawImageCentered(sprite.images[0], (int)(Screen.offsetX + (left + sprite.gearbox / 2) * scale), (int)(Screen.offsetY + (top + sprite.grip / 2) * scale));
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package screens;
+
+import engine.GameContext;
+import engine.TextRenderer;
+import ui.ScreenManager;
+import gfx.Graphics2;
+import app.core.ImageCache;
+import app.drag.CareerData;
+
+/**
+ * Base class for full-screen pages. It paints the background or black, plus the cash strip, before
+ * each subclass's own paint.
+ */
+public class BackgroundScreen extends ScreenManager
+{
+    protected boolean useBackground;
+    protected boolean showFooter;
+
+    public BackgroundScreen()
+    {
+        useBackground = true;
+        showFooter = true;
+    }
+
+    public void paint()
+    {
+    }
+
+    public void onHide()
+    {
+    }
+
+    /**
+     * render is final, so subclasses customise the look only through the useBackground and
+     * showFooter flags and paint.
+     */
+    public final void render()
+    {
+        if(useBackground && ImageCache.menuBackground != null)
+            Graphics2.drawImage(ImageCache.menuBackground, 0, 0, 20);
+        else
+        {
+            Graphics2.setColor(0);
+            Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
+        }
+        if(showFooter)
+        {
+            Graphics2.setColor(0x666666);
+            Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);
+            TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append("").append(CareerData.totalScore).append(" $").toString()), GameContext.width - 2, 0, 24, 0);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package screens;
+
+import engine.GameContext;
+import engine.TextRenderer;
+import ui.MenuScreen;
+import gfx.Graphics2;
+import app.core.ImageCache;
+import app.drag.CareerData;
+
+/**
+ * Menu screen base class that draws the background, a top strip showing total cash, and an
+ * optional logo.
+ */
+public class BaseScreen extends MenuScreen
+{
+    protected boolean showHeader = false;
+    protected boolean useBackground;
+    protected boolean showFooter;
+
+    public BaseScreen()
+    {
+        useBackground = true;
+        showFooter = true;
+    }
+
+    public void render()
+    {
+        if(useBackground && ImageCache.menuBackground != null)
+            Graphics2.drawImage(ImageCache.menuBackground, 0, 0, 20);
+        else
+        {
+            Graphics2.setColor(0);
+            Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
+        }
+        if(showFooter)
+        {
+            Graphics2.setColor(0x666666);
+            // The cash strip is three pixels taller than the text and is right-aligned two pixels
+            // from the edge.
+            Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);
+            TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append("").append(CareerData.totalScore).append(" $").toString()), GameContext.width - 2, 0, 24, 0);
+        }
+        if(showHeader && ImageCache.logo != null)
+            Graphics2.drawImage(ImageCache.logo, GameContext.width / 2, 0, 17);
+    }
+
+    public void onMenuItem(int index)
+    {
+    }
+
+    public final void onHide()
+    {
+    }
+
+    public boolean onKey(int keyCode, boolean longPress)
+    {
+        // Long presses skip the menu-item mapping and go straight to the parent class.
+        if(longPress)
+            return super.onKey(keyCode, longPress);
+        // menu item events arrive as ids offset by 1000
+        if(keyCode >= 1000)
+        {
+            onMenuItem(keyCode - 1000);
+            return true;
+        }
+        return super.onKey(keyCode, longPress);
+    }
+}

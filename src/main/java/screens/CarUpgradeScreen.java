@@ -1,0 +1,264 @@
+package screens;
+
+import engine.GameContext;
+import engine.TextRenderer;
+import ui.ArrowButton;
+import ui.Button;
+import ui.ScreenManager;
+import graphics.Graphics2;
+import graphics.Image;
+import graphics.ImageLoader;
+import app.core.ImageCache;
+import app.core.OptionsScreen;
+import app.drag.CareerData;
+import app.drag.CarSpec;
+
+/**
+ * Shop for career cars; arrows cycle through every car, and Buy appears only for cars not yet
+ * unlocked.
+ */
+public final class CarUpgradeScreen extends BackgroundScreen {
+    private boolean canBuy;
+    private Image carImage;
+    private Image[] buyImages;
+    private int tierIndex;
+    private String[] statNames;
+    private int[] statValues;
+    private String title;
+    private String tierLabel;
+
+    public CarUpgradeScreen() {
+        canBuy = false;
+        tierIndex = 0;
+        // Slots 0-3 hold the four shown stats and slot 4 holds the price, so there are five values
+        // but only four stat names.
+        statValues = new int[5];
+        statNames = new String[] {"TID_POWER", "TID_WEIGHT", "TID_GRIP", "TID_GEARBOX"};
+        // The image cache is cleared first, so the menu background has to be loaded again before
+        // it is used.
+        ImageLoader.clearCache();
+        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+        tierIndex = 0;
+        buyImages = new Image[2];
+        buyImages[0] = ImageLoader.load("/sb_buy.png");
+        buyImages[1] = ImageLoader.load("/sb_buy_s.png");
+        setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+        // Car images are numbered from 1 while tierIndex starts at 0.
+        carImage = ImageLoader.load(new StringBuffer().append("/menu_car_").append(tierIndex + 1).append(".png").toString());
+        int carY = (3 * GameContext.screenHeight) / 10;
+        int statsY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
+        int arrowY = statsY - (ImageCache.scrollRight.getHeight() / 2);
+        int prevX = (1 * GameContext.screenWidth) / 10;
+        // Button ids 100 and 101 are the ones onButton, onLeftButton and onRightButton look up for
+        // previous and next.
+        ArrowButton nextButton = new ArrowButton((GameContext.screenWidth - ((1 * GameContext.screenWidth) / 10)) - ImageCache.scrollRight.getWidth(), arrowY - 25, ImageCache.scrollRight, ImageCache.scrollRightWhite, 101);
+        nextButton.setListener(this);
+        nextButton.setDirection(1.0f);
+        addButton(nextButton);
+        ArrowButton prevButton = new ArrowButton(prevX, arrowY - 25, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+        prevButton.setListener(this);
+        prevButton.setDirection(-1.0f);
+        addButton(prevButton);
+        refresh();
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void tick(int dy) {
+        offset += dy;
+    }
+
+    private void drawStatRow(int index, int y) {
+        int margin = GameContext.screenWidth / 15;
+        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.language, statNames[index]), margin, y, 20, 0);
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[index]).toString()), GameContext.screenWidth - margin, y, 24, 0);
+        int barWidth = GameContext.screenWidth - (margin * 2);
+        Graphics2.setColor(1454379);
+        // Screens taller than 240 pixels get full-height bars; smaller screens get half-height
+        // bars, which matches statRowHeight.
+        if (GameContext.screenHeight > 240) {
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), barWidth, GameContext.font.getHeight());
+        } else {
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), barWidth, GameContext.font.getHeight() / 2);
+        }
+        // Each stat is scaled against its own maximum.
+        float progress = 0.0f;
+        if (index == 0) {
+            progress = statValues[index] / 1500.0f;
+        } else if (index == 1) {
+            progress = statValues[index] / 5000.0f;
+        } else if (index == 2) {
+            progress = statValues[index] / 16000.0f;
+        } else if (index == 3) {
+            progress = statValues[index] / 600.0f;
+        }
+        int filledWidth = (int) (progress * barWidth);
+        Graphics2.setColor(-15622800);
+        if (GameContext.screenHeight > 240) {
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), filledWidth, GameContext.font.getHeight());
+        } else {
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), filledWidth, GameContext.font.getHeight() / 2);
+        }
+    }
+
+    /**
+     * Height of one stat row: a label line plus the bar, which is 2 lines, or 1.5 lines on screens
+     * of 240 pixels or less.
+     */
+    private static int statRowHeight() {
+        if (GameContext.screenHeight > 240) {
+            return 2 * GameContext.font.getHeight();
+        }
+        return (3 * GameContext.font.getHeight()) / 2;
+    }
+
+    @Override
+    public void onTick() {
+        int carY = (3 * GameContext.screenHeight) / 10;
+        TextRenderer.draw(title, GameContext.screenWidth / 2, 2 * GameContext.font.getHeight(), 3, 0);
+        TextRenderer.draw(tierLabel, GameContext.screenWidth / 2, (4 * GameContext.font.getHeight()) - 8, 3, 0);
+        Graphics2.drawImage(carImage, GameContext.screenWidth / 2, carY, 3);
+        int statsY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[4]).append(" $").toString()), GameContext.screenWidth / 2, statsY, 3, 0);
+        // The four rows are stacked upward from above the back button, leaving one font line of
+        // gap.
+        int rowY = (GameContext.screenHeight - ImageCache.soundBack.getHeight()) - GameContext.font.getHeight() - (statRowHeight() * 4);
+        drawStatRow(0, rowY);
+        rowY += statRowHeight();
+        drawStatRow(1, rowY);
+        rowY += statRowHeight();
+        drawStatRow(2, rowY);
+        rowY += statRowHeight();
+        drawStatRow(3, rowY);
+    }
+
+    @Override
+    public boolean onSelect() {
+        return onFire();
+    }
+
+    @Override
+    public boolean onBack() {
+        ScreenManager.showScreen(new MainMenuScreen3());
+        return true;
+    }
+
+    @Override
+    public boolean onFire() {
+        if (!canBuy) {
+            return false;
+        }
+        // Price is checked before tier unlock, so a player short of cash sees the cash message
+        // even when the tier is also locked.
+        if (CareerData.getCar(tierIndex).price > CareerData.totalScore) {
+            AbortGameDialog dialog = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.language, "TID_NOT_ENOUGH_CASH1_DESC"));
+            dialog.setListener(this);
+            ScreenManager.showScreen(dialog);
+            return true;
+        }
+        // Four cars per tier.
+        int tier = tierIndex / 4;
+        if (!CareerData.unlockedModes[tier]) {
+            AbortGameDialog dialog2 = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.language, "TID_WRONG_TIER_DESC"));
+            dialog2.setListener(this);
+            ScreenManager.showScreen(dialog2);
+            return true;
+        }
+        // The price is paid only after both checks pass; refresh then hides Buy, because the car
+        // is now unlocked.
+        CareerData.addScore(-CareerData.getCar(tierIndex).price);
+        CareerData.carUnlocked[tierIndex] = true;
+        refresh();
+        return true;
+    }
+
+    @Override
+    public boolean onLeftButton() {
+        // Left and right only highlight the arrow buttons; moving to another car happens on button
+        // release in onButton.
+        Button button = findButton(100);
+        if (button != null) {
+            button.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onRightButton() {
+        Button button = findButton(101);
+        if (button != null) {
+            button.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onButton(int buttonId, boolean pressed) {
+        if (super.onButton(buttonId, pressed)) {
+            return true;
+        }
+        // Arrow buttons act on release rather than on press.
+        if (!pressed) {
+            clearPressed();
+            if (buttonId == 100) {
+                return onPrevious();
+            }
+            if (buttonId == 101) {
+                return onNext();
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onNext() {
+        // Wraps forward from the last car to the first.
+        tierIndex++;
+        if (tierIndex >= CareerData.carCount) {
+            tierIndex = 0;
+        }
+        refresh();
+        return true;
+    }
+
+    @Override
+    public boolean onPrevious() {
+        // Wraps back from the first car to the last.
+        tierIndex--;
+        if (tierIndex < 0) {
+            tierIndex = CareerData.carCount - 1;
+        }
+        refresh();
+        return true;
+    }
+
+    /**
+     * Rebuilds every shown value for the current car, including whether Buy is offered; it must
+     * run after any change to tierIndex or carUnlocked.
+     */
+    private void refresh() {
+        title = GameContext.strings.getString(OptionsScreen.language, CareerData.getCar(tierIndex).nameKey);
+        int tierNumber = tierIndex / 4;
+        // The tier is shown one-based, so cars 0-3 show tier 1.
+        tierLabel = new StringBuffer().append(GameContext.strings.getString(OptionsScreen.language, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(1 + tierNumber).toString())).toString();
+        carImage = ImageLoader.load(new StringBuffer().append("/menu_car_").append(tierIndex + 1).append(".png").toString());
+        if (!CareerData.carUnlocked[tierIndex]) {
+            setButtons(buyImages[0], buyImages[1], ImageCache.soundBack, ImageCache.soundBackSelected);
+            canBuy = true;
+        } else {
+            setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+            canBuy = false;
+        }
+        statValues[0] = CareerData.getCar(tierIndex).getStat(0);
+        statValues[1] = CareerData.getCar(tierIndex).getStat(CarSpec.STAT_WEIGHT);
+        statValues[2] = CareerData.getCar(tierIndex).getStat(CarSpec.STAT_GRIP);
+        statValues[3] = CareerData.getCar(tierIndex).getStat(CarSpec.STAT_GEARBOX);
+        statValues[4] = CareerData.getCar(tierIndex).price;
+    }
+}

@@ -1,0 +1,191 @@
+package screens;
+
+import engine.GameContext;
+import engine.TextRenderer;
+import ui.ScreenManager;
+import ui.TextBox;
+import graphics.Graphics2;
+import graphics.Image;
+import graphics.ImageLoader;
+import app.core.ImageCache;
+import app.core.OptionsScreen;
+import app.drag.CareerData;
+import app.drag.RaceScreen;
+
+/**
+ * Intro screen for a single gang battle; shows title, step counter, icon, description, difficulty
+ * bars and reward, then OK starts loading the race and Back returns to the map.
+ */
+public final class GangBattleScreen extends BackgroundScreen {
+    private Image battleIcon;
+    private TextBox descriptionPanel;
+    private int descriptionY;
+    private Image difficultyBarOff;
+    private Image difficultyBarOn;
+    private int reward;
+
+    public GangBattleScreen() {
+        reward = 0;
+        // RaceScreen.step is zero-based while icon files are numbered from 1, so step 0 loads
+        // gang_battle_icon_1.png.
+        battleIcon = ImageLoader.load(new StringBuffer().append("/gang_battle_icon_").append(RaceScreen.step + 1).append(".png").toString());
+        difficultyBarOff = ImageLoader.load("/dificulty_bar.png");
+        difficultyBarOn = ImageLoader.load("/dificulty_bar_a.png");
+        // The reward table is picked by trackIndex and indexed by that track's entry in
+        // CareerData.statsA; any trackIndex other than 0, 1 or 2 leaves the reward at 0.
+        if (RaceScreen.trackIndex == 0) {
+            reward = CareerData.speedTiers[CareerData.statsA[RaceScreen.trackIndex]];
+        } else if (RaceScreen.trackIndex == 1) {
+            reward = CareerData.timeTiers[CareerData.statsA[RaceScreen.trackIndex]];
+        } else if (RaceScreen.trackIndex == 2) {
+            reward = CareerData.scoreTiers[CareerData.statsA[RaceScreen.trackIndex]];
+        }
+        // Layout runs top-down from one tenth of the screen height; each band adds a font line or
+        // the icon height, matching the positions onTick draws at.
+        int iconTop = (1 * GameContext.screenHeight) / 10;
+        int argumentTop = iconTop + GameContext.font.getHeight();
+        int missionTop = argumentTop + (1 * GameContext.font.getHeight());
+        int descriptionTop = missionTop + battleIcon.getHeight();
+        int descriptionTitleTop = descriptionTop + GameContext.font.getHeight();
+        int descriptionToBottom = descriptionTitleTop;
+        int descriptionBottom = GameContext.screenHeight - ImageCache.okButton.getHeight();
+        // Space between the description title and the OK button, less three font lines kept for
+        // the difficulty bars and the reward text.
+        int descriptionHeight = descriptionBottom - (descriptionToBottom + (3 * GameContext.font.getHeight()));
+        descriptionPanel = new TextBox();
+        int textMargin = GameContext.screenWidth / 15;
+        // The box is raised by 24 pixels and grown by the same 24, so its bottom edge stays where
+        // descriptionHeight puts it.
+        descriptionPanel.configure(false, textMargin, descriptionToBottom - 24, GameContext.screenWidth - (textMargin * 2), descriptionHeight + 24);
+        descriptionPanel.setText(GameContext.strings.getString(OptionsScreen.language, "TID_BATTLE_DESC"));
+        // Same bottom band as descriptionHeight reserves: three font lines above the OK button,
+        // where the difficulty bars go.
+        descriptionY = GameContext.screenHeight - ImageCache.okButton.getHeight() - (3 * GameContext.font.getHeight());
+        setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void tick(int dy) {
+        offset += dy;
+        // The description box scrolls by the same delta as the screen offset, so it moves with the
+        // page.
+        descriptionPanel.scroll(dy);
+    }
+
+    @Override
+    public void onTick() {
+        int y = (1 * GameContext.screenHeight) / 10;
+        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.language, "TID_BATTLE_TITLE"), GameContext.screenWidth / 2, y, 3, 0);
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(RaceScreen.step + 1).append(" / ").append(CareerData.stepsPerStage).toString()), GameContext.screenWidth / 2, y + (1 * GameContext.font.getHeight()), 3, 0);
+        Graphics2.drawImage(battleIcon, GameContext.screenWidth / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), 17);
+        descriptionPanel.draw();
+        // Difficulty comes from tierA, tierB or tierC by trackIndex, indexed by step; a value
+        // outside 0..3 draws no bars at all.
+        int difficultyLevel = CareerData.tierA[RaceScreen.step];
+        if (RaceScreen.trackIndex == 1) {
+            difficultyLevel = CareerData.tierB[RaceScreen.step];
+        } else if (RaceScreen.trackIndex == 2) {
+            difficultyLevel = CareerData.tierC[RaceScreen.step];
+        }
+        int barY = descriptionY + 8;
+        // The gap between bars is one eighth of a bar's width.
+        int barSpacing = difficultyBarOn.getWidth() / 8;
+        // Four bars with three gaps are centred: barLeft sits two bar widths and one and a half
+        // gaps left of centre. With 40-pixel bars and a 5-pixel gap on a 240-wide screen, barLeft
+        // = 120 - 2 - 40 - 5 - 40 = 33.
+        int barLeft = (((GameContext.screenWidth / 2) - (barSpacing / 2)) - difficultyBarOn.getWidth()) - barSpacing - difficultyBarOn.getWidth();
+        // Level n lights the first n + 1 bars and leaves the rest off; anchor 20 places each bar
+        // by its top-left corner.
+        if (difficultyLevel == 0) {
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
+            int barX = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, barX, barY + GameContext.font.getHeight(), 20);
+            int barX2 = barX + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, barX2, barY + GameContext.font.getHeight(), 20);
+            int barX3 = barX2 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, barX3, barY + GameContext.font.getHeight(), 20);
+        } else if (difficultyLevel == 1) {
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
+            int barX4 = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, barX4, barY + GameContext.font.getHeight(), 20);
+            int barX5 = barX4 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, barX5, barY + GameContext.font.getHeight(), 20);
+            int barX6 = barX5 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, barX6, barY + GameContext.font.getHeight(), 20);
+        } else if (difficultyLevel == 2) {
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
+            int barX7 = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, barX7, barY + GameContext.font.getHeight(), 20);
+            int barX8 = barX7 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, barX8, barY + GameContext.font.getHeight(), 20);
+            int barX9 = barX8 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, barX9, barY + GameContext.font.getHeight(), 20);
+        } else if (difficultyLevel == 3) {
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
+            int barX10 = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, barX10, barY + GameContext.font.getHeight(), 20);
+            int barX11 = barX10 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, barX11, barY + GameContext.font.getHeight(), 20);
+            int barX12 = barX11 + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, barX12, barY + GameContext.font.getHeight(), 20);
+        }
+        // The reward is drawn centred just above the OK button, at the bottom of the reserved
+        // band.
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(reward).append(" $").toString()), GameContext.screenWidth / 2, GameContext.screenHeight - ImageCache.okButton.getHeight(), 3, 0);
+    }
+
+    @Override
+    public boolean onBack() {
+        ScreenManager.showScreen(new MapSelectScreen());
+        return true;
+    }
+
+    @Override
+    public boolean onSelect() {
+        // Select acts the same as OK.
+        return onFire();
+    }
+
+    @Override
+    public boolean onFire() {
+        ScreenManager.showScreen(new LoadingScreen());
+        return true;
+    }
+
+    @Override
+    public boolean onLeftButton() {
+        return false;
+    }
+
+    @Override
+    public boolean onRightButton() {
+        return false;
+    }
+
+    @Override
+    public boolean onNext() {
+        return false;
+    }
+
+    @Override
+    public boolean onPrevious() {
+        return false;
+    }
+
+    @Override
+    public boolean onButton(int buttonId, boolean pressed) {
+        // The base class gets the button first; when it handles it, this screen does nothing more.
+        if (super.onButton(buttonId, pressed)) {
+            return true;
+        }
+        if (!pressed) {
+            clearPressed();
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,188 @@
+package screens;
+
+import engine.GameContext;
+import engine.TextRenderer;
+import ui.ScreenManager;
+import ui.TextBox;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core.ImageCache;
+import app.core.OptionsScreen;
+import app.drag.CareerData;
+import app.drag.RaceScreen;
+
+/**
+ * Screen shown before a ladder race: the track's step counter, a description, a four-bar
+ * difficulty gauge and the cash reward for the next run.
+ */
+public final class LadderScreen extends BackgroundScreen
+{
+    private Image emptyBarImage;
+    private Image filledBarImage;
+    private TextBox descriptionPanel;
+    private int reward;
+    private int titleY;
+
+    public LadderScreen()
+    {
+        emptyBarImage = ImageLoader.load("/dificulty_bar.png");
+        filledBarImage = ImageLoader.load("/dificulty_bar_a.png");
+        reward = 0;
+        // The reward is picked from the table for the current track, indexed by that track's
+        // ladder progress in statsB. A trackIndex other than 0, 1 or 2 leaves the reward at 0.
+        if(RaceScreen.trackIndex == 0)
+            reward = CareerData.rankPointsLow[CareerData.statsB[RaceScreen.trackIndex]];
+        else
+        if(RaceScreen.trackIndex == 1)
+            reward = CareerData.rankPointsMid[CareerData.statsB[RaceScreen.trackIndex]];
+        else
+        if(RaceScreen.trackIndex == 2)
+            reward = CareerData.rankPointsHigh[CareerData.statsB[RaceScreen.trackIndex]];
+        // The description box spans five text lines, starting four lines above the vertical
+        // centre. With a line height of 10 on a 320-high screen, it runs from y 120 to 170.
+        int tbTop = GameContext.height / 2 - 4 * GameContext.font.lineHeight();
+        int tbBottom = tbTop + 5 * GameContext.font.lineHeight();
+        descriptionPanel = new TextBox();
+        // Horizontal margin is one fifteenth of the width on each side. For example, 240 wide
+        // gives 16 px margins and a 208 px box.
+        int paddingX = GameContext.width / 15;
+        descriptionPanel.setArea(false, paddingX, tbTop, GameContext.width - paddingX * 2, tbBottom - tbTop);
+        descriptionPanel.setText(GameContext.strings.getText(OptionsScreen.language, "TID_LADDER_DESC"));
+        // The difficulty label sits three text lines above the soft-key row, so the gauge beneath
+        // it stays clear of the buttons.
+        titleY = GameContext.height - ImageCache.okButton.getHeight() - 3 * GameContext.font.lineHeight();
+        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+    }
+
+    public final boolean onBack()
+    {
+        ScreenManager.setScreen(new MapSelectScreen());
+        return true;
+    }
+
+    public final boolean onConfirm()
+    {
+        ScreenManager.setScreen(new LoadingScreen());
+        return true;
+    }
+
+    public final void onShow()
+    {
+    }
+
+    /**
+     * Both the shared scroll offset and the description box advance by the same amount, so the
+     * background and the text stay in step.
+     */
+    public final void update(int offset)
+    {
+        scrollOffset += offset;
+        descriptionPanel.scroll(offset);
+    }
+
+    public final boolean onLeftKey()
+    {
+        return false;
+    }
+
+    public final boolean onRightKey()
+    {
+        return false;
+    }
+
+    public final void paint()
+    {
+        int y = 1 * GameContext.height / 10;
+        // The title shows the position as subStep + 1 of trackLength, so a subStep of 0 reads "1 /
+        // N".
+        TextRenderer.drawText(new StringBuffer().append(GameContext.strings.getText(OptionsScreen.language, "TID_LADDER_TITLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(RaceScreen.subStep + 1).append(" / ").append(CareerData.trackLength).toString())).toString(), GameContext.width / 2, y, 3, 0);
+        descriptionPanel.draw();
+        // The difficulty comes from stageLow unless the track is 1 or 2. Any other track index
+        // falls back to the low table.
+        int d = CareerData.stageLow[RaceScreen.subStep];
+        if(RaceScreen.trackIndex == 1)
+            d = CareerData.stageMid[RaceScreen.subStep];
+        else
+        if(RaceScreen.trackIndex == 2)
+            d = CareerData.stageHigh[RaceScreen.subStep];
+        y = titleY;
+        // The gap between bars is one eighth of a bar width.
+        int space = filledBarImage.getWidth() / 8;
+        // The starting x centres all four bars and their three gaps on the screen. The two bars
+        // left of centre plus one and a half gaps lie to the left of width/2.
+        int x = GameContext.width / 2 - space / 2 - filledBarImage.getWidth() - space - filledBarImage.getWidth();
+        // four bars, filled up to the difficulty level
+        if(d == 0)
+        {
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_EASY"), GameContext.width / 2, y, 3, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+        } else
+        if(d == 1)
+        {
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_CHALLENGING"), GameContext.width / 2, y, 3, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+        } else
+        if(d == 2)
+        {
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_HARD"), GameContext.width / 2, y, 3, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+        } else
+        if(d == 3)
+        {
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_EXTREME"), GameContext.width / 2, y, 3, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            x += filledBarImage.getWidth() + space;
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+        }
+        // The reward is drawn on the line directly above the soft-key buttons.
+        y = GameContext.height - ImageCache.okButton.getHeight();
+        TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append(reward).append(" $").toString()), GameContext.width / 2, y, 3, 0);
+    }
+
+    public final boolean onNext()
+    {
+        return false;
+    }
+
+    public final boolean onPrevious()
+    {
+        return false;
+    }
+
+    public final boolean onKey(int keyCode, boolean longPress)
+    {
+        if(super.onKey(keyCode, longPress))
+            return true;
+        if(!longPress)
+            playClick();
+        return false;
+    }
+
+    public final boolean onAccept()
+    {
+        return onConfirm();
+    }
+}

@@ -1,0 +1,274 @@
+package screens;
+
+import platform.GameContext;
+import platform.TextRenderer;
+import ui.Button;
+import ui.RankButton;
+import ui.ScreenManager;
+import ui.TextBox;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core.ImageCache;
+import app.core.OptionsScreen;
+import app.drag.CareerData;
+import app.drag.RaceScreen;
+
+public final class RegulationScreen extends BackgroundScreen {
+
+    private TextBox textBox;
+    private int listTop;
+
+    private Image barFull, barEmpty;
+    private int prize;
+
+    public void onShow() {
+    }
+
+    public RegulationScreen() {
+        Image rank1Image = ImageLoader.load("/rank1.png");
+        barFull = ImageLoader.load("/dificulty_bar.png");
+        barEmpty = ImageLoader.load("/dificulty_bar_a.png");
+
+        prize = 0;
+        if (RaceScreen.trackIndex == 0) {
+            // This initial prize is replaced by refreshPrize before the screen is shown.
+            prize = CareerData.rankPointsLow[CareerData.statsB[RaceScreen.trackIndex]];
+        } else if (RaceScreen.trackIndex == 1) {
+            prize = CareerData.rankPointsMid[CareerData.statsB[RaceScreen.trackIndex]];
+        } else if (RaceScreen.trackIndex == 2) {
+            prize = CareerData.rankPointsHigh[CareerData.statsB[RaceScreen.trackIndex]];
+        }
+
+        int top = GameContext.height / 2 - 4 * GameContext.font.getHeight();
+        int bottom = top + 5 * GameContext.font.getHeight();
+
+        textBox = new TextBox();
+        int margin = GameContext.width / 15;
+        // The box is widened upward by 20 px, and the rank buttons below take their y from its
+        // bottom edge.
+        textBox.setBounds(false, margin, top - 20, GameContext.width - margin * 2, bottom - top + 20);
+        textBox.setText(GameContext.strings.lookup(OptionsScreen.language, "TID_REGULATION_DESC"));
+
+        listTop = GameContext.height - ImageCache.okButton.getHeight() - 3 * GameContext.font.getHeight();
+
+        int pad = GameContext.width / 15;
+        // Three rank buttons of rank1's width are centred as a group, with pad between them.
+        int startX = GameContext.width / 2 - rank1Image.getWidth() / 2 - pad - rank1Image.getWidth();
+        int y = textBox.top + textBox.height + GameContext.font.getHeight() - 8;
+
+        RankButton rank1 = new RankButton(startX, y, "/rank1.png", "/rank1_s.png", "/rank1.png", 102);
+        rank1.setListener(this);
+        addWidget(rank1);
+
+        startX += rank1Image.getWidth() + pad;
+        RankButton rank2 = new RankButton(startX, y, "/rank2.png", "/rank2_s.png", "/rank2.png", 103);
+        rank2.setListener(this);
+        addWidget(rank2);
+
+        startX += rank1Image.getWidth() + pad;
+        RankButton rank3 = new RankButton(startX, y, "/rank3.png", "/rank3_s.png", "/rank3.png", 104);
+        rank3.setListener(this);
+        addWidget(rank3);
+
+        refreshPrize();
+        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+    }
+
+    private int selectedTier = 0;
+
+    /**
+     * prize and the highlight depend only on trackIndex and selectedTier; any other trackIndex
+     * leaves prize at 0.
+     */
+    private void refreshPrize() {
+        prize = 0;
+        if (RaceScreen.trackIndex == 0) {
+            prize = CareerData.bonusLow[selectedTier];
+        } else if (RaceScreen.trackIndex == 1) {
+            prize = CareerData.bonusMid[selectedTier];
+        } else if (RaceScreen.trackIndex == 2) {
+            prize = CareerData.bonusHigh[selectedTier];
+        }
+
+        findButton(102).setSelected(selectedTier == 0);
+        findButton(103).setSelected(selectedTier == 1);
+        findButton(104).setSelected(selectedTier == 2);
+    }
+
+    public void scroll(int amount) {
+        scrollOffset += amount;
+        textBox.scroll(amount);
+    }
+
+    public void onTick() {
+        int titleY = 1 * GameContext.height / 10;
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_REGULATION"), GameContext.width / 2, titleY, 3, 0);
+        textBox.draw();
+
+        // Tiers map to a difficulty 0-3 per track. Higher difficulty shows fewer full bars: 0
+        // draws three, 3 draws none.
+        int difficulty = CareerData.indexLow[selectedTier];
+        if (RaceScreen.trackIndex == 1) {
+            difficulty = CareerData.indexMid[selectedTier];
+        } else if (RaceScreen.trackIndex == 2) {
+            difficulty = CareerData.indexHigh[selectedTier];
+        }
+
+        int y = listTop;
+        int space = barEmpty.getWidth() / 8;
+        // Four bars centred as a group, spaced by an eighth of a bar width.
+        int x = GameContext.width / 2 - space / 2 - barEmpty.getWidth() - space - barEmpty.getWidth();
+
+        if (difficulty == 0) {
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+
+        } else if (difficulty == 1) {
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+
+        } else if (difficulty == 2) {
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+
+        } else if (difficulty == 3) {
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            x += barEmpty.getWidth() + space;
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+
+        }
+
+        y = GameContext.height - ImageCache.okButton.getHeight();
+        TextRenderer.drawText(GameContext.font.format("" + prize + " $"), GameContext.width / 2, y, 3, 0);
+
+    }
+
+    public boolean openBack() {
+        ScreenManager.show(new MapSelectScreen());
+        return true;
+    }
+
+    public boolean confirm() {
+        // The chosen tier and the difficulty index for the current track are handed to the race
+        // through RaceScreen statics before loading.
+        RaceScreen.counter = selectedTier;
+        if (RaceScreen.trackIndex == 0) {
+            RaceScreen.nextIndex = CareerData.indexLow[selectedTier];
+        } else if (RaceScreen.trackIndex == 1) {
+            RaceScreen.nextIndex = CareerData.indexMid[selectedTier];
+        }
+        if (RaceScreen.trackIndex == 2) {
+            RaceScreen.nextIndex = CareerData.indexHigh[selectedTier];
+        }
+
+        ScreenManager.show(new LoadingScreen());
+
+        return true;
+    }
+
+    public boolean onAction() {
+        return confirm();
+    }
+
+    public boolean activateLeftArrow() {
+        Button button = findButton(100);
+        if (button != null) {
+
+            button.setPressed(true);
+            return true;
+
+        }
+
+        return false;
+    }
+
+    public boolean activateRightArrow() {
+        Button button = findButton(101);
+        if (button != null) {
+
+            button.setPressed(true);
+            return true;
+
+        }
+
+        return false;
+    }
+
+    public boolean onKey(int keyCode, boolean list) {
+        boolean matched = super.onKey(keyCode, list);
+        if (matched) {
+            // Rank buttons send their own ids 102-104 as key codes once the base screen has
+            // matched them.
+            if (keyCode == 102) {
+                selectedTier = 0;
+                refreshPrize();
+            } else if (keyCode == 103) {
+                selectedTier = 1;
+                refreshPrize();
+            } else if (keyCode == 104) {
+                selectedTier = 2;
+                refreshPrize();
+            }
+            return true;
+        }
+
+        if (!list) {
+            resetInput();
+            if (keyCode == 100) {
+                selectPrevious();
+                return true;
+            } else if (keyCode == 101) {
+                selectNext();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Cycles among the three tiers.
+     */
+    public boolean selectNext() {
+
+        selectedTier++;
+        if (selectedTier > 2) {
+            selectedTier = 0;
+        }
+
+        refreshPrize();
+
+        return false;
+    }
+
+    public boolean selectPrevious() {
+        selectedTier--;
+        if (selectedTier < 0) {
+            selectedTier = 2;
+        }
+
+        refreshPrize();
+
+        return false;
+    }
+}

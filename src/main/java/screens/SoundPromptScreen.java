@@ -1,0 +1,75 @@
+package screens;
+
+import engine.GameContext;
+import engine.TextRenderer;
+import ui.ScreenManager;
+import app.core.ImageCache;
+import app.core.OptionsScreen;
+import java.util.Vector;
+
+/**
+ * Asks whether to turn sound on. Either answer saves the choice and moves on to SplashScreen2.
+ */
+public final class SoundPromptScreen extends BackgroundScreen
+{
+    private Vector labels;
+
+    public SoundPromptScreen()
+    {
+        labels = new Vector();
+        useBackground = false;
+        showFooter = false;
+        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.cancelButton, ImageCache.cancelButtonSelected);
+        // Lines are split on "+" within the screen width and drawn downward from the vertical
+        // centre, one line height apart.
+        labels = TextRenderer.splitText(GameContext.strings.getText(OptionsScreen.language, "TID_ENABLESOUND"), "+", GameContext.width, 0);
+    }
+
+    public final void paint()
+    {
+        int lh = GameContext.font.lineHeight();
+        for(int i = 0; i < labels.size(); i++)
+        {
+            TextRenderer.drawText((String)labels.elementAt(i), screenWidth >> 1, GameContext.height / 2 + i * lh, 3, 0);
+        }
+
+    }
+
+    public final boolean onConfirm()
+    {
+        OptionsScreen.soundOn = true;
+        GameContext.sound.enable();
+        goToNextScreen();
+        return true;
+    }
+
+    /**
+     * Back means "no sound": the sound is switched off, and the screen still moves forward instead
+     * of returning.
+     */
+    public final boolean onBack()
+    {
+        OptionsScreen.soundOn = false;
+        GameContext.sound.disable();
+        goToNextScreen();
+        return true;
+    }
+
+    /**
+     * Escape, unlike the back soft key, goes back without changing the sound setting.
+     */
+    public final boolean onEscape()
+    {
+        return goBack();
+    }
+
+    public final boolean onAccept()
+    {
+        return onConfirm();
+    }
+
+    private static void goToNextScreen()
+    {
+        ScreenManager.setScreen(new SplashScreen2());
+    }
+}

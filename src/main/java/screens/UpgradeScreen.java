@@ -1,0 +1,468 @@
+package screens;
+
+import ui.ArrowButton;
+import ui.Button;
+import ui.ScreenManager;
+import engine.GameContext;
+import engine.TextRenderer;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core.ImageCache;
+import app.core.OptionsScreen;
+import app.drag.AchievementStore;
+import app.drag.CareerData;
+import app.drag.CarSpec;
+
+/**
+ * Stage-by-stage upgrade purchase/fit screen.
+ */
+public final class UpgradeScreen extends BackgroundScreen
+{
+  /**
+   * Category index into CarSpec's per-category arrays; the tires category is index 0.
+   */
+  private int     category     = 0;
+  private Image[] buyIcons;
+  private Image[] fitIcons;
+  private boolean canBuy       = false;
+  /**
+   * Browsed stage for this category: -1 means stock, and the top is CarSpec.STAGE_COUNT - 1.
+   */
+  private int     stage        = 0;
+  private Image   categoryIcon;
+  private String  statusText;
+  private String  categoryName;
+  private int[]   statValues   = new int[5];
+  private String statNames[] = {"TID_POWER", "TID_WEIGHT", "TID_GRIP", "TID_GEARBOX",};
+  private String  stageTitle;
+  private String[] statTexts   = new String[5];
+  /**
+   * Per-category stage sets passed to statTotal: stageLevels previews the browsed stage and
+   * stockLevels holds what is fitted now; their difference gives the +/- shown.
+   */
+  private int[]   stageLevels  = new int[7];
+  private int[]   stockLevels  = new int[7];
+
+  public final void init()
+  {
+
+  }
+
+  public UpgradeScreen(int category)
+  {
+    // The image cache is cleared before the screen's own images are loaded, so the menu background
+    // has to be reloaded here.
+    ImageLoader.clearCache();
+    useBackground = true;
+
+    ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+
+    this.category = category;
+    // Opens on the next stage still to buy, clamped so a fully bought category shows its last
+    // stage instead of going out of range.
+    this.stage = CareerData.getSelectedCar().purchasedStages[this.category] + 1; // Next purchasable stage by default
+    if (stage >= CarSpec.STAGE_COUNT)
+      stage = CarSpec.STAGE_COUNT - 1;
+
+    buyIcons = new Image[2];
+    buyIcons[0] = ImageLoader.load("/sb_buy.png");
+    buyIcons[1] = ImageLoader.load("/sb_buy_s.png");
+
+    fitIcons = new Image[2];
+    fitIcons[0] = ImageLoader.load("/sb_fit.png");
+    fitIcons[1] = ImageLoader.load("/sb_fit_s.png");
+
+    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+    if (category == 0)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_TIRES");
+      categoryIcon = ImageLoader.load("/img_tire.png");
+    }
+    else if (category == CarSpec.NITRO)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_NITRO");
+      categoryIcon = ImageLoader.load("/img_nitro.png");
+    }
+    else if (category == CarSpec.BODY)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_BODY");
+      categoryIcon = ImageLoader.load("/img_body.png");
+    }
+    else if (category == CarSpec.TRANSMISSION)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_TRANSMISSION");
+      categoryIcon = ImageLoader.load("/img_transmission.png");
+    }
+    else if (category == CarSpec.ENGINE)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_ENGINE");
+      categoryIcon = ImageLoader.load("/img_engine.png");
+    }
+    else if (category == CarSpec.TURBO)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_TURBO");
+      categoryIcon = ImageLoader.load("/img_turbo.png");
+    }
+    else if (category == CarSpec.EXHAUST)
+    {
+      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_EXHAUST");
+      categoryIcon = ImageLoader.load("/img_exhaust.png");
+    }
+
+    final int y = GameContext.screenHeight * 3 / 10;
+    final int arrowRightY = y - (ImageCache.scrollRight.height() / 2);
+    final int arrowLeftX = ImageCache.scrollRight.width() * 3 / 10;
+    // Both arrows sit at the same height; the right arrow is inset by 1.3 arrow widths from the
+    // right edge and the left arrow by 0.3 widths from the left edge.
+    final int arrowRightX = GameContext.screenWidth - ImageCache.scrollRight.width() * 13 / 10;
+
+    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageCache.scrollRight,
+        ImageCache.scrollRightWhite, 101);
+    scrollRightBtn.setListener(this);
+    scrollRightBtn.setDirection(1.0f);
+    addButton(scrollRightBtn);
+
+    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+    scrollLeftBtn.setListener(this);
+    scrollLeftBtn.setDirection(-1.0f);
+    addButton(scrollLeftBtn);
+
+    // Must run after the arrows are added, because refresh enables and disables them through
+    // findButton.
+    refresh();
+  }
+
+  public final void scrollBy(int amount)
+  {
+    scrollPos += amount;
+  }
+
+  private void drawStatRow(int row, int y)
+  {
+    final int margin = GameContext.screenWidth / 15;
+    TextRenderer.drawText(GameContext.texts.getText(OptionsScreen.language, statNames[row]), margin, y, 20, 0);
+    TextRenderer.drawText(statTexts[row], GameContext.screenWidth - margin, y, 24, 0);
+    final int barW = (GameContext.screenWidth - margin * 2);
+    Graphics2.setColor(0x16312b);
+
+    // Screens taller than 240 px get full-line bars; smaller screens get half-height bars.
+    if (GameContext.screenHeight > 240)
+    {
+      Graphics2.fillRect(margin, y + GameContext.font.lineHeight(), barW, GameContext.font.lineHeight());
+    }
+    else
+    {
+      Graphics2.fillRect(margin, y + GameContext.font.lineHeight(), barW, GameContext.font.lineHeight() / 2);
+    }
+
+    // Each bar is scaled by a fixed per-row divisor; e.g. power 750 over 1500 fills half the bar.
+    // A value past the divisor draws past the bar.
+    float factor = 0;
+    if (row == 0)
+    {
+      factor = (float) statValues[row] / 1500f;
+    }
+    else if (row == 1)
+    {
+      factor = (float) statValues[row] / 5000f;
+    }
+    else if (row == 2)
+    {
+      factor = (float) statValues[row] / 16000f;
+    }
+    else if (row == 3)
+    {
+      factor = (float) statValues[row] / 600f;
+    }
+
+    final int w = (int) (factor * barW);
+    Graphics2.setColor(0xff119d70);
+    if (GameContext.screenHeight > 240)
+    {
+      Graphics2.fillRect(margin, y + GameContext.font.lineHeight(), w, GameContext.font.lineHeight());
+    }
+    else
+    {
+      Graphics2.fillRect(margin, y + GameContext.font.lineHeight(), w, GameContext.font.lineHeight() / 2);
+    }
+  }
+
+  /**
+   * Vertical step between stat rows: two lines on tall screens, one and a half on small ones.
+   */
+  private static int rowWidth()
+  {
+    return GameContext.screenHeight > 240 ? GameContext.font.lineHeight() * 2 : (GameContext.font.lineHeight() * 3) / 2;
+  }
+
+  public final void paintContent()
+  {
+    int y = GameContext.screenHeight * 3 / 10;
+    TextRenderer.drawText(stageTitle, GameContext.screenWidth / 2, GameContext.font.lineHeight() * 2, 3, 0);
+    Graphics2.drawImage(categoryIcon, GameContext.screenWidth / 2, y, 3);
+
+    y += categoryIcon.height() / 2 + GameContext.font.lineHeight();
+    TextRenderer.drawText(statusText, GameContext.screenWidth / 2, y - 5, 3, 0);
+
+    // Puts the four stat rows directly above the back button plus one line of gap.
+    int statsY = GameContext.screenHeight - ImageCache.soundBack.height() - GameContext.font.lineHeight() - (4 * rowWidth());
+    drawStatRow(0, statsY);
+    statsY += rowWidth();
+    drawStatRow(1, statsY);
+    statsY += rowWidth();
+    drawStatRow(2, statsY);
+    statsY += rowWidth();
+    drawStatRow(3, statsY);
+  }
+
+  public final boolean onCancel()
+  {
+    ScreenManager.setScreen(new TuningMenu());
+    return true;
+  }
+
+  public final boolean onConfirm()
+  {
+    if (!canBuy)
+      return false;
+
+    final CarSpec car = CareerData.getSelectedCar();
+
+    // Fit an already-purchased stage that is not fitted yet
+    if (stage < car.purchasedStages[category] + 1 && stage != car.fittedStages[category])
+    {
+      car.fittedStages[category] = stage;
+      refresh();
+      return true;
+    }
+
+    // Purchase new upgrade
+    if (stage == car.purchasedStages[category] + 1)
+    {
+      final int cost = car.stagePrices[category].costAt(stage);
+      if (CareerData.totalScore >= cost)
+      {
+        CareerData.addScore(-cost);
+        ++car.purchasedStages[category];
+        // A newly bought stage is fitted at once, and the view moves to the next buyable stage.
+        car.fittedStages[category] = car.purchasedStages[category];
+        stage = CareerData.getSelectedCar().purchasedStages[category] + 1;
+        if (stage >= CarSpec.STAGE_COUNT)
+          stage = CarSpec.STAGE_COUNT - 1;
+        refresh();
+        AchievementStore.unlock(6);
+        if (car.isMaxed())
+          AchievementStore.unlock(7);
+        return true;
+      }
+
+      // When cash is too low, a message replaces this screen; this screen is set as its listener.
+      MessageDialog dialog = new MessageDialog(GameContext.texts.getText(OptionsScreen.language, "TID_NOT_ENOUGH_CASH1_DESC"));
+      dialog.setListener(this);
+      ScreenManager.setScreen(dialog);
+      return true;
+    }
+
+    return false;
+  }
+
+  public final boolean pressLeft()
+  {
+    final Button btn = findButton(100);
+    if (btn != null)
+    {
+      btn.setPressed(true);
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean pressRight()
+  {
+    final Button btn = findButton(101);
+    if (btn != null)
+    {
+      btn.setPressed(true);
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean onButton(int key, boolean released)
+  {
+    if (super.onButton(key, released))
+      return true;
+
+    if (!released)
+    {
+      resetHold();
+      if (key == 100)
+      {
+        return showPrevious();
+      }
+      if (key == 101)
+      {
+        return showNext();
+      }
+    }
+    return false;
+  }
+
+  public final boolean showNext()
+  {
+    final CarSpec car = CareerData.getSelectedCar();
+    // Right browsing stops at the next buyable stage and at the last stage.
+    if (stage < car.purchasedStages[category] + 1 && stage < CarSpec.STAGE_COUNT - 1)
+    {
+      ++stage;
+      refresh();
+    }
+
+    return true;
+  }
+
+  public final boolean showPrevious()
+  {
+    // Checks the value before the decrement, so stage 0 can still step down to -1, the stock view.
+    if (stage >= 0)
+    {
+      --stage;
+      refresh();
+    }
+
+    return true;
+  }
+
+  private void refresh()
+  {
+    final CarSpec car = CareerData.getSelectedCar();
+
+    // Loops over all categories up to EXHAUST, which must be the highest category index.
+    for (int i = 0; i <= CarSpec.EXHAUST; ++i)
+    {
+      if (i == category)
+      {
+        // Preview the currently browsed stage only for the category being inspected.
+        stageLevels[i] = stage;
+        stockLevels[i] = car.fittedStages[i];
+      }
+      else
+      {
+        // Other categories always use the actually fitted part.
+        stageLevels[i] = car.fittedStages[i];
+        stockLevels[i] = car.fittedStages[i];
+      }
+    }
+
+    final int power = car.statTotal(0, stageLevels);
+    final int diffPow = power - car.statTotal(0, stockLevels);
+    final int weight = car.statTotal(CarSpec.WEIGHT, stageLevels);
+    final int diffWeight = weight - car.statTotal(CarSpec.WEIGHT, stockLevels);
+    final int grip = car.statTotal(CarSpec.GRIP, stageLevels);
+    final int diffGrip = grip - car.statTotal(CarSpec.GRIP, stockLevels);
+    final int gear = car.statTotal(CarSpec.GEARBOX, stageLevels);
+    final int diffGear = gear - car.statTotal(CarSpec.GEARBOX, stockLevels);
+
+    final Button rightBtn = findButton(101);
+    // Arrow enablement must match the bounds in showNext and showPrevious.
+    rightBtn.setEnabled(stage < CarSpec.STAGE_COUNT - 1 && stage < car.purchasedStages[category] + 1);
+
+    final Button leftBtn = findButton(100);
+    leftBtn.setEnabled(stage >= 0);
+
+    if (stage >= 0)
+    {
+      // Stages are shown counting from 1; -1 is shown as "stock".
+      stageTitle = categoryName + GameContext.font.fit(" - ") + GameContext.texts.getText(OptionsScreen.language, "TID_STAGE")
+          + GameContext.font.fit(" " + (stage + 1));
+    }
+    else
+    {
+      stageTitle = categoryName + GameContext.font.fit(" - ") + GameContext.texts.getText(OptionsScreen.language, "TID_STOCK");
+    }
+
+    if (diffPow > 0)
+    {
+      statTexts[0] = GameContext.font.fit("+" + Math.abs(diffPow) + "  " + power);
+    }
+    else if (diffPow < 0)
+    {
+      statTexts[0] = GameContext.font.fit("-" + Math.abs(diffPow) + "  " + power);
+    }
+    else
+    {
+      statTexts[0] = GameContext.font.fit("" + power);
+    }
+    statValues[0] = power;
+    if (diffWeight > 0)
+    {
+      statTexts[1] = GameContext.font.fit("+" + Math.abs(diffWeight) + "  " + weight);
+    }
+    else if (diffWeight < 0)
+    {
+      statTexts[1] = GameContext.font.fit("-" + Math.abs(diffWeight) + "  " + weight);
+    }
+    else
+    {
+      statTexts[1] = GameContext.font.fit("" + weight);
+    }
+    statValues[1] = weight;
+    if (diffGrip > 0)
+    {
+      statTexts[2] = GameContext.font.fit("+" + Math.abs(diffGrip) + "  " + grip);
+    }
+    else if (diffGrip < 0)
+    {
+      statTexts[2] = GameContext.font.fit("-" + Math.abs(diffGrip) + "  " + grip);
+    }
+    else
+    {
+      statTexts[2] = GameContext.font.fit("" + grip);
+    }
+    statValues[2] = grip;
+    if (diffGear > 0)
+    {
+      statTexts[3] = GameContext.font.fit("+" + Math.abs(diffGear) + "  " + gear);
+    }
+    else if (diffGear < 0)
+    {
+      statTexts[3] = GameContext.font.fit("-" + Math.abs(diffGear) + "  " + gear);
+    }
+    else
+    {
+      statTexts[3] = GameContext.font.fit("" + gear);
+    }
+    statValues[3] = gear;
+
+    // Status order: the buyable stage shows its price, the fitted stage shows "fitted" with no
+    // confirm button, and any other owned stage offers fitting.
+    if (stage == car.purchasedStages[category] + 1)
+    {
+      setButtons(buyIcons[0], buyIcons[1], ImageCache.soundBack, ImageCache.soundBackSelected);
+      statusText = GameContext.font.fit("" + car.stagePrices[category].costAt(stage) + " $");
+      canBuy = true;
+    }
+    else if (stage == car.fittedStages[category])
+    {
+      setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+
+      statusText = GameContext.texts.getText(OptionsScreen.language, "TID_FITTED");
+      canBuy = false;
+    }
+    else
+    {
+      setButtons(fitIcons[0], fitIcons[1], ImageCache.soundBack, ImageCache.soundBackSelected);
+      statusText = "";
+      canBuy = true;
+    }
+  }
+
+  /**
+   * Back runs the same action as confirm: buy or fit.
+   */
+  public final boolean onBack()
+  {
+    return onConfirm();
+  }
+}
