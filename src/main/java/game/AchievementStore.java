@@ -43,7 +43,7 @@ public final class AchievementStore {
 			return;
 		}
 		try {
-			DataInputStream in = store.getInput();
+			DataInputStream in = store.openInput();
 			if (in != null && in.available() > 0) {
 				for (int i = 0; i < ACHIEVEMENT_COUNT; i++) {
 					unlocked[i] = in.readBoolean();
@@ -66,10 +66,11 @@ public final class AchievementStore {
 		SaveStore store = SaveStore.openWrite("Achievements");
 		if (store == null) return;
 		try {
-			DataOutputStream out = store.getOutput();
+			DataOutputStream out = store.openOutput();
 			for (int i = 0; i < ACHIEVEMENT_COUNT; i++) {
 				out.writeBoolean(unlocked[i]);
 			}
+			out.flush();
 			store.close();
 		} catch (IOException e) {
 		}

@@ -367,7 +367,7 @@ public final class Car
         rearWheelAngle = frontWheelAngle = 0.0f;
     }
 
-    public final int getElapsedMs()
+    public final int getTime()
     {
         return physics.getElapsedMs();
     }
@@ -452,8 +452,8 @@ public final class Car
      */
     public final void draw()
     {
-        float screenX = posX - Camera.scrollX;
-        float screenY = posY - Camera.scrollY;
+        float screenX = posX - Camera.cameraX;
+        float screenY = posY - Camera.cameraY;
         // When drawBodyFirst is 1, the body is drawn before the wheels so the wheels appear on top
         // of it. Otherwise the body is drawn last and covers them.
         if ( drawBodyFirst == 1 )

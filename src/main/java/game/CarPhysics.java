@@ -1,6 +1,6 @@
 package game;
 
-import device.Display2;
+import engine.Display2;
 import ui.Screen;
 
 public final class CarPhysics
@@ -244,7 +244,7 @@ public final class CarPhysics
         if ( tank.current < tank.minimum )
             tank.current = tank.minimum;
         engine_local.update( tank.current, deltaSec );
-        tank.addAmount( engine.isActive() );
+        tank.addAmount( engine.currentMultiplier() );
         float surgeRate = engine.currentValue();
         surgeRate /= 230.0f * dragFactor;
         float gripBonus = 0.0f;

@@ -19,6 +19,11 @@ public final class CarStats {
 	public int offsetY = 0;
 	public Image[] images;
 	public String[] labels;
+	public String[] imageNames;
+	public int categoryId;
+	public int layer;
+	public int columns;
+	public int rows;
 	public int price = 0;
 	public int level = 0;
 	public int bonus = 0;

@@ -24,7 +24,7 @@ public final class CareerData {
 	public static int[] tierCategoryLow;
 	public static int[] tierCategoryMid;
 	public static int[] tierCategoryHigh;
-	public static int currentLevel;
+	public static int bestTime;
 	public static int totalScore;
 	public static int totalEarned;
 	private static int streakCount;
@@ -72,7 +72,7 @@ public final class CareerData {
 			car.sequence = i;
 			car.index = i / 4;
 			car.load(new StringBuffer("/car").append(i + 1).append(".csv").toString());
-			car.title = new StringBuffer("TID_CAR_NAME_").append(i + 1).toString();
+			car.nameKey = new StringBuffer("TID_CAR_NAME_").append(i + 1).toString();
 		}
 		CareerData.selectedCar = 0;
 		CareerData.unlockedCars = new boolean[CareerData.carCount];
@@ -80,7 +80,7 @@ public final class CareerData {
 		for (int i = 1; i < CareerData.carCount; ++i) {
 			CareerData.unlockedCars[i] = false;
 		}
-		CareerData.currentLevel = -1;
+		CareerData.bestTime = -1;
 		CareerData.totalScore = 0;
 		CareerData.totalEarned = 0;
 		CareerData.streakCount = 0;
@@ -110,7 +110,7 @@ public final class CareerData {
 			return;
 		}
 		try {
-			final DataInputStream in = store.getInput();
+			final DataInputStream in = store.openInput();
 			if (in != null && in.available() > 0) {
 				CareerData.selectedCar = in.readInt();
 				CareerData.unlockedCars = new boolean[CareerData.carCount];
@@ -120,7 +120,7 @@ public final class CareerData {
 				for (int i = 0; i < CareerData.carCount; ++i) {
 					CareerData.unlockedCars[i] = in.readBoolean();
 				}
-				CareerData.currentLevel = in.readInt();
+				CareerData.bestTime = in.readInt();
 				CareerData.totalScore = in.readInt();
 				CareerData.totalEarned = in.readInt();
 				CareerData.retryCount = in.readInt();
@@ -165,12 +165,12 @@ public final class CareerData {
 			return;
 		}
 		try {
-			final DataOutputStream out = store.getOutput();
+			final DataOutputStream out = store.openOutput();
 			out.writeInt(CareerData.selectedCar);
 			for (int i = 0; i < CareerData.carCount; ++i) {
 				out.writeBoolean(CareerData.unlockedCars[i]);
 			}
-			out.writeInt(CareerData.currentLevel);
+			out.writeInt(CareerData.bestTime);
 			out.writeInt(CareerData.totalScore);
 			out.writeInt(CareerData.totalEarned);
 			out.writeInt(CareerData.retryCount);
@@ -192,6 +192,7 @@ public final class CareerData {
 			for (int i = 0; i < CareerData.carCount; ++i) {
 				CareerData.cars[i].writeState(out);
 			}
+			out.flush();
 			store.close();
 		}
 		catch (IOException ignored) {

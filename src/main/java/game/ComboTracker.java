@@ -71,7 +71,7 @@ public final class ComboTracker {
 	/**
 	 * Stage 1 maps to the first entry; stage 0 or past the table gives 0.
 	 */
-	private float currentMultiplier() {
+	public final float currentMultiplier() {
 		float multiplier = 0.0F;
 		if (this.stage > 0 && this.stage <= this.multipliers.length) {
 			multiplier = this.multipliers[this.stage - 1];

@@ -1,7 +1,7 @@
 package game;
 
 import gfx.Graphics2;
-import platform.Display2;
+import engine.Display2;
 
 public final class DebugOverlay {
 	private static int cheatCode;

@@ -1,14 +1,14 @@
 package game;
 
 import gfx.ImageLoader;
-import app.menus.RaceScreen;
-import platform.Display2;
-import platform.KeyEvent;
+import screens.RaceHudScreen;
+import engine.Display2;
+import engine.KeyEvent;
 import platform.MessageBox;
-import platform.PointerEvent;
+import engine.PointerEvent;
 import platform.ProgressionGame;
 import resources.ResourceLoader;
-import screens.Screen;
+import ui.Screen;
 import ui.ScreenManager;
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -85,9 +85,9 @@ public final class GameLoader extends Screen {
 	 * Finishes loading and shows the race screen.
 	 */
 	public final int endLoading() {
-		ScreenManager.setCurrent(RaceGame.hud = new RaceScreen());
-		Display2.mode = 4;
-		Display2.applyMode();
+		ScreenManager.setCurrent(RaceGame.hud = new RaceHudScreen());
+		Display2.screenState = 4;
+		Display2.applyState();
 
 		try {
 			// Throws NullPointerException, caught below, if the stream was never opened.
@@ -100,7 +100,7 @@ public final class GameLoader extends Screen {
 		return 1;
 	}
 
-	public final void update(long deltaTime) {
+	public final void update(int deltaTime) {
 		RaceGame.update((int)deltaTime);
 	}
 

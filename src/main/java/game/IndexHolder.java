@@ -3,9 +3,9 @@ package game;
 /**
  * Holds one index, -1 until assigned.
  */
-final class IndexHolder {
+public final class IndexHolder {
 	public int index = -1;
 
-	IndexHolder() {
+	public IndexHolder() {
 	}
 }

@@ -34,7 +34,7 @@ public final class ObjectCell {
 				}
 
 				data.power = stream.readInt();
-				data.posY = stream.readInt();
+				data.weight = stream.readInt();
 				data.imageNames = new String[2];
 				data.imageNames[0] = source.name;
 				data.imageNames[1] = source.label;

@@ -36,8 +36,9 @@ public final class ProgressionTable {
 	public ValueCurve[] tracks = new ValueCurve[SLOT_COUNT];
 	public int[] timers = new int[SLOT_COUNT];
 	public int[] counters = new int[SLOT_COUNT];
-	public String title;
+	public String nameKey;
 	public int priority;
+	public int rating;
 
 	public ProgressionTable() {
 		new ProgressionLink(this);
@@ -57,6 +58,10 @@ public final class ProgressionTable {
 		}
 
 		return score;
+	}
+
+	public final int getStat(int slot) {
+		return this.getScore(slot);
 	}
 
 	/**
@@ -122,14 +127,13 @@ public final class ProgressionTable {
 		if (csv.load(path) <= 0) {
 			return 0;
 		} else {
-			this.title = csv.getCell(1, 0);
+			this.nameKey = csv.getCell(1, 0);
 			this.baseScores[SLOT_0] = csv.getInt(2, 2);
 			this.baseScores[SLOT_1] = csv.getInt(2, 3);
 			this.baseScores[SLOT_2] = csv.getInt(2, 4);
 			this.baseScores[SLOT_3] = csv.getInt(2, 5);
 			this.priority = csv.getInt(2, 6);
-			// Cell read and discarded; the row layout still reserves column 7.
-			csv.getInt(2, 7);
+			this.rating = csv.getInt(2, 7);
 			// Curves are rebuilt so no values from an earlier load survive.
 			this.tracks = new ValueCurve[SLOT_COUNT];
 

@@ -1,7 +1,7 @@
 package game;
 
 import app.menus.RaceResultScreen;
-import app.menus.RaceScreen;
+import screens.RaceHudScreen;
 import engine.Display2;
 import view.Screen;
 import gfx.Graphics2;
@@ -24,7 +24,7 @@ public final class RaceGame {
 	private static int phase;
 	private static int elapsed;
 	public static int lastStep;
-	public static RaceScreen hud;
+	public static RaceHudScreen hud;
 	private static boolean finished;
 	public static PartTable scene;
 	private static float carX;
@@ -34,6 +34,7 @@ public final class RaceGame {
 	public static int goodCount;
 	public static int lateCount;
 	public static int winCount;
+	public static int shiftCount;
 	public static boolean raceActive;
 	private static int[] laneColors;
 
@@ -66,12 +67,12 @@ public final class RaceGame {
 		int baseSpeed = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_2);
 		int bonusSpeed = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_3);
 		float powerFactor = 1.0f + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0f;
-		RaceGame.carSprite.physics.setStats(baseAgility, bonusSpeed, bonusAgility, baseSpeed, 1.0f, powerFactor);
+		RaceGame.carSprite.physics.setInputs(baseAgility, bonusSpeed, bonusAgility, baseSpeed, 1.0f, powerFactor);
 		// Picks the next of the 12 cars as the opponent, wrapping from the last back to 0.
 		RaceGame.nextCarImage = (CareerData.selectedCar + 1) % 12;
 		RaceGame.gaugeSprite = new Car();
 		RaceGame.gaugeSprite.setup(RaceGame.nextCarImage, RaceGame.carX - 120.0f, 430.0f, true);
-		RaceGame.gaugeSprite.physics.setAiStats(RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 0.0f, 0.0f);
+		RaceGame.gaugeSprite.physics.setTuning(RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 0.0f, 0.0f);
 		AchievementStore.release();
 		System.currentTimeMillis();
 		RaceGame.raceActive = true;
@@ -79,6 +80,7 @@ public final class RaceGame {
 		RaceGame.goodCount = 0;
 		RaceGame.lateCount = 0;
 		RaceGame.winCount = 0;
+		RaceGame.shiftCount = 0;
 		FeedbackEffect.loadImages();
 		System.out.println("LOAD 2 OK !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 		return;
@@ -94,7 +96,7 @@ public final class RaceGame {
 	 */
 	public static void spawnResultEffects() {
 		AchievementStore.unlock(0);
-		if (RaceGame.gaugeSprite.physics.hasWon()) {
+		if (RaceGame.gaugeSprite.physics.isFinished()) {
 			FeedbackEffect.spawn(10, 1000, Display2.width / 2, Display2.height / 2);
 		}
 		else {
@@ -187,7 +189,7 @@ public final class RaceGame {
 		}
 		else if (RaceGame.phase == 2 && RaceGame.elapsed >= 2000 && !RaceGame.finished) {
 			RaceGame.finished = true;
-			Display2.state = 3;
+			Display2.screenState = 3;
 			ui.Screen.show(new RaceResultScreen());
 		}
 		FeedbackEffect.update(deltaTime);
@@ -211,8 +213,8 @@ public final class RaceGame {
 				int slabIndex = (int)(Screen.cameraX *= RaceGame.speedScales[layerIdx]) / 256;
 				int slabStart = Math.max(slabIndex - 4, 0);
 				int slabEnd = Math.min(slabIndex + 4, 99);
-				Part part = RaceGame.scene.getPart(layerIdx);
-				part.drawRange(slabStart, slabEnd);
+				ObjectGrid part = RaceGame.scene.getPart(layerIdx);
+				part.updateRange(slabStart, slabEnd);
 			}
 		}
 		// Restores the unscaled camera, which the layer loop overwrote, before the cars are drawn.

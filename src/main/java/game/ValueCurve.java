@@ -9,7 +9,7 @@ public final class ValueCurve {
 	public ValueCurve(ProgressionTable owner) {
 	}
 
-	public final int valueAtTop(int level) {
+	public final int getPrice(int level) {
 		return this.table[ProgressionTable.SLOT_4][level];
 	}
 

@@ -1,9 +1,9 @@
 package screens;
 
 import ui.Header;
-import app.core.DialogLayout;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.Config;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import engine.GameContext;
 import ui.ScreenManager;
 
@@ -13,14 +13,14 @@ import ui.ScreenManager;
 public final class AbortGameDialog extends BoxPanel {
 
     public AbortGameDialog(String message) {
-        super(DialogLayout.marginX, DialogLayout.marginY,
-              GameContext.screenWidth - (DialogLayout.marginX * 2),
-              DialogLayout.boxHeight, false);
+        super(Config.dialogMargin, Config.dialogTop,
+              GameContext.width - (Config.dialogMargin * 2),
+              Config.dialogHeight, false);
         // onShow runs before the header and message are added.
         onShow();
-        addItem(new Header(GameContext.strings.getString(OptionsScreen.language, "ABORT_GAME_HEADER")));
+        addItem(new Header(GameContext.strings.getString(OptionsScreen.languageId, "ABORT_GAME_HEADER")));
         setMessage(message);
-        setButtons(ImageCache.okButton, ImageCache.okButtonSelected, null, null);
+        setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
     }
 
     public boolean onFire() {

@@ -9,8 +9,8 @@ import engine.TextRenderer;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.AchievementStore;
 
 public final class AchievementScreen extends BackgroundScreen
@@ -32,23 +32,23 @@ public final class AchievementScreen extends BackgroundScreen
 
     // Indices run 0 to 10, one per text key numbered 1 to 11.
     achievementIndex = 0;
-    ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+    ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 
     // Only the BACK button is meaningful here.
-    setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+    setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
-    final int y = GameContext.screenHeight * 2 / 5;
-    final int arrowRightY = y - (ImageCache.scrollRight.height() / 2);
+    final int y = GameContext.height * 2 / 5;
+    final int arrowRightY = y - (ImageAssets.scrollRight.height() / 2);
 
-    final int arrowLeftX = ImageCache.scrollRight.width() * 3 / 10;
-    final int arrowRightX = GameContext.screenWidth - ImageCache.scrollRight.width() * 13 / 10;
+    final int arrowLeftX = ImageAssets.scrollRight.width() * 3 / 10;
+    final int arrowRightX = GameContext.width - ImageAssets.scrollRight.width() * 13 / 10;
 
-    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageCache.scrollRight,
-        ImageCache.scrollRightWhite, 101);
+    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageAssets.scrollRight,
+        ImageAssets.scrollRightWhite, 101);
     scrollRightBtn.setListener(this);
     scrollRightBtn.setDirection(1.0f);
     addButton(scrollRightBtn);
-    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
     scrollLeftBtn.setListener(this);
     scrollLeftBtn.setDirection(-1.0f);
     addButton(scrollLeftBtn);
@@ -61,7 +61,7 @@ public final class AchievementScreen extends BackgroundScreen
     final int x = 10;
     // Places the description box just below the icon, overlapping it by 10 px.
     final int dialogY = arrowRightY + icons[0].height() - 10;
-    final int w = GameContext.screenWidth - 20;
+    final int w = GameContext.width - 20;
     final int h = GameContext.font.lineHeight() * 5 + 20;
     descBox.configure(false, x, dialogY, w, h);
 
@@ -71,29 +71,29 @@ public final class AchievementScreen extends BackgroundScreen
   public final void scrollBy(final int amount)
   {
     // Scroll input also scrolls the description text.
-    scrollPos += amount;
+    scrollOffset += amount;
     descBox.scroll(amount);
   }
 
   public final void paintContent()
   {
-    final int y = GameContext.screenHeight * 2 / 5;
-    TextRenderer.drawText(titleText, GameContext.screenWidth / 2, y - icons[0].height() - GameContext.font.lineHeight(),
+    final int y = GameContext.height * 2 / 5;
+    TextRenderer.drawText(titleText, GameContext.width / 2, y - icons[0].height() - GameContext.font.lineHeight(),
         3, 0);
     if (AchievementStore.isUnlocked(achievementIndex))
     {
-      Graphics2.drawImage(icons[1], GameContext.screenWidth / 2, y, 3);
+      Graphics2.drawImage(icons[1], GameContext.width / 2, y, 3);
     }
     else
     {
-      Graphics2.drawImage(icons[0], GameContext.screenWidth / 2, y, 3);
+      Graphics2.drawImage(icons[0], GameContext.width / 2, y, 3);
     }
     descBox.draw();
   }
 
   public final boolean onCancel()
   {
-    ScreenManager.setScreen(new PauseMenu());
+    ScreenManager.setScreen(new MainMenuScreen2());
     return true;
   }
 
@@ -170,8 +170,8 @@ public final class AchievementScreen extends BackgroundScreen
   private void updateText()
   {
     // Text keys are numbered from 1, so the index is shifted by one.
-    titleText = GameContext.texts.getText(OptionsScreen.language, "TID_ACHIEVEMENT_" + (achievementIndex + 1));
-    descText = GameContext.texts.getText(OptionsScreen.language, "TID_ACHIEVEMENT_" + (achievementIndex + 1) + "_DESC");
+    titleText = GameContext.texts.getText(OptionsScreen.languageId, "TID_ACHIEVEMENT_" + (achievementIndex + 1));
+    descText = GameContext.texts.getText(OptionsScreen.languageId, "TID_ACHIEVEMENT_" + (achievementIndex + 1) + "_DESC");
     descBox.setText(descText);
   }
 

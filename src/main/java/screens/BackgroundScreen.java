@@ -4,8 +4,8 @@ import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
 import gfx.Graphics2;
-import app.core.ImageCache;
-import app.drag.CareerData;
+import app.core2.ImageAssets;
+import game.CareerData;
 
 /**
  * Base class for full-screen pages. It paints the background or black, plus the cash strip, before
@@ -36,8 +36,8 @@ public class BackgroundScreen extends ScreenManager
      */
     public final void render()
     {
-        if(useBackground && ImageCache.menuBackground != null)
-            Graphics2.drawImage(ImageCache.menuBackground, 0, 0, 20);
+        if(useBackground && ImageAssets.menuBackground != null)
+            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
         else
         {
             Graphics2.setColor(0);

@@ -4,8 +4,8 @@ import engine.GameContext;
 import engine.TextRenderer;
 import ui.MenuScreen;
 import gfx.Graphics2;
-import app.core.ImageCache;
-import app.drag.CareerData;
+import app.core2.ImageAssets;
+import game.CareerData;
 
 /**
  * Menu screen base class that draws the background, a top strip showing total cash, and an
@@ -25,8 +25,8 @@ public class BaseScreen extends MenuScreen
 
     public void render()
     {
-        if(useBackground && ImageCache.menuBackground != null)
-            Graphics2.drawImage(ImageCache.menuBackground, 0, 0, 20);
+        if(useBackground && ImageAssets.menuBackground != null)
+            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
         else
         {
             Graphics2.setColor(0);
@@ -40,8 +40,8 @@ public class BaseScreen extends MenuScreen
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);
             TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append("").append(CareerData.totalScore).append(" $").toString()), GameContext.width - 2, 0, 24, 0);
         }
-        if(showHeader && ImageCache.logo != null)
-            Graphics2.drawImage(ImageCache.logo, GameContext.width / 2, 0, 17);
+        if(showHeader && ImageAssets.logo != null)
+            Graphics2.drawImage(ImageAssets.logo, GameContext.width / 2, 0, 17);
     }
 
     public void onMenuItem(int index)

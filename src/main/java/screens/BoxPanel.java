@@ -5,7 +5,7 @@ import ui.Panel;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
+import app.core2.ImageAssets;
 
 /**
  * Panel that fills the whole screen with the menu background, or with black when it is disabled or
@@ -28,9 +28,9 @@ public class BoxPanel extends Panel
 
     public final void render()
     {
-        if(useBackground && ImageCache.menuBackground != null)
+        if(useBackground && ImageAssets.menuBackground != null)
         {
-            Graphics2.drawImage(ImageCache.menuBackground, 0, 0, 20);
+            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
             return;
         }
         Graphics2.setColor(0);

@@ -1,17 +1,17 @@
 package screens;
 
-import platform.GameContext;
-import platform.TextRenderer;
+import engine.GameContext;
+import engine.TextRenderer;
 import ui.ArrowButton;
 import ui.Button;
 import ui.ScreenManager;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.CareerData;
-import app.drag.CarSpec;
+import game.ProgressionTable;
 
 public final class CarSelectScreen extends BackgroundScreen {
 
@@ -36,7 +36,7 @@ public final class CarSelectScreen extends BackgroundScreen {
     }
 
     public CarSelectScreen() {
-        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+        ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 
         selectedIndex = 0;
         // Holds only unlocked car ids, in ascending id order, so arrow scrolling skips locked
@@ -59,7 +59,7 @@ public final class CarSelectScreen extends BackgroundScreen {
         // first unlocked car. With no unlocked cars carIds is empty and this read throws.
         carId = carIds[selectedIndex];
 
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
         carImage = ImageLoader.load("/menu_car_" + (carId + 1) + ".png");
 
@@ -67,16 +67,16 @@ public final class CarSelectScreen extends BackgroundScreen {
         // draws the car centred at 3/10 of the height, so this layout assumes that anchor.
         int carY = 3 * GameContext.height / 10 + carImage.getHeight() / 2 + GameContext.font.getHeight();
 
-        int arrowY = carY - ImageCache.scrollRight.getHeight() / 2;
+        int arrowY = carY - ImageAssets.scrollRight.getHeight() / 2;
         int arrowLeftX = GameContext.width / 10;
-        int arrowRightX = GameContext.width - GameContext.width / 10 - ImageCache.scrollRight.getWidth();
+        int arrowRightX = GameContext.width - GameContext.width / 10 - ImageAssets.scrollRight.getWidth();
 
-        ArrowButton rightButton = new ArrowButton(arrowRightX, arrowY - 25, ImageCache.scrollRight, ImageCache.scrollRightWhite, 101);
+        ArrowButton rightButton = new ArrowButton(arrowRightX, arrowY - 25, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
         rightButton.setListener(this);
         rightButton.setDirection(1.0f);
         addWidget(rightButton);
 
-        ArrowButton leftButton = new ArrowButton(arrowLeftX, arrowY - 25, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+        ArrowButton leftButton = new ArrowButton(arrowLeftX, arrowY - 25, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
         leftButton.setListener(this);
         leftButton.setDirection(-1.0f);
         addWidget(leftButton);
@@ -98,7 +98,7 @@ public final class CarSelectScreen extends BackgroundScreen {
     private void drawStat(int index, int y) {
         int xp = GameContext.width / 15;
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, statNames[index]), xp, y, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, statNames[index]), xp, y, 20, 0);
         TextRenderer.drawText(GameContext.font.format("" + stats[index]), GameContext.width - xp, y, 24, 0);
 
         int width = GameContext.width - xp * 2;
@@ -152,7 +152,7 @@ public final class CarSelectScreen extends BackgroundScreen {
         TextRenderer.drawText(title, GameContext.width / 2, 2 * GameContext.font.getHeight(), 3, 0);
         Graphics2.drawImage(carImage, GameContext.width / 2, carY, 3);
 
-        int base = GameContext.height - ImageCache.soundBack.getHeight() - GameContext.font.getHeight();
+        int base = GameContext.height - ImageAssets.sbBack.getHeight() - GameContext.font.getHeight();
 
         // Four rows stacked upward from one font line above the soft keys.
         int startY = base - 4 * statRowHeight();
@@ -265,11 +265,11 @@ public final class CarSelectScreen extends BackgroundScreen {
             findButton(101).setEnabled(true);
         }
 
-        title = GameContext.strings.lookup(OptionsScreen.language, CareerData.getCar(carId).nameKey);
+        title = GameContext.strings.lookup(OptionsScreen.languageId, CareerData.getCar(carId).nameKey);
 
         // Four cars per tier: car ids 0-3 are tier 1, 4-7 tier 2.
         int tier = 1 + carId / 4;
-        String tierText = GameContext.strings.lookup(OptionsScreen.language, "TID_TIER")
+        String tierText = GameContext.strings.lookup(OptionsScreen.languageId, "TID_TIER")
                 + GameContext.font.format(" " + tier);
 
         // Image files are numbered from 1, so car id 0 loads menu_car_1.png.
@@ -277,9 +277,9 @@ public final class CarSelectScreen extends BackgroundScreen {
 
         // stats indices must line up with statNames and the maxima in drawStat.
         stats[0] = CareerData.getCar(carId).getStat(0);
-        stats[1] = CareerData.getCar(carId).getStat(CarSpec.WEIGHT);
-        stats[2] = CareerData.getCar(carId).getStat(CarSpec.GRIP);
-        stats[3] = CareerData.getCar(carId).getStat(CarSpec.GEARBOX);
-        stats[4] = CareerData.getCar(carId).topSpeed;
+        stats[1] = CareerData.getCar(carId).getStat(ProgressionTable.SLOT_1);
+        stats[2] = CareerData.getCar(carId).getStat(ProgressionTable.SLOT_2);
+        stats[3] = CareerData.getCar(carId).getStat(ProgressionTable.SLOT_3);
+        stats[4] = CareerData.getCar(carId).rating;
     }
 }

@@ -5,13 +5,14 @@ import engine.TextRenderer;
 import ui.ArrowButton;
 import ui.Button;
 import ui.ScreenManager;
-import graphics.Graphics2;
-import graphics.Image;
-import graphics.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
-import app.drag.CareerData;
-import app.drag.CarSpec;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import app.menus.MainMenuScreen2;
+import game.CareerData;
+import game.ProgressionTable;
 
 /**
  * Shop for career cars; arrows cycle through every car, and Buy appears only for cars not yet
@@ -37,25 +38,25 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         // The image cache is cleared first, so the menu background has to be loaded again before
         // it is used.
         ImageLoader.clearCache();
-        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+        ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
         tierIndex = 0;
         buyImages = new Image[2];
         buyImages[0] = ImageLoader.load("/sb_buy.png");
         buyImages[1] = ImageLoader.load("/sb_buy_s.png");
-        setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+        setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
         // Car images are numbered from 1 while tierIndex starts at 0.
         carImage = ImageLoader.load(new StringBuffer().append("/menu_car_").append(tierIndex + 1).append(".png").toString());
-        int carY = (3 * GameContext.screenHeight) / 10;
+        int carY = (3 * GameContext.height) / 10;
         int statsY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
-        int arrowY = statsY - (ImageCache.scrollRight.getHeight() / 2);
-        int prevX = (1 * GameContext.screenWidth) / 10;
+        int arrowY = statsY - (ImageAssets.scrollRight.getHeight() / 2);
+        int prevX = (1 * GameContext.width) / 10;
         // Button ids 100 and 101 are the ones onButton, onLeftButton and onRightButton look up for
         // previous and next.
-        ArrowButton nextButton = new ArrowButton((GameContext.screenWidth - ((1 * GameContext.screenWidth) / 10)) - ImageCache.scrollRight.getWidth(), arrowY - 25, ImageCache.scrollRight, ImageCache.scrollRightWhite, 101);
+        ArrowButton nextButton = new ArrowButton((GameContext.width - ((1 * GameContext.width) / 10)) - ImageAssets.scrollRight.getWidth(), arrowY - 25, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
         nextButton.setListener(this);
         nextButton.setDirection(1.0f);
         addButton(nextButton);
-        ArrowButton prevButton = new ArrowButton(prevX, arrowY - 25, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+        ArrowButton prevButton = new ArrowButton(prevX, arrowY - 25, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
         prevButton.setListener(this);
         prevButton.setDirection(-1.0f);
         addButton(prevButton);
@@ -72,14 +73,14 @@ public final class CarUpgradeScreen extends BackgroundScreen {
     }
 
     private void drawStatRow(int index, int y) {
-        int margin = GameContext.screenWidth / 15;
-        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.language, statNames[index]), margin, y, 20, 0);
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[index]).toString()), GameContext.screenWidth - margin, y, 24, 0);
-        int barWidth = GameContext.screenWidth - (margin * 2);
+        int margin = GameContext.width / 15;
+        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, statNames[index]), margin, y, 20, 0);
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[index]).toString()), GameContext.width - margin, y, 24, 0);
+        int barWidth = GameContext.width - (margin * 2);
         Graphics2.setColor(1454379);
         // Screens taller than 240 pixels get full-height bars; smaller screens get half-height
         // bars, which matches statRowHeight.
-        if (GameContext.screenHeight > 240) {
+        if (GameContext.height > 240) {
             Graphics2.fillRect(margin, y + GameContext.font.getHeight(), barWidth, GameContext.font.getHeight());
         } else {
             Graphics2.fillRect(margin, y + GameContext.font.getHeight(), barWidth, GameContext.font.getHeight() / 2);
@@ -97,7 +98,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         }
         int filledWidth = (int) (progress * barWidth);
         Graphics2.setColor(-15622800);
-        if (GameContext.screenHeight > 240) {
+        if (GameContext.height > 240) {
             Graphics2.fillRect(margin, y + GameContext.font.getHeight(), filledWidth, GameContext.font.getHeight());
         } else {
             Graphics2.fillRect(margin, y + GameContext.font.getHeight(), filledWidth, GameContext.font.getHeight() / 2);
@@ -109,7 +110,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
      * of 240 pixels or less.
      */
     private static int statRowHeight() {
-        if (GameContext.screenHeight > 240) {
+        if (GameContext.height > 240) {
             return 2 * GameContext.font.getHeight();
         }
         return (3 * GameContext.font.getHeight()) / 2;
@@ -117,15 +118,15 @@ public final class CarUpgradeScreen extends BackgroundScreen {
 
     @Override
     public void onTick() {
-        int carY = (3 * GameContext.screenHeight) / 10;
-        TextRenderer.draw(title, GameContext.screenWidth / 2, 2 * GameContext.font.getHeight(), 3, 0);
-        TextRenderer.draw(tierLabel, GameContext.screenWidth / 2, (4 * GameContext.font.getHeight()) - 8, 3, 0);
-        Graphics2.drawImage(carImage, GameContext.screenWidth / 2, carY, 3);
+        int carY = (3 * GameContext.height) / 10;
+        TextRenderer.draw(title, GameContext.width / 2, 2 * GameContext.font.getHeight(), 3, 0);
+        TextRenderer.draw(tierLabel, GameContext.width / 2, (4 * GameContext.font.getHeight()) - 8, 3, 0);
+        Graphics2.drawImage(carImage, GameContext.width / 2, carY, 3);
         int statsY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[4]).append(" $").toString()), GameContext.screenWidth / 2, statsY, 3, 0);
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[4]).append(" $").toString()), GameContext.width / 2, statsY, 3, 0);
         // The four rows are stacked upward from above the back button, leaving one font line of
         // gap.
-        int rowY = (GameContext.screenHeight - ImageCache.soundBack.getHeight()) - GameContext.font.getHeight() - (statRowHeight() * 4);
+        int rowY = (GameContext.height - ImageAssets.sbBack.getHeight()) - GameContext.font.getHeight() - (statRowHeight() * 4);
         drawStatRow(0, rowY);
         rowY += statRowHeight();
         drawStatRow(1, rowY);
@@ -142,7 +143,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
 
     @Override
     public boolean onBack() {
-        ScreenManager.showScreen(new MainMenuScreen3());
+        ScreenManager.showScreen(new MainMenuScreen2());
         return true;
     }
 
@@ -153,24 +154,24 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         }
         // Price is checked before tier unlock, so a player short of cash sees the cash message
         // even when the tier is also locked.
-        if (CareerData.getCar(tierIndex).price > CareerData.totalScore) {
-            AbortGameDialog dialog = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.language, "TID_NOT_ENOUGH_CASH1_DESC"));
+        if (CareerData.getCar(tierIndex).priority > CareerData.totalScore) {
+            AbortGameDialog dialog = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.languageId, "TID_NOT_ENOUGH_CASH1_DESC"));
             dialog.setListener(this);
             ScreenManager.showScreen(dialog);
             return true;
         }
         // Four cars per tier.
         int tier = tierIndex / 4;
-        if (!CareerData.unlockedModes[tier]) {
-            AbortGameDialog dialog2 = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.language, "TID_WRONG_TIER_DESC"));
+        if (!CareerData.unlockedTracks[tier]) {
+            AbortGameDialog dialog2 = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.languageId, "TID_WRONG_TIER_DESC"));
             dialog2.setListener(this);
             ScreenManager.showScreen(dialog2);
             return true;
         }
         // The price is paid only after both checks pass; refresh then hides Buy, because the car
         // is now unlocked.
-        CareerData.addScore(-CareerData.getCar(tierIndex).price);
-        CareerData.carUnlocked[tierIndex] = true;
+        CareerData.addScore(-CareerData.getCar(tierIndex).priority);
+        CareerData.unlockedCars[tierIndex] = true;
         refresh();
         return true;
     }
@@ -243,22 +244,22 @@ public final class CarUpgradeScreen extends BackgroundScreen {
      * run after any change to tierIndex or carUnlocked.
      */
     private void refresh() {
-        title = GameContext.strings.getString(OptionsScreen.language, CareerData.getCar(tierIndex).nameKey);
+        title = GameContext.strings.getString(OptionsScreen.languageId, CareerData.getCar(tierIndex).nameKey);
         int tierNumber = tierIndex / 4;
         // The tier is shown one-based, so cars 0-3 show tier 1.
-        tierLabel = new StringBuffer().append(GameContext.strings.getString(OptionsScreen.language, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(1 + tierNumber).toString())).toString();
+        tierLabel = new StringBuffer().append(GameContext.strings.getString(OptionsScreen.languageId, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(1 + tierNumber).toString())).toString();
         carImage = ImageLoader.load(new StringBuffer().append("/menu_car_").append(tierIndex + 1).append(".png").toString());
-        if (!CareerData.carUnlocked[tierIndex]) {
-            setButtons(buyImages[0], buyImages[1], ImageCache.soundBack, ImageCache.soundBackSelected);
+        if (!CareerData.unlockedCars[tierIndex]) {
+            setButtons(buyImages[0], buyImages[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
             canBuy = true;
         } else {
-            setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+            setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
             canBuy = false;
         }
         statValues[0] = CareerData.getCar(tierIndex).getStat(0);
-        statValues[1] = CareerData.getCar(tierIndex).getStat(CarSpec.STAT_WEIGHT);
-        statValues[2] = CareerData.getCar(tierIndex).getStat(CarSpec.STAT_GRIP);
-        statValues[3] = CareerData.getCar(tierIndex).getStat(CarSpec.STAT_GEARBOX);
-        statValues[4] = CareerData.getCar(tierIndex).price;
+        statValues[1] = CareerData.getCar(tierIndex).getStat(ProgressionTable.SLOT_1);
+        statValues[2] = CareerData.getCar(tierIndex).getStat(ProgressionTable.SLOT_2);
+        statValues[3] = CareerData.getCar(tierIndex).getStat(ProgressionTable.SLOT_3);
+        statValues[4] = CareerData.getCar(tierIndex).priority;
     }
 }

@@ -3,9 +3,9 @@ package screens;
 import ui.Header;
 import ui.ScreenManager;
 import engine.GameContext;
-import app.core.DialogLayout;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.Config;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 public final class CreditsScreen extends BoxPanel
 {
@@ -14,23 +14,23 @@ public final class CreditsScreen extends BoxPanel
   {
     // The final true argument, unlike the dialogs, presumably enables scrolling text for long
     // credits.
-    super(DialogLayout.SIDE_MARGIN, DialogLayout.TOP_MARGIN, GameContext.screenWidth - DialogLayout.SIDE_MARGIN * 2,
-        DialogLayout.BOX_HEIGHT, true);
+    super(Config.dialogMargin, Config.dialogTop, GameContext.width - Config.dialogMargin * 2,
+        Config.dialogHeight, true);
     showBorder = false;
     init();
-    setHeader(new Header(GameContext.texts.getText(OptionsScreen.language, "ID_CREDITS")));
+    setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ID_CREDITS")));
 
     String creditsText = "" + '\u00ff';
 
-    creditsText += GameContext.texts.getText(OptionsScreen.language, "TID_GAME_TITLE");
+    creditsText += GameContext.texts.getText(OptionsScreen.languageId, "TID_GAME_TITLE");
     creditsText += '\u00ff';
-    creditsText += GameContext.texts.getText(OptionsScreen.language, "TID_GAME_VERSION");
+    creditsText += GameContext.texts.getText(OptionsScreen.languageId, "TID_GAME_VERSION");
     creditsText += '\u00ff';
     creditsText += '\u00ff';
-    creditsText += GameContext.texts.getText(OptionsScreen.language, "TID_CREDITS_TEXT");
+    creditsText += GameContext.texts.getText(OptionsScreen.languageId, "TID_CREDITS_TEXT");
     setText(creditsText);
     // Back-only screen
-    setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+    setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
   }
 
   public final boolean onCancel()

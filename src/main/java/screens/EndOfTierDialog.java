@@ -3,9 +3,9 @@ package screens;
 import ui.Header;
 import ui.ScreenManager;
 import engine.GameContext;
-import app.core.DialogLayout;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.Config;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 /**
  * Single-button notice shown when a tier ends; the only way out is confirming, which goes to the
@@ -16,18 +16,18 @@ public final class EndOfTierDialog extends BoxPanel
 
   public EndOfTierDialog()
   {
-    super(DialogLayout.SIDE_MARGIN, DialogLayout.TOP_MARGIN, GameContext.screenWidth - DialogLayout.SIDE_MARGIN * 2,
-        DialogLayout.BOX_HEIGHT, false);
+    super(Config.dialogMargin, Config.dialogTop, GameContext.width - Config.dialogMargin * 2,
+        Config.dialogHeight, false);
     init();
-    setHeader(new Header(GameContext.texts.getText(OptionsScreen.language, "ABORT_GAME_HEADER")));
-    setText(GameContext.texts.getText(OptionsScreen.language, "TID_END_OF_TIER_DESC"));
+    setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ABORT_GAME_HEADER")));
+    setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_END_OF_TIER_DESC"));
     // Null cancel images leave only the OK button.
-    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, null, null);
+    setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
   }
 
   public final boolean onConfirm()
   {
-    ScreenManager.setScreen(new MainMenu());
+    ScreenManager.setScreen(new MainMenuScreen3());
     return true;
   }
 

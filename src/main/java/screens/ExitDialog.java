@@ -3,9 +3,9 @@ package screens;
 import ui.Header;
 import ui.ScreenManager;
 import engine.GameContext;
-import app.core.DialogLayout;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.Config;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 /**
  * Yes/no dialog asking whether to leave the game; cancelling returns to the pause menu rather than
@@ -16,24 +16,24 @@ public final class ExitDialog extends BoxPanel
 
   public ExitDialog()
   {
-    super(DialogLayout.SIDE_MARGIN, DialogLayout.TOP_MARGIN, GameContext.screenWidth - DialogLayout.SIDE_MARGIN * 2,
-        DialogLayout.BOX_HEIGHT, false);
+    super(Config.dialogMargin, Config.dialogTop, GameContext.width - Config.dialogMargin * 2,
+        Config.dialogHeight, false);
     init();
-    setHeader(new Header(GameContext.texts.getText(OptionsScreen.language, "ID_QUIT")));
-    setText(GameContext.texts.getText(OptionsScreen.language, "TID_SURE_EXIT"));
-    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.cancelButton, ImageCache.cancelButtonSelected);
+    setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ID_QUIT")));
+    setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_SURE_EXIT"));
+    setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
   }
 
   public final boolean onCancel()
   {
-    ScreenManager.setScreen(new PauseMenu());
+    ScreenManager.setScreen(new MainMenuScreen2());
     return true;
   }
 
   public final boolean onConfirm()
   {
     // Confirming ends the whole game; no screen change is made first.
-    GameContext.quitGame();
+    GameContext.quit();
     return true;
   }
 }

@@ -4,13 +4,15 @@ import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
 import ui.TextBox;
-import graphics.Graphics2;
-import graphics.Image;
-import graphics.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
-import app.drag.CareerData;
-import app.drag.RaceScreen;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import app.menus.LoadingScreen;
+import app.menus.TierSelectScreen;
+import game.CareerData;
+import game.RaceGame;
 
 /**
  * Intro screen for a single gang battle; shows title, step counter, icon, description, difficulty
@@ -26,42 +28,42 @@ public final class GangBattleScreen extends BackgroundScreen {
 
     public GangBattleScreen() {
         reward = 0;
-        // RaceScreen.step is zero-based while icon files are numbered from 1, so step 0 loads
+        // RaceGame.lapIndex is zero-based while icon files are numbered from 1, so step 0 loads
         // gang_battle_icon_1.png.
-        battleIcon = ImageLoader.load(new StringBuffer().append("/gang_battle_icon_").append(RaceScreen.step + 1).append(".png").toString());
+        battleIcon = ImageLoader.load(new StringBuffer().append("/gang_battle_icon_").append(RaceGame.lapIndex + 1).append(".png").toString());
         difficultyBarOff = ImageLoader.load("/dificulty_bar.png");
         difficultyBarOn = ImageLoader.load("/dificulty_bar_a.png");
         // The reward table is picked by trackIndex and indexed by that track's entry in
-        // CareerData.statsA; any trackIndex other than 0, 1 or 2 leaves the reward at 0.
-        if (RaceScreen.trackIndex == 0) {
-            reward = CareerData.speedTiers[CareerData.statsA[RaceScreen.trackIndex]];
-        } else if (RaceScreen.trackIndex == 1) {
-            reward = CareerData.timeTiers[CareerData.statsA[RaceScreen.trackIndex]];
-        } else if (RaceScreen.trackIndex == 2) {
-            reward = CareerData.scoreTiers[CareerData.statsA[RaceScreen.trackIndex]];
+        // CareerData.rankCounts; any trackIndex other than 0, 1 or 2 leaves the reward at 0.
+        if (RaceGame.difficultyIndex == 0) {
+            reward = CareerData.tierLow[CareerData.rankCounts[RaceGame.difficultyIndex]];
+        } else if (RaceGame.difficultyIndex == 1) {
+            reward = CareerData.tierMid[CareerData.rankCounts[RaceGame.difficultyIndex]];
+        } else if (RaceGame.difficultyIndex == 2) {
+            reward = CareerData.tierHigh[CareerData.rankCounts[RaceGame.difficultyIndex]];
         }
         // Layout runs top-down from one tenth of the screen height; each band adds a font line or
         // the icon height, matching the positions onTick draws at.
-        int iconTop = (1 * GameContext.screenHeight) / 10;
+        int iconTop = (1 * GameContext.height) / 10;
         int argumentTop = iconTop + GameContext.font.getHeight();
         int missionTop = argumentTop + (1 * GameContext.font.getHeight());
         int descriptionTop = missionTop + battleIcon.getHeight();
         int descriptionTitleTop = descriptionTop + GameContext.font.getHeight();
         int descriptionToBottom = descriptionTitleTop;
-        int descriptionBottom = GameContext.screenHeight - ImageCache.okButton.getHeight();
+        int descriptionBottom = GameContext.height - ImageAssets.sbOk.getHeight();
         // Space between the description title and the OK button, less three font lines kept for
         // the difficulty bars and the reward text.
         int descriptionHeight = descriptionBottom - (descriptionToBottom + (3 * GameContext.font.getHeight()));
         descriptionPanel = new TextBox();
-        int textMargin = GameContext.screenWidth / 15;
+        int textMargin = GameContext.width / 15;
         // The box is raised by 24 pixels and grown by the same 24, so its bottom edge stays where
         // descriptionHeight puts it.
-        descriptionPanel.configure(false, textMargin, descriptionToBottom - 24, GameContext.screenWidth - (textMargin * 2), descriptionHeight + 24);
-        descriptionPanel.setText(GameContext.strings.getString(OptionsScreen.language, "TID_BATTLE_DESC"));
+        descriptionPanel.configure(false, textMargin, descriptionToBottom - 24, GameContext.width - (textMargin * 2), descriptionHeight + 24);
+        descriptionPanel.setText(GameContext.strings.getString(OptionsScreen.languageId, "TID_BATTLE_DESC"));
         // Same bottom band as descriptionHeight reserves: three font lines above the OK button,
         // where the difficulty bars go.
-        descriptionY = GameContext.screenHeight - ImageCache.okButton.getHeight() - (3 * GameContext.font.getHeight());
-        setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+        descriptionY = GameContext.height - ImageAssets.sbOk.getHeight() - (3 * GameContext.font.getHeight());
+        setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
     @Override
@@ -78,18 +80,18 @@ public final class GangBattleScreen extends BackgroundScreen {
 
     @Override
     public void onTick() {
-        int y = (1 * GameContext.screenHeight) / 10;
-        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.language, "TID_BATTLE_TITLE"), GameContext.screenWidth / 2, y, 3, 0);
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(RaceScreen.step + 1).append(" / ").append(CareerData.stepsPerStage).toString()), GameContext.screenWidth / 2, y + (1 * GameContext.font.getHeight()), 3, 0);
-        Graphics2.drawImage(battleIcon, GameContext.screenWidth / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), 17);
+        int y = (1 * GameContext.height) / 10;
+        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, "TID_BATTLE_TITLE"), GameContext.width / 2, y, 3, 0);
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(RaceGame.lapIndex + 1).append(" / ").append(CareerData.lapCount).toString()), GameContext.width / 2, y + (1 * GameContext.font.getHeight()), 3, 0);
+        Graphics2.drawImage(battleIcon, GameContext.width / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), 17);
         descriptionPanel.draw();
         // Difficulty comes from tierA, tierB or tierC by trackIndex, indexed by step; a value
         // outside 0..3 draws no bars at all.
-        int difficultyLevel = CareerData.tierA[RaceScreen.step];
-        if (RaceScreen.trackIndex == 1) {
-            difficultyLevel = CareerData.tierB[RaceScreen.step];
-        } else if (RaceScreen.trackIndex == 2) {
-            difficultyLevel = CareerData.tierC[RaceScreen.step];
+        int difficultyLevel = CareerData.tierCategoryLow[RaceGame.lapIndex];
+        if (RaceGame.difficultyIndex == 1) {
+            difficultyLevel = CareerData.tierCategoryMid[RaceGame.lapIndex];
+        } else if (RaceGame.difficultyIndex == 2) {
+            difficultyLevel = CareerData.tierCategoryHigh[RaceGame.lapIndex];
         }
         int barY = descriptionY + 8;
         // The gap between bars is one eighth of a bar's width.
@@ -97,7 +99,7 @@ public final class GangBattleScreen extends BackgroundScreen {
         // Four bars with three gaps are centred: barLeft sits two bar widths and one and a half
         // gaps left of centre. With 40-pixel bars and a 5-pixel gap on a 240-wide screen, barLeft
         // = 120 - 2 - 40 - 5 - 40 = 33.
-        int barLeft = (((GameContext.screenWidth / 2) - (barSpacing / 2)) - difficultyBarOn.getWidth()) - barSpacing - difficultyBarOn.getWidth();
+        int barLeft = (((GameContext.width / 2) - (barSpacing / 2)) - difficultyBarOn.getWidth()) - barSpacing - difficultyBarOn.getWidth();
         // Level n lights the first n + 1 bars and leaves the rest off; anchor 20 places each bar
         // by its top-left corner.
         if (difficultyLevel == 0) {
@@ -135,12 +137,12 @@ public final class GangBattleScreen extends BackgroundScreen {
         }
         // The reward is drawn centred just above the OK button, at the bottom of the reserved
         // band.
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(reward).append(" $").toString()), GameContext.screenWidth / 2, GameContext.screenHeight - ImageCache.okButton.getHeight(), 3, 0);
+        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(reward).append(" $").toString()), GameContext.width / 2, GameContext.height - ImageAssets.sbOk.getHeight(), 3, 0);
     }
 
     @Override
     public boolean onBack() {
-        ScreenManager.showScreen(new MapSelectScreen());
+        ScreenManager.showScreen(new TierSelectScreen());
         return true;
     }
 

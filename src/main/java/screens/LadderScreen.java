@@ -7,8 +7,8 @@ import ui.TextBox;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.CareerData;
 import app.drag.RaceScreen;
 
@@ -48,11 +48,11 @@ public final class LadderScreen extends BackgroundScreen
         // gives 16 px margins and a 208 px box.
         int paddingX = GameContext.width / 15;
         descriptionPanel.setArea(false, paddingX, tbTop, GameContext.width - paddingX * 2, tbBottom - tbTop);
-        descriptionPanel.setText(GameContext.strings.getText(OptionsScreen.language, "TID_LADDER_DESC"));
+        descriptionPanel.setText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_DESC"));
         // The difficulty label sits three text lines above the soft-key row, so the gauge beneath
         // it stays clear of the buttons.
-        titleY = GameContext.height - ImageCache.okButton.getHeight() - 3 * GameContext.font.lineHeight();
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+        titleY = GameContext.height - ImageAssets.sbOk.getHeight() - 3 * GameContext.font.lineHeight();
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
     public final boolean onBack()
@@ -96,7 +96,7 @@ public final class LadderScreen extends BackgroundScreen
         int y = 1 * GameContext.height / 10;
         // The title shows the position as subStep + 1 of trackLength, so a subStep of 0 reads "1 /
         // N".
-        TextRenderer.drawText(new StringBuffer().append(GameContext.strings.getText(OptionsScreen.language, "TID_LADDER_TITLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(RaceScreen.subStep + 1).append(" / ").append(CareerData.trackLength).toString())).toString(), GameContext.width / 2, y, 3, 0);
+        TextRenderer.drawText(new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_TITLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(RaceScreen.subStep + 1).append(" / ").append(CareerData.trackLength).toString())).toString(), GameContext.width / 2, y, 3, 0);
         descriptionPanel.draw();
         // The difficulty comes from stageLow unless the track is 1 or 2. Any other track index
         // falls back to the low table.
@@ -115,7 +115,7 @@ public final class LadderScreen extends BackgroundScreen
         // four bars, filled up to the difficulty level
         if(d == 0)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_EASY"), GameContext.width / 2, y, 3, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_EASY"), GameContext.width / 2, y, 3, 0);
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
             x += filledBarImage.getWidth() + space;
             Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
@@ -126,7 +126,7 @@ public final class LadderScreen extends BackgroundScreen
         } else
         if(d == 1)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_CHALLENGING"), GameContext.width / 2, y, 3, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_CHALLENGING"), GameContext.width / 2, y, 3, 0);
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
             x += filledBarImage.getWidth() + space;
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
@@ -137,7 +137,7 @@ public final class LadderScreen extends BackgroundScreen
         } else
         if(d == 2)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_HARD"), GameContext.width / 2, y, 3, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_HARD"), GameContext.width / 2, y, 3, 0);
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
             x += filledBarImage.getWidth() + space;
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
@@ -148,7 +148,7 @@ public final class LadderScreen extends BackgroundScreen
         } else
         if(d == 3)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_EXTREME"), GameContext.width / 2, y, 3, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_EXTREME"), GameContext.width / 2, y, 3, 0);
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
             x += filledBarImage.getWidth() + space;
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
@@ -158,7 +158,7 @@ public final class LadderScreen extends BackgroundScreen
             Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
         }
         // The reward is drawn on the line directly above the soft-key buttons.
-        y = GameContext.height - ImageCache.okButton.getHeight();
+        y = GameContext.height - ImageAssets.sbOk.getHeight();
         TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append(reward).append(" $").toString()), GameContext.width / 2, y, 3, 0);
     }
 

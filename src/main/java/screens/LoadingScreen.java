@@ -3,8 +3,8 @@ package screens;
 import engine.GameContext;
 import engine.TextRenderer;
 import gfx.Graphics2;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.RaceScreen;
 
 /**
@@ -26,9 +26,9 @@ public final class LoadingScreen extends BackgroundScreen
         progress = 0;
         frames = 0;
         useBackground = false;
-        GameContext.sound.stopMusic();
+        GameContext.sound.reset();
         progress = 0;
-        loadingText = GameContext.strings.getText(OptionsScreen.language, "TID_LOADING");
+        loadingText = GameContext.strings.getText(OptionsScreen.languageId, "TID_LOADING");
     }
 
     public final void onResume()
@@ -43,7 +43,7 @@ public final class LoadingScreen extends BackgroundScreen
     {
         // Two dark strips of (barHeight - innerBarHeight) / 2 pixels frame the inner bar, top and
         // bottom. With 30 and 22 these strips are 4 px each.
-        int y = GameContext.height - ImageCache.okButton.getHeight() / 2 - barHeight;
+        int y = GameContext.height - ImageAssets.sbOk.getHeight() / 2 - barHeight;
         Graphics2.setColor(barColor);
         Graphics2.fillRect(0, y, GameContext.width, (barHeight - innerBarHeight) / 2);
         Graphics2.fillRect(0, (y + barHeight) - (barHeight - innerBarHeight) / 2, GameContext.width, (barHeight - innerBarHeight) / 2);
@@ -65,18 +65,18 @@ public final class LoadingScreen extends BackgroundScreen
         // loadMap is called several times for the same path, so each call advances one part of the
         // load. The reset at step 3 must come before the first of them.
         if(progress == 5)
-            GameContext.mapLoader.loadMap(mapPath);
+            GameContext.mapLoader.stepLoading(mapPath);
         if(progress == 6)
-            GameContext.mapLoader.loadMap(mapPath);
+            GameContext.mapLoader.stepLoading(mapPath);
         if(progress == 8)
-            GameContext.mapLoader.loadMap(mapPath);
+            GameContext.mapLoader.stepLoading(mapPath);
         if(progress == 10)
-            GameContext.mapLoader.loadMap(mapPath);
+            GameContext.mapLoader.stepLoading(mapPath);
         // This branch runs on every paint once progress reaches 50, because progress keeps rising.
         if(progress >= 50)
         {
-            GameContext.mapLoader.finish();
-            GameContext.gameState = 4;
+            GameContext.mapLoader.endLoading();
+            GameContext.screenState = 4;
             loadDone = true;
         }
     }

@@ -2,11 +2,11 @@ package screens;
 
 import engine.GameContext;
 import ui.ScreenManager;
-import render.Camera;
-import graphics.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
-import app.drag.RaceScreen;
+import view.Camera;
+import gfx.ImageLoader;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import game.RaceGame;
 
 /**
  * Top menu; item order must match the onMenuItem cases: 0 play, 1 options, 2 exit.
@@ -14,23 +14,23 @@ import app.drag.RaceScreen;
 public final class MainMenuScreen extends BaseScreen {
     public MainMenuScreen() {
         ImageLoader.clearCache();
-        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
-        // The camera is on while the menu shows and is turned off before the race starts.
-        Camera.active = true;
-        addItem(GameContext.strings.getString(OptionsScreen.language, "TID_PLAY"));
-        addItem(GameContext.strings.getString(OptionsScreen.language, "TID_OPTIONS"));
-        addItem(GameContext.strings.getString(OptionsScreen.language, "TID_EXIT"));
+        ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
+        // The race is paused while the menu shows and resumed before the race view returns.
+        Camera.paused = true;
+        addItem(GameContext.strings.getString(OptionsScreen.languageId, "TID_PLAY"));
+        addItem(GameContext.strings.getString(OptionsScreen.languageId, "TID_OPTIONS"));
+        addItem(GameContext.strings.getString(OptionsScreen.languageId, "TID_EXIT"));
         refresh();
-        setButtons(ImageCache.okButton, ImageCache.okButtonSelected, null, null);
+        setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
     }
 
     public void onMenuItem(int index) {
         switch (index) {
             case 0:
-                Camera.active = false;
+                Camera.paused = false;
                 // The race is started before its view is shown.
                 GameContext.startRace();
-                ScreenManager.showScreen(RaceScreen.carView);
+                ScreenManager.showScreen(RaceGame.hud);
                 break;
             case 1:
                 ScreenManager.showScreen(new OptionsScreen());

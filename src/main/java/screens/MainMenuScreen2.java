@@ -4,8 +4,8 @@ import engine.GameContext;
 import ui.Header;
 import ui.ScreenManager;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 /**
  * Main menu with five fixed entries. Each index constant must match the order of the addItem
@@ -31,15 +31,15 @@ public final class MainMenuScreen2 extends BaseScreen
         ImageLoader.clearCache();
         useBackground = true;
         showHeader = true;
-        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
-        addItem(GameContext.strings.getText(OptionsScreen.language, "TID_PLAY"));
-        addItem(GameContext.strings.getText(OptionsScreen.language, "TID_PROFILE"));
-        addItem(GameContext.strings.getText(OptionsScreen.language, "TID_ACHIEVEMENTS"));
-        addItem(GameContext.strings.getText(OptionsScreen.language, "TID_OPTIONS"));
-        addItem(GameContext.strings.getText(OptionsScreen.language, "TID_EXIT"));
+        ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
+        addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_PLAY"));
+        addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_PROFILE"));
+        addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_ACHIEVEMENTS"));
+        addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_OPTIONS"));
+        addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_EXIT"));
         layout();
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, null, null);
-        setHeader(new Header(GameContext.strings.getText(OptionsScreen.language, "ID_MAIN_MENU")));
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
+        setHeader(new Header(GameContext.strings.getText(OptionsScreen.languageId, "ID_MAIN_MENU")));
     }
 
     public final void render()

@@ -1,11 +1,11 @@
 package screens;
 
-import platform.GameContext;
+import engine.GameContext;
 import ui.Header;
 import ui.ScreenManager;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 public final class MainMenuScreen3 extends BaseScreen {
 
@@ -25,18 +25,18 @@ public final class MainMenuScreen3 extends BaseScreen {
         useBackground = true;
         showHeader = false;
 
-        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+        ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 
-        addMenuItem(GameContext.strings.lookup(OptionsScreen.language, "TID_PLAY"));
-        addMenuItem(GameContext.strings.lookup(OptionsScreen.language, "TID_DEALER"));
-        addMenuItem(GameContext.strings.lookup(OptionsScreen.language, "TID_MY_CARS"));
-        addMenuItem(GameContext.strings.lookup(OptionsScreen.language, "TID_UPGRADE"));
+        addMenuItem(GameContext.strings.lookup(OptionsScreen.languageId, "TID_PLAY"));
+        addMenuItem(GameContext.strings.lookup(OptionsScreen.languageId, "TID_DEALER"));
+        addMenuItem(GameContext.strings.lookup(OptionsScreen.languageId, "TID_MY_CARS"));
+        addMenuItem(GameContext.strings.lookup(OptionsScreen.languageId, "TID_UPGRADE"));
 
         buildMenu();
 
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
-        addWidget(new Header(GameContext.strings.lookup(OptionsScreen.language, "ID_MAIN_MENU")));
+        addWidget(new Header(GameContext.strings.lookup(OptionsScreen.languageId, "ID_MAIN_MENU")));
     }
 
     public void render() {

@@ -8,8 +8,8 @@ import ui.RankButton;
 import ui.ScreenManager;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.CareerData;
 import app.drag.RaceScreen;
 
@@ -38,24 +38,24 @@ public final class MapSelectScreen extends BackgroundScreen
         // The cache is cleared before this screen's background is loaded.
         ImageLoader.clearCache();
         tier = 0;
-        ImageCache.menuBackground = ImageLoader.load("/map_bg.png");
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
-        int arrowY = GameContext.height - 2 * ImageCache.okButton.getHeight();
+        ImageAssets.menuBackground = ImageLoader.load("/map_bg.png");
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
+        int arrowY = GameContext.height - 2 * ImageAssets.sbOk.getHeight();
         // Arrows are centred vertically on a row two button heights above the bottom. The tier
         // label is placed at that row's centre.
-        arrowY -= ImageCache.scrollRight.getHeight() / 2;
+        arrowY -= ImageAssets.scrollRight.getHeight() / 2;
         int leftArrowX = 2 * GameContext.width / 10;
         int rightArrowX = GameContext.width - 2 * GameContext.width / 10;
-        rightArrowX -= ImageCache.scrollRight.getWidth();
-        ArrowButton rightArrow = new ArrowButton(rightArrowX + 30, arrowY, ImageCache.scrollRight, ImageCache.scrollRightWhite, 101);
+        rightArrowX -= ImageAssets.scrollRight.getWidth();
+        ArrowButton rightArrow = new ArrowButton(rightArrowX + 30, arrowY, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
         rightArrow.setListener(this);
         rightArrow.setDirection(1.0F);
         addButton(rightArrow);
-        ArrowButton leftArrow = new ArrowButton(leftArrowX - 30, arrowY, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+        ArrowButton leftArrow = new ArrowButton(leftArrowX - 30, arrowY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
         leftArrow.setListener(this);
         leftArrow.setDirection(-1.0F);
         addButton(leftArrow);
-        tierLabelY = arrowY + ImageCache.scrollLeft.getHeight() / 2;
+        tierLabelY = arrowY + ImageAssets.scrollLeft.getHeight() / 2;
         Image battleImage = ImageLoader.load("/battle_off.png");
         int modeButtonX = GameContext.width / 15;
         int modeButtonY = GameContext.height / 10;
@@ -94,7 +94,7 @@ public final class MapSelectScreen extends BackgroundScreen
 
     public final void paint()
     {
-        String tierStr = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.language, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(tier + 1).toString())).toString();
+        String tierStr = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(tier + 1).toString())).toString();
         TextRenderer.drawText(tierStr, GameContext.width / 2, tierLabelY, 3, 0);
         // Progress labels are drawn only for unlocked tiers.
         if(CareerData.unlockedModes[tier])
@@ -104,14 +104,14 @@ public final class MapSelectScreen extends BackgroundScreen
             int stageRun = CareerData.statsA[tier] + 1;
             if(stageRun > CareerData.stepsPerStage)
                 stageRun = CareerData.stepsPerStage;
-            String stageRunText = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.language, "TID_BATTLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(stageRun).append("/").append(CareerData.stepsPerStage).toString())).toString();
+            String stageRunText = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_BATTLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(stageRun).append("/").append(CareerData.stepsPerStage).toString())).toString();
             TextRenderer.drawText(stageRunText, battleLabelX, battleLabelY, 6, 0);
             int totalRuns = CareerData.statsB[tier] + 1;
             if(totalRuns > CareerData.trackLength)
                 totalRuns = CareerData.trackLength;
-            String totalRunsText = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.language, "TID_LADDER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(totalRuns).append("/").append(CareerData.trackLength).toString())).toString();
+            String totalRunsText = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(totalRuns).append("/").append(CareerData.trackLength).toString())).toString();
             TextRenderer.drawText(totalRunsText, ladderLabelX, ladderLabelY, 10, 0);
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_REGULATION"), regulationLabelX, regulationLabelY, 6, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_REGULATION"), regulationLabelX, regulationLabelY, 6, 0);
         }
     }
 
@@ -275,7 +275,7 @@ public final class MapSelectScreen extends BackgroundScreen
             findButton(103).setEnabled(false);
             findButton(104).setEnabled(false);
             canStart = false;
-            setSoftKeys(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+            setSoftKeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
             return;
         }
         canStart = true;
@@ -300,8 +300,8 @@ public final class MapSelectScreen extends BackgroundScreen
                 canStart = false;
         }
         if(canStart)
-            setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+            setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
         else
-            setSoftKeys(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+            setSoftKeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 }

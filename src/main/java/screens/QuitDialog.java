@@ -3,29 +3,29 @@ package screens;
 import ui.Header;
 import ui.ScreenManager;
 import engine.GameContext;
-import app.core.DialogLayout;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.Config;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 public final class QuitDialog extends BoxPanel
 {
 
   public QuitDialog()
   {
-    super(DialogLayout.SIDE_MARGIN, DialogLayout.TOP_MARGIN, GameContext.screenWidth - DialogLayout.SIDE_MARGIN * 2,
-        DialogLayout.BOX_HEIGHT, false);
+    super(Config.dialogMargin, Config.dialogTop, GameContext.width - Config.dialogMargin * 2,
+        Config.dialogHeight, false);
     init();
-    setHeader(new Header(GameContext.texts.getText(OptionsScreen.language, "ABORT_GAME_HEADER")));
-    setText(GameContext.texts.getText(OptionsScreen.language, "TID_SURE_QUIT"));
-    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.cancelButton, ImageCache.cancelButtonSelected);
+    setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ABORT_GAME_HEADER")));
+    setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_SURE_QUIT"));
+    setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
   }
 
   /**
-   * Cancelling opens ConfirmDialog, not the previous screen.
+   * Cancelling opens the pause menu, not the previous screen.
    */
   public final boolean onCancel()
   {
-    ScreenManager.setScreen(new ConfirmDialog());
+    ScreenManager.setScreen(new MainMenuScreen());
     return true;
   }
 
@@ -34,9 +34,9 @@ public final class QuitDialog extends BoxPanel
     // The screen is cleared first; the next state is set to 3, and the session is reset before
     // returning to the menu.
     ScreenManager.setScreen((ScreenManager) null);
-    GameContext.nextState = 3;
-    GameContext.resetSession();
-    GameContext.returnToMenu();
+    GameContext.screenState = 3;
+    GameContext.applyState();
+    GameContext.restart();
     return true;
   }
 }

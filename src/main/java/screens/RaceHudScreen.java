@@ -1,17 +1,18 @@
 package screens;
 
 import engine.GameContext;
+import engine.KeyEvent;
 import engine.TextRenderer;
 import ui.Button;
 import ui.RankButton;
 import ui.ScreenManager;
-import graphics.Graphics2;
-import graphics.Image;
-import graphics.ImageLoader;
-import app.core.ImageCache;
-import app.drag.AchievementStore;
-import app.drag.FeedbackEffects;
-import app.drag.RaceScreen;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core2.ImageAssets;
+import game.AchievementStore;
+import game.FeedbackEffect;
+import game.RaceGame;
 
 /**
  * In-race overlay with the timer, gear, speed, rev needle and shift lamps, plus the throttle/shift
@@ -67,12 +68,12 @@ public final class RaceHudScreen extends ScreenManager {
         gearLeversSmall[0] = ImageLoader.load("/drazek_s_off.png");
         gearLeversSmall[1] = ImageLoader.load("/drazek_s.png");
         Image nitroImage = ImageLoader.load("/nitro_s.png");
-        int nitroX = GameContext.screenWidth / 20;
-        int nitroY = (GameContext.screenHeight / 2) - (nitroImage.getHeight() / 2);
+        int nitroX = GameContext.width / 20;
+        int nitroY = (GameContext.height / 2) - (nitroImage.getHeight() / 2);
         RankButton nitroButton = new RankButton(nitroX, nitroY, "/nitro_s.png", "/nitro_n.png", "/nitro_n.png", 110);
         nitroButton.setListener(this);
         addButton(nitroButton);
-        setButtons(ImageLoader.load("/pedal_gazu.png"), ImageLoader.load("/pedal_gazu_s.png"), ImageCache.pauseButton, ImageCache.pauseButtonSelected);
+        setButtons(ImageLoader.load("/pedal_gazu.png"), ImageLoader.load("/pedal_gazu_s.png"), ImageAssets.sbPause, ImageAssets.sbPauseSelected);
         // The pedal is looked up again whenever setButtons changes; onCommand(1) does the same
         // after the shift-lever images are swapped in.
         throttlePedal = findButton(PEDAL_ID);
@@ -80,7 +81,7 @@ public final class RaceHudScreen extends ScreenManager {
 
     // Lamp positions are given as fractions of the dashboard image size.
     private void drawLamp(int index, Image lamp) {
-        int x = (GameContext.screenWidth / 2) - (boardImage.getWidth() / 2) + (int) (needleXFactors[index] * boardImage.getWidth());
+        int x = (GameContext.width / 2) - (boardImage.getWidth() / 2) + (int) (needleXFactors[index] * boardImage.getWidth());
         int y = (int) (needleYFactors[index] * boardImage.getHeight());
         Graphics2.drawImage(lamp, x, y, 3);
     }
@@ -91,10 +92,10 @@ public final class RaceHudScreen extends ScreenManager {
 
     @Override
     public void paint() {
-        Graphics2.drawImage(timerImage, GameContext.screenWidth, 0, 24);
-        int timerX = GameContext.screenWidth - (timerImage.getWidth() / 2);
+        Graphics2.drawImage(timerImage, GameContext.width, 0, 24);
+        int timerX = GameContext.width - (timerImage.getWidth() / 2);
         int timerY = timerImage.getHeight() / 2;
-        int raceTime = RaceScreen.getPlayerCar().getTime();
+        int raceTime = RaceGame.getCarSprite().getTime();
         // Shows seconds and the raw millisecond remainder without zero padding, so 12045 ms
         // appears as "12:45".
         String timeText = GameContext.font.formatText(new StringBuffer().append("").append(raceTime / 1000).append(":").append(raceTime % 1000).toString());
@@ -103,19 +104,19 @@ public final class RaceHudScreen extends ScreenManager {
         if (!active) {
             return;
         }
-        int gearX = (GameContext.screenWidth / 2) - (boardImage.getWidth() / 2) - (gearBackground.getWidth() / 2);
+        int gearX = (GameContext.width / 2) - (boardImage.getWidth() / 2) - (gearBackground.getWidth() / 2);
         Graphics2.drawImage(gearBackground, gearX, 0, 17);
         int gearY = gearBackground.getHeight() / 2;
-        String gearText = GameContext.font.formatText(new StringBuffer().append("").append(RaceScreen.getPlayerCar().getGear()).toString());
+        String gearText = GameContext.font.formatText(new StringBuffer().append("").append(RaceGame.getCarSprite().getGear()).toString());
         TextRenderer.draw(gearText, gearX, gearY, 3, 0);
-        Graphics2.drawImage(boardImage, GameContext.screenWidth / 2, 0, 17);
-        int speedX = (GameContext.screenWidth / 2) - (boardImage.getWidth() / 2) + (int) (gaugeXFactor * boardImage.getWidth());
+        Graphics2.drawImage(boardImage, GameContext.width / 2, 0, 17);
+        int speedX = (GameContext.width / 2) - (boardImage.getWidth() / 2) + (int) (gaugeXFactor * boardImage.getWidth());
         int speedY = (int) (gaugeYFactor * boardImage.getHeight());
-        String speedText = GameContext.font.formatText(new StringBuffer().append("").append(RaceScreen.getPlayerCar().getSpeed()).toString());
+        String speedText = GameContext.font.formatText(new StringBuffer().append("").append(RaceGame.getCarSprite().getSpeed()).toString());
         TextRenderer.draw(speedText, speedX, speedY, 3, 0);
         // 1000 rpm gives 227 degrees and each further 7000 rpm takes 94 degrees off, so 8000 rpm
         // gives 133 degrees. The angle is measured with sin for x and cos for y.
-        float needleAngle = 227.0f - (((RaceScreen.getPlayerCar().getRpm() - 1000) / 7000.0f) * 47.0f * 2.0f);
+        float needleAngle = 227.0f - (((RaceGame.getCarSprite().getPosX() - 1000) / 7000.0f) * 47.0f * 2.0f);
         float angleRad = (float) Math.toRadians(needleAngle);
         // The pivot lies below the top of the board (factor above 1); the needle is drawn only
         // between the inner and outer radii.
@@ -130,8 +131,8 @@ public final class RaceHudScreen extends ScreenManager {
         Graphics2.drawLine(outerX, outerY, innerX, innerY);
         // While boosting the lamps use a low-rpm scale; lamp 3 is green only from 4000 up to but
         // not including 5500.
-        if (RaceScreen.playerCar.isBoostingNow()) {
-            int rpm = RaceScreen.playerCar.getRpm();
+        if (RaceGame.carSprite.isReady()) {
+            int rpm = RaceGame.carSprite.getPosX();
             if (rpm < 2500) {
                 drawLamp(0, lampOff);
                 drawLamp(1, lampOff);
@@ -155,7 +156,7 @@ public final class RaceHudScreen extends ScreenManager {
                 drawLamp(3, lampOff);
             }
         } else {
-            int rpm = RaceScreen.playerCar.getRpm();
+            int rpm = RaceGame.carSprite.getPosX();
             // The green window 7400-7699 matches the perfect-shift range in onFire, and only there
             // does the lever show its active image.
             if (rpm >= 7400 && rpm < 7700) {
@@ -206,14 +207,14 @@ public final class RaceHudScreen extends ScreenManager {
         elapsed += dt;
         // While boosting, holding the pedal keeps the boost on and letting go stops it. Otherwise
         // the pedal stays disabled during the first second of race time.
-        if (RaceScreen.getPlayerCar().isBoostingNow()) {
+        if (RaceGame.getCarSprite().isReady()) {
             if (throttlePedal != null && throttlePedal.isHeld()) {
-                RaceScreen.getPlayerCar().setBoosting(true);
+                RaceGame.getCarSprite().setReverse(true);
             } else {
-                RaceScreen.getPlayerCar().setBoosting(false);
+                RaceGame.getCarSprite().setReverse(false);
             }
         } else if (throttlePedal != null) {
-            if (RaceScreen.getPlayerCar().getTime() < 1000) {
+            if (RaceGame.getCarSprite().getTime() < 1000) {
                 throttlePedal.setEnabled(false);
             } else {
                 throttlePedal.setEnabled(true);
@@ -233,23 +234,23 @@ public final class RaceHudScreen extends ScreenManager {
         // Shifting counts only when not boosting and after the first second. The rpm bands are:
         // 7400-7700 perfect, 7101-7399 or 7701-7850 good, above 7850 overrev; 7100 or less gives
         // no effect. The boost is consumed in every band.
-        if (!RaceScreen.getPlayerCar().isBoostingNow() && RaceScreen.getPlayerCar().getTime() > 1000) {
-            RaceScreen.missCount++;
-            int rpm = RaceScreen.getPlayerCar().getRpm();
+        if (!RaceGame.getCarSprite().isReady() && RaceGame.getCarSprite().getTime() > 1000) {
+            RaceGame.shiftCount++;
+            int rpm = RaceGame.getCarSprite().getPosX();
             if (rpm >= 7400 && rpm <= 7700) {
-                RaceScreen.comboCount++;
-                FeedbackEffects.spawn(6, 1000, GameContext.screenWidth / 2, GameContext.screenHeight / 2);
+                RaceGame.lateCount++;
+                FeedbackEffect.spawn(6, 1000, GameContext.width / 2, GameContext.height / 2);
                 AchievementStore.unlock(3);
             } else if (rpm > 7100 && rpm < 7400) {
-                RaceScreen.bestCombo++;
-                FeedbackEffects.spawn(7, 1000, GameContext.screenWidth / 2, GameContext.screenHeight / 2);
+                RaceGame.goodCount++;
+                FeedbackEffect.spawn(7, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm > 7700 && rpm <= 7850) {
-                RaceScreen.bestCombo++;
-                FeedbackEffects.spawn(7, 1000, GameContext.screenWidth / 2, GameContext.screenHeight / 2);
+                RaceGame.goodCount++;
+                FeedbackEffect.spawn(7, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm > 7850) {
-                FeedbackEffects.spawn(8, 1000, GameContext.screenWidth / 2, GameContext.screenHeight / 2);
+                FeedbackEffect.spawn(8, 1000, GameContext.width / 2, GameContext.height / 2);
             }
-            RaceScreen.getPlayerCar().consumeBoost();
+            RaceGame.getCarSprite().coast();
             return true;
         }
         return false;
@@ -267,7 +268,7 @@ public final class RaceHudScreen extends ScreenManager {
     }
 
     @Override
-    public boolean onTouch(TextRenderer event) {
+    public boolean onTouch(KeyEvent event) {
         // The handling is reversed from the pressed flag: when pressed is false, boost and menu
         // keys fire their actions; when it is true, they take the release path.
         if (!event.pressed) {
@@ -291,11 +292,11 @@ public final class RaceHudScreen extends ScreenManager {
     public boolean onKey(int key) {
         // Key code 49 is the keyboard route to the same nitro trigger as button 110. It needs
         // nitro left and a checkpoint window, and closes that window once used.
-        if (key == 49 && canShiftHints && active && RaceScreen.canCheckpoint) {
-            int nitro = RaceScreen.getPlayerCar().getNitroCount();
+        if (key == 49 && canShiftHints && active && RaceGame.raceActive) {
+            int nitro = RaceGame.getCarSprite().checkStart();
             if (nitro > 0) {
                 onCommand(2);
-                RaceScreen.canCheckpoint = false;
+                RaceGame.raceActive = false;
                 findButton(110).setVisible(true);
             }
         }
@@ -307,11 +308,11 @@ public final class RaceHudScreen extends ScreenManager {
         // Returns false whatever the base class did with the button.
         super.onButton(buttonId, pressed);
         if (pressed) {
-            if (buttonId == 110 && canShiftHints && active && RaceScreen.canCheckpoint) {
-                int nitro = RaceScreen.getPlayerCar().getNitroCount();
+            if (buttonId == 110 && canShiftHints && active && RaceGame.raceActive) {
+                int nitro = RaceGame.getCarSprite().checkStart();
                 if (nitro > 0) {
                     onCommand(2);
-                    RaceScreen.canCheckpoint = false;
+                    RaceGame.raceActive = false;
                     findButton(110).setVisible(true);
                 }
             }
@@ -326,7 +327,7 @@ public final class RaceHudScreen extends ScreenManager {
         // Commands: 1 swaps in the shift lever; 2 does nothing here; 3 disables nitro; 4 ends
         // input and clears the buttons; 5-7 open tutorial pages 0-2 with this screen as listener.
         if (command == 1) {
-            setButtons(gearLevers[0], gearLevers[1], ImageCache.pauseButton, ImageCache.pauseButtonSelected);
+            setButtons(gearLevers[0], gearLevers[1], ImageAssets.sbPause, ImageAssets.sbPauseSelected);
             throttlePedal = findButton(PEDAL_ID);
         } else if (command == 2) {
         } else if (command == 3) {

@@ -1,7 +1,7 @@
 package screens;
 
-import platform.GameContext;
-import platform.TextRenderer;
+import engine.GameContext;
+import engine.TextRenderer;
 import ui.Button;
 import ui.RankButton;
 import ui.ScreenManager;
@@ -9,8 +9,8 @@ import ui.TextBox;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.CareerData;
 import app.drag.RaceScreen;
 
@@ -48,14 +48,14 @@ public final class RegulationScreen extends BackgroundScreen {
         // The box is widened upward by 20 px, and the rank buttons below take their y from its
         // bottom edge.
         textBox.setBounds(false, margin, top - 20, GameContext.width - margin * 2, bottom - top + 20);
-        textBox.setText(GameContext.strings.lookup(OptionsScreen.language, "TID_REGULATION_DESC"));
+        textBox.setText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_REGULATION_DESC"));
 
-        listTop = GameContext.height - ImageCache.okButton.getHeight() - 3 * GameContext.font.getHeight();
+        listTop = GameContext.height - ImageAssets.sbOk.getHeight() - 3 * GameContext.font.getHeight();
 
         int pad = GameContext.width / 15;
         // Three rank buttons of rank1's width are centred as a group, with pad between them.
         int startX = GameContext.width / 2 - rank1Image.getWidth() / 2 - pad - rank1Image.getWidth();
-        int y = textBox.top + textBox.height + GameContext.font.getHeight() - 8;
+        int y = textBox.y + textBox.height + GameContext.font.getHeight() - 8;
 
         RankButton rank1 = new RankButton(startX, y, "/rank1.png", "/rank1_s.png", "/rank1.png", 102);
         rank1.setListener(this);
@@ -72,7 +72,7 @@ public final class RegulationScreen extends BackgroundScreen {
         addWidget(rank3);
 
         refreshPrize();
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
     private int selectedTier = 0;
@@ -103,7 +103,7 @@ public final class RegulationScreen extends BackgroundScreen {
 
     public void onTick() {
         int titleY = 1 * GameContext.height / 10;
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_REGULATION"), GameContext.width / 2, titleY, 3, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_REGULATION"), GameContext.width / 2, titleY, 3, 0);
         textBox.draw();
 
         // Tiers map to a difficulty 0-3 per track. Higher difficulty shows fewer full bars: 0
@@ -158,7 +158,7 @@ public final class RegulationScreen extends BackgroundScreen {
 
         }
 
-        y = GameContext.height - ImageCache.okButton.getHeight();
+        y = GameContext.height - ImageAssets.sbOk.getHeight();
         TextRenderer.drawText(GameContext.font.format("" + prize + " $"), GameContext.width / 2, y, 3, 0);
 
     }

@@ -1,11 +1,11 @@
 package screens;
 
-import platform.GameContext;
+import engine.GameContext;
 import ui.Header;
 import ui.ScreenManager;
-import app.core.DialogLayout;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.Config;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.AchievementStore;
 import app.drag.CareerData;
 
@@ -13,13 +13,13 @@ public final class ResetGameScreen extends BoxPanel {
     public ResetGameScreen() {
         // Dialog panel sized from the shared dialog layout and inset horizontally by marginX on
         // both sides.
-        super(DialogLayout.marginX, DialogLayout.marginY, GameContext.width - 2 * DialogLayout.marginX, DialogLayout.height, false);
+        super(Config.dialogMargin, Config.dialogTop, GameContext.width - 2 * Config.dialogMargin, Config.dialogHeight, false);
         layoutContent();
 
-        addWidget(new Header(GameContext.strings.lookup(OptionsScreen.language, "TID_SURE_RESETGAME")));
-        setMessage(GameContext.strings.lookup(OptionsScreen.language, "TID_SURE_RESETGAME"));
+        addWidget(new Header(GameContext.strings.lookup(OptionsScreen.languageId, "TID_SURE_RESETGAME")));
+        setMessage(GameContext.strings.lookup(OptionsScreen.languageId, "TID_SURE_RESETGAME"));
 
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.cancelButton, ImageCache.cancelButtonSelected);
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
     }
 
     public boolean openBack() {
@@ -32,7 +32,7 @@ public final class ResetGameScreen extends BoxPanel {
         // to the options screen.
         CareerData.resetCareer();
         AchievementStore.clearAll();
-        OptionsScreen.reloadResources();
+        OptionsScreen.reloadTexts();
 
         ScreenManager.show(new OptionsScreen());
         return true;

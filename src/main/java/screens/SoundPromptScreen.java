@@ -3,8 +3,9 @@ package screens;
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import app.menus.SplashScreen2;
 import java.util.Vector;
 
 /**
@@ -19,10 +20,10 @@ public final class SoundPromptScreen extends BackgroundScreen
         labels = new Vector();
         useBackground = false;
         showFooter = false;
-        setSoftKeys(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.cancelButton, ImageCache.cancelButtonSelected);
+        setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
         // Lines are split on "+" within the screen width and drawn downward from the vertical
         // centre, one line height apart.
-        labels = TextRenderer.splitText(GameContext.strings.getText(OptionsScreen.language, "TID_ENABLESOUND"), "+", GameContext.width, 0);
+        labels = TextRenderer.splitText(GameContext.strings.getText(OptionsScreen.languageId, "TID_ENABLESOUND"), "+", GameContext.width, 0);
     }
 
     public final void paint()
@@ -30,14 +31,14 @@ public final class SoundPromptScreen extends BackgroundScreen
         int lh = GameContext.font.lineHeight();
         for(int i = 0; i < labels.size(); i++)
         {
-            TextRenderer.drawText((String)labels.elementAt(i), screenWidth >> 1, GameContext.height / 2 + i * lh, 3, 0);
+            TextRenderer.drawText((String)labels.elementAt(i), width >> 1, GameContext.height / 2 + i * lh, 3, 0);
         }
 
     }
 
     public final boolean onConfirm()
     {
-        OptionsScreen.soundOn = true;
+        OptionsScreen.soundEnabled = true;
         GameContext.sound.enable();
         goToNextScreen();
         return true;
@@ -49,7 +50,7 @@ public final class SoundPromptScreen extends BackgroundScreen
      */
     public final boolean onBack()
     {
-        OptionsScreen.soundOn = false;
+        OptionsScreen.soundEnabled = false;
         GameContext.sound.disable();
         goToNextScreen();
         return true;

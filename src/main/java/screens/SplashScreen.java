@@ -6,9 +6,9 @@ import ui.ScreenManager;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.GameMidlet;
-import app.core.GameView;
-import app.core.OptionsScreen;
+import app.core2.GameMidlet;
+import app.core2.GameView;
+import app.core2.OptionsScreen;
 
 /**
  * Startup splash screen. It starts the game on the second paint and hands off after three seconds.
@@ -42,20 +42,20 @@ public final class SplashScreen extends ScreenManager
         if(splashImage != null)
             Graphics2.drawImage(splashImage, GameContext.width / 2, GameContext.height / 2, 3);
         int lh = GameContext.font.lineHeight();
-        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "TID_LOADING"), GameContext.width / 2, (lh * 3) / 2, 17, 0);
-        // GameContext.update runs from paint, so the splash only advances while it is being drawn.
-        GameContext.update();
+        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LOADING"), GameContext.width / 2, (lh * 3) / 2, 17, 0);
+        // GameContext.tick runs from paint, so the splash only advances while it is being drawn.
+        GameContext.tick();
         if(GameContext.demoMode)
         {
             Graphics2.setColor(-1);
             Graphics2.fillRect(0, GameContext.height / 2, GameContext.width, lh);
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.language, "ID_FREE_TRIAL"), GameContext.width / 2, GameContext.height / 2, 17, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "ID_FREE_TRIAL"), GameContext.width / 2, GameContext.height / 2, 17, 0);
         }
         frameCount++;
         // Triggers exactly once, since frameCount only increases.
         if(frameCount == 2)
         {
-            GameContext.startGame();
+            GameContext.onReady();
         }
     }
 
@@ -68,10 +68,10 @@ public final class SplashScreen extends ScreenManager
         {
             ScreenManager.setScreen(null);
             GameContext.initGameState();
-            GameContext.loadSettings();
+            GameContext.resetGame();
             // Music starts only while the game canvas is not flagged visible.
-            if(!((GameView)GameMidlet.gameCanvas).visible)
-                GameContext.sound.startMusic();
+            if(!((GameView)GameMidlet.gameContext).visible)
+                GameContext.sound.start();
             if(GameContext.demoMode)
             {
                 // A limit of -1 means it is not set yet, so it is read from the app property. A
@@ -82,21 +82,21 @@ public final class SplashScreen extends ScreenManager
                     GameContext.demoTimeLimit = GameMidlet.getInstance().getIntProperty("DemoTimeLimit", -1);
                     if(GameContext.demoTimeLimit != -1)
                     {
-                        GameContext.demoTimeLimited = true;
+                        GameContext.timeLimitEnabled = true;
                         GameContext.demoTimeLimit *= 1000;
                     }
                 } else
                 {
-                    GameContext.demoTimeLimited = true;
+                    GameContext.timeLimitEnabled = true;
                 }
                 if(GameContext.demoGameLimit == -1)
                 {
                     GameContext.demoGameLimit = GameMidlet.getInstance().getIntProperty("DemoGameLimit", -1);
                     if(GameContext.demoGameLimit != -1)
-                        GameContext.demoGameLimited = true;
+                        GameContext.gameLimitEnabled = true;
                 } else
                 {
-                    GameContext.demoGameLimited = true;
+                    GameContext.gameLimitEnabled = true;
                 }
             }
         }

@@ -1,19 +1,19 @@
 package screens;
 
-import platform.GameContext;
-import platform.TextRenderer;
+import engine.GameContext;
+import engine.TextRenderer;
 import ui.ScreenManager;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.CareerData;
 
 public final class StatsScreen extends BackgroundScreen {
 
     public StatsScreen() {
         useBackground = true;
-        ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
-        setSoftKeys(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+        ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
+        setSoftKeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
     public void scroll(int amount) {
@@ -22,39 +22,39 @@ public final class StatsScreen extends BackgroundScreen {
 
     public void onTick() {
         int startX = GameContext.width / 15;
-        int startY = GameContext.height - ImageCache.soundBack.getHeight();
+        int startY = GameContext.height - ImageAssets.sbBack.getHeight();
 
         // Eight rows, vertically centred in the area above the soft keys
         int height = 8 * GameContext.font.getLineHeight();
         // Centres the eight-line block in the space above the soft keys: with 300 px free and 8
         // lines of 20 px, the block starts 70 px below the top.
-        startY = GameContext.height - ImageCache.soundBack.getHeight() - height - (startY - height) / 2;
+        startY = GameContext.height - ImageAssets.sbBack.getHeight() - height - (startY - height) / 2;
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_TOTAL_DISTANCE"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TOTAL_DISTANCE"), startX, startY, 20, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_FINISHED_TRACKS"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_FINISHED_TRACKS"), startX, startY, 20, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_BEST_TIME"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_BEST_TIME"), startX, startY, 20, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_TIER"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TIER"), startX, startY, 20, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_YOUR_CAR"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_YOUR_CAR"), startX, startY, 20, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_OWNED_CARS"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_OWNED_CARS"), startX, startY, 20, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, "TID_TOTAL_CASH1"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TOTAL_CASH1"), startX, startY, 20, 0);
 
         // The value column is right-aligned and recomputes the same start so each value shares a
         // baseline with its label.
         startX = GameContext.width - GameContext.width / 15;
-        startY = GameContext.height - ImageCache.soundBack.getHeight();
-        startY = GameContext.height - ImageCache.soundBack.getHeight() - height - (startY - height) / 2;
+        startY = GameContext.height - ImageAssets.sbBack.getHeight();
+        startY = GameContext.height - ImageAssets.sbBack.getHeight() - height - (startY - height) / 2;
 
         TextRenderer.drawText(GameContext.font.format("" + CareerData.wins), startX, startY, 24, 0);
         startY += GameContext.font.getLineHeight();
@@ -83,7 +83,7 @@ public final class StatsScreen extends BackgroundScreen {
         }
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.language, CareerData.getSelectedCar().nameKey), startX, startY, 24, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, CareerData.getSelectedCar().nameKey), startX, startY, 24, 0);
         startY += GameContext.font.getLineHeight();
 
         TextRenderer.drawText(GameContext.font.format("" + CareerData.countUnlockedCars()), startX, startY, 24, 0);

@@ -3,9 +3,9 @@ package screens;
 import ui.Header;
 import ui.ScreenManager;
 import engine.GameContext;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
-import app.drag.CarSpec;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
+import game.ProgressionTable;
 import gfx.ImageLoader;
 
 /**
@@ -32,18 +32,18 @@ public final class TuningMenu extends BaseScreen
 
     useBackground = true;
     showHeader = false;
-    ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_TIRES"));
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_NITRO"));
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_BODY"));
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_TRANSMISSION"));
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_ENGINE"));
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_TURBO"));
-    addItem(GameContext.texts.getText(OptionsScreen.language, "TID_EXHAUST"));
+    ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_TIRES"));
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_NITRO"));
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_BODY"));
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_TRANSMISSION"));
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_ENGINE"));
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_TURBO"));
+    addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_EXHAUST"));
     layoutItems();
-    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+    setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
-    setHeader(new Header(GameContext.texts.getText(OptionsScreen.language, "ID_MAIN_MENU")));
+    setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ID_MAIN_MENU")));
   }
 
   public final void paintBackground()
@@ -62,32 +62,32 @@ public final class TuningMenu extends BaseScreen
     // Each menu entry maps to the matching CarSpec category that UpgradeScreen expects.
     if (idx == nitroItem)
     {
-      ScreenManager.setScreen(new UpgradeScreen(CarSpec.NITRO));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_1));
       return;
     }
     else if (idx == bodyItem)
     {
-      ScreenManager.setScreen(new UpgradeScreen(CarSpec.BODY));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_2));
       return;
     }
     else if (idx == transmissionItem)
     {
-      ScreenManager.setScreen(new UpgradeScreen(CarSpec.TRANSMISSION));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_3));
       return;
     }
     else if (idx == engineItem)
     {
-      ScreenManager.setScreen(new UpgradeScreen(CarSpec.ENGINE));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_4));
       return;
     }
     else if (idx == turboItem)
     {
-      ScreenManager.setScreen(new UpgradeScreen(CarSpec.TURBO));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_5));
       return;
     }
     else if (idx == exhaustItem)
     {
-      ScreenManager.setScreen(new UpgradeScreen(CarSpec.EXHAUST));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_6));
       return;
     }
   }
@@ -101,7 +101,7 @@ public final class TuningMenu extends BaseScreen
 
   public final boolean onCancel()
   {
-    ScreenManager.setScreen(new MainMenu());
+    ScreenManager.setScreen(new MainMenuScreen3());
     return true;
   }
 }

@@ -8,8 +8,8 @@ import engine.TextRenderer;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 
 public final class TutorialScreen extends ScreenManager
 {
@@ -35,42 +35,42 @@ public final class TutorialScreen extends ScreenManager
     this.textBox = new TextBox();
     // The text box starts right of the icon plus a 1/20-screen gap and ends 1/20 of the width from
     // the right edge; e.g. a 240-wide screen with a 48-wide icon gives x = 60 and w = 168.
-    final int x = icon.width() + GameContext.screenWidth / 20;
+    final int x = icon.width() + GameContext.width / 20;
     // Centres a six-line box vertically: it starts three lines above the middle and is six lines
     // tall.
-    final int y = GameContext.screenHeight / 2 - GameContext.font.lineHeight() * 3;
-    final int w = (GameContext.screenWidth - GameContext.screenWidth / 20) - x;
+    final int y = GameContext.height / 2 - GameContext.font.lineHeight() * 3;
+    final int w = (GameContext.width - GameContext.width / 20) - x;
     final int h = GameContext.font.lineHeight() * 6;
     textBox.configure(false, x, y, w, h);
     if (runShowCount == 0)
     {
-      textBox.setText(GameContext.texts.getText(OptionsScreen.language, "TID_TUTORIAL_DESC_1"));
-      title = GameContext.texts.getText(OptionsScreen.language, "TID_TUTORIAL_TITLE_1");
+      textBox.setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_DESC_1"));
+      title = GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_TITLE_1");
     }
     else if (runShowCount == 1)
     {
-      textBox.setText(GameContext.texts.getText(OptionsScreen.language, "TID_TUTORIAL_DESC_2"));
-      title = GameContext.texts.getText(OptionsScreen.language, "TID_TUTORIAL_TITLE_2");
+      textBox.setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_DESC_2"));
+      title = GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_TITLE_2");
 
     }
     else
     {
-      textBox.setText(GameContext.texts.getText(OptionsScreen.language, "TID_TUTORIAL_DESC_3"));
-      title = GameContext.texts.getText(OptionsScreen.language, "TID_TUTORIAL_TITLE_3");
+      textBox.setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_DESC_3"));
+      title = GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_TITLE_3");
     }
 
-    setHeader(new Header(GameContext.texts.getText(OptionsScreen.language, "ABORT_GAME_HEADER")));
+    setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ABORT_GAME_HEADER")));
 
-    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, null, null);
+    setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
   }
 
   public final void paintBackground()
   {
     Graphics2.setColor(0);
-    Graphics2.fillRect(0, 0, GameContext.screenWidth, GameContext.screenHeight);
+    Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
 
     // The icon is drawn at the left edge, half-way down; the layout above depends on its width.
-    Graphics2.drawImage(icon, 0, GameContext.screenHeight / 2, 6);
+    Graphics2.drawImage(icon, 0, GameContext.height / 2, 6);
   }
 
   public final void onHide()
@@ -80,7 +80,7 @@ public final class TutorialScreen extends ScreenManager
 
   public final void paintContent()
   {
-    TextRenderer.drawText(title, GameContext.screenWidth / 2, GameContext.font.lineHeight() * 2, 3, 0);
+    TextRenderer.drawText(title, GameContext.width / 2, GameContext.font.lineHeight() * 2, 3, 0);
     // Scrolls the text a little on every paint, so the text moves on its own while the screen is
     // shown.
     textBox.scroll(30);

@@ -8,11 +8,11 @@ import engine.TextRenderer;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
-import app.core.ImageCache;
-import app.core.OptionsScreen;
+import app.core2.ImageAssets;
+import app.core2.OptionsScreen;
 import app.drag.AchievementStore;
 import app.drag.CareerData;
-import app.drag.CarSpec;
+import game.ProgressionTable;
 
 /**
  * Stage-by-stage upgrade purchase/fit screen.
@@ -27,7 +27,7 @@ public final class UpgradeScreen extends BackgroundScreen
   private Image[] fitIcons;
   private boolean canBuy       = false;
   /**
-   * Browsed stage for this category: -1 means stock, and the top is CarSpec.STAGE_COUNT - 1.
+   * Browsed stage for this category: -1 means stock, and the top is ProgressionTable.MIN_LEVEL - 1.
    */
   private int     stage        = 0;
   private Image   categoryIcon;
@@ -56,14 +56,14 @@ public final class UpgradeScreen extends BackgroundScreen
     ImageLoader.clearCache();
     useBackground = true;
 
-    ImageCache.menuBackground = ImageLoader.load("/menu_bg.png");
+    ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 
     this.category = category;
     // Opens on the next stage still to buy, clamped so a fully bought category shows its last
     // stage instead of going out of range.
-    this.stage = CareerData.getSelectedCar().purchasedStages[this.category] + 1; // Next purchasable stage by default
-    if (stage >= CarSpec.STAGE_COUNT)
-      stage = CarSpec.STAGE_COUNT - 1;
+    this.stage = CareerData.getSelectedCar().timers[this.category] + 1; // Next purchasable stage by default
+    if (stage >= ProgressionTable.MIN_LEVEL)
+      stage = ProgressionTable.MIN_LEVEL - 1;
 
     buyIcons = new Image[2];
     buyIcons[0] = ImageLoader.load("/sb_buy.png");
@@ -73,57 +73,57 @@ public final class UpgradeScreen extends BackgroundScreen
     fitIcons[0] = ImageLoader.load("/sb_fit.png");
     fitIcons[1] = ImageLoader.load("/sb_fit_s.png");
 
-    setButtons(ImageCache.okButton, ImageCache.okButtonSelected, ImageCache.soundBack, ImageCache.soundBackSelected);
+    setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     if (category == 0)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_TIRES");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_TIRES");
       categoryIcon = ImageLoader.load("/img_tire.png");
     }
-    else if (category == CarSpec.NITRO)
+    else if (category == ProgressionTable.FIELD_1)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_NITRO");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_NITRO");
       categoryIcon = ImageLoader.load("/img_nitro.png");
     }
-    else if (category == CarSpec.BODY)
+    else if (category == ProgressionTable.FIELD_2)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_BODY");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_BODY");
       categoryIcon = ImageLoader.load("/img_body.png");
     }
-    else if (category == CarSpec.TRANSMISSION)
+    else if (category == ProgressionTable.FIELD_3)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_TRANSMISSION");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_TRANSMISSION");
       categoryIcon = ImageLoader.load("/img_transmission.png");
     }
-    else if (category == CarSpec.ENGINE)
+    else if (category == ProgressionTable.FIELD_4)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_ENGINE");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_ENGINE");
       categoryIcon = ImageLoader.load("/img_engine.png");
     }
-    else if (category == CarSpec.TURBO)
+    else if (category == ProgressionTable.FIELD_5)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_TURBO");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_TURBO");
       categoryIcon = ImageLoader.load("/img_turbo.png");
     }
-    else if (category == CarSpec.EXHAUST)
+    else if (category == ProgressionTable.FIELD_6)
     {
-      categoryName = GameContext.texts.getText(OptionsScreen.language, "TID_EXHAUST");
+      categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_EXHAUST");
       categoryIcon = ImageLoader.load("/img_exhaust.png");
     }
 
-    final int y = GameContext.screenHeight * 3 / 10;
-    final int arrowRightY = y - (ImageCache.scrollRight.height() / 2);
-    final int arrowLeftX = ImageCache.scrollRight.width() * 3 / 10;
+    final int y = GameContext.height * 3 / 10;
+    final int arrowRightY = y - (ImageAssets.scrollRight.height() / 2);
+    final int arrowLeftX = ImageAssets.scrollRight.width() * 3 / 10;
     // Both arrows sit at the same height; the right arrow is inset by 1.3 arrow widths from the
     // right edge and the left arrow by 0.3 widths from the left edge.
-    final int arrowRightX = GameContext.screenWidth - ImageCache.scrollRight.width() * 13 / 10;
+    final int arrowRightX = GameContext.width - ImageAssets.scrollRight.width() * 13 / 10;
 
-    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageCache.scrollRight,
-        ImageCache.scrollRightWhite, 101);
+    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageAssets.scrollRight,
+        ImageAssets.scrollRightWhite, 101);
     scrollRightBtn.setListener(this);
     scrollRightBtn.setDirection(1.0f);
     addButton(scrollRightBtn);
 
-    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageCache.scrollLeft, ImageCache.scrollLeftWhite, 100);
+    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
     scrollLeftBtn.setListener(this);
     scrollLeftBtn.setDirection(-1.0f);
     addButton(scrollLeftBtn);
@@ -135,19 +135,19 @@ public final class UpgradeScreen extends BackgroundScreen
 
   public final void scrollBy(int amount)
   {
-    scrollPos += amount;
+    scrollOffset += amount;
   }
 
   private void drawStatRow(int row, int y)
   {
-    final int margin = GameContext.screenWidth / 15;
-    TextRenderer.drawText(GameContext.texts.getText(OptionsScreen.language, statNames[row]), margin, y, 20, 0);
-    TextRenderer.drawText(statTexts[row], GameContext.screenWidth - margin, y, 24, 0);
-    final int barW = (GameContext.screenWidth - margin * 2);
+    final int margin = GameContext.width / 15;
+    TextRenderer.drawText(GameContext.texts.getText(OptionsScreen.languageId, statNames[row]), margin, y, 20, 0);
+    TextRenderer.drawText(statTexts[row], GameContext.width - margin, y, 24, 0);
+    final int barW = (GameContext.width - margin * 2);
     Graphics2.setColor(0x16312b);
 
     // Screens taller than 240 px get full-line bars; smaller screens get half-height bars.
-    if (GameContext.screenHeight > 240)
+    if (GameContext.height > 240)
     {
       Graphics2.fillRect(margin, y + GameContext.font.lineHeight(), barW, GameContext.font.lineHeight());
     }
@@ -178,7 +178,7 @@ public final class UpgradeScreen extends BackgroundScreen
 
     final int w = (int) (factor * barW);
     Graphics2.setColor(0xff119d70);
-    if (GameContext.screenHeight > 240)
+    if (GameContext.height > 240)
     {
       Graphics2.fillRect(margin, y + GameContext.font.lineHeight(), w, GameContext.font.lineHeight());
     }
@@ -193,20 +193,20 @@ public final class UpgradeScreen extends BackgroundScreen
    */
   private static int rowWidth()
   {
-    return GameContext.screenHeight > 240 ? GameContext.font.lineHeight() * 2 : (GameContext.font.lineHeight() * 3) / 2;
+    return GameContext.height > 240 ? GameContext.font.lineHeight() * 2 : (GameContext.font.lineHeight() * 3) / 2;
   }
 
   public final void paintContent()
   {
-    int y = GameContext.screenHeight * 3 / 10;
-    TextRenderer.drawText(stageTitle, GameContext.screenWidth / 2, GameContext.font.lineHeight() * 2, 3, 0);
-    Graphics2.drawImage(categoryIcon, GameContext.screenWidth / 2, y, 3);
+    int y = GameContext.height * 3 / 10;
+    TextRenderer.drawText(stageTitle, GameContext.width / 2, GameContext.font.lineHeight() * 2, 3, 0);
+    Graphics2.drawImage(categoryIcon, GameContext.width / 2, y, 3);
 
     y += categoryIcon.height() / 2 + GameContext.font.lineHeight();
-    TextRenderer.drawText(statusText, GameContext.screenWidth / 2, y - 5, 3, 0);
+    TextRenderer.drawText(statusText, GameContext.width / 2, y - 5, 3, 0);
 
     // Puts the four stat rows directly above the back button plus one line of gap.
-    int statsY = GameContext.screenHeight - ImageCache.soundBack.height() - GameContext.font.lineHeight() - (4 * rowWidth());
+    int statsY = GameContext.height - ImageAssets.sbBack.height() - GameContext.font.lineHeight() - (4 * rowWidth());
     drawStatRow(0, statsY);
     statsY += rowWidth();
     drawStatRow(1, statsY);
@@ -227,38 +227,38 @@ public final class UpgradeScreen extends BackgroundScreen
     if (!canBuy)
       return false;
 
-    final CarSpec car = CareerData.getSelectedCar();
+    final ProgressionTable car = CareerData.getSelectedCar();
 
     // Fit an already-purchased stage that is not fitted yet
-    if (stage < car.purchasedStages[category] + 1 && stage != car.fittedStages[category])
+    if (stage < car.timers[category] + 1 && stage != car.counters[category])
     {
-      car.fittedStages[category] = stage;
+      car.counters[category] = stage;
       refresh();
       return true;
     }
 
     // Purchase new upgrade
-    if (stage == car.purchasedStages[category] + 1)
+    if (stage == car.timers[category] + 1)
     {
-      final int cost = car.stagePrices[category].costAt(stage);
+      final int cost = car.tracks[category].getPrice(stage);
       if (CareerData.totalScore >= cost)
       {
         CareerData.addScore(-cost);
-        ++car.purchasedStages[category];
+        ++car.timers[category];
         // A newly bought stage is fitted at once, and the view moves to the next buyable stage.
-        car.fittedStages[category] = car.purchasedStages[category];
-        stage = CareerData.getSelectedCar().purchasedStages[category] + 1;
-        if (stage >= CarSpec.STAGE_COUNT)
-          stage = CarSpec.STAGE_COUNT - 1;
+        car.counters[category] = car.timers[category];
+        stage = CareerData.getSelectedCar().timers[category] + 1;
+        if (stage >= ProgressionTable.MIN_LEVEL)
+          stage = ProgressionTable.MIN_LEVEL - 1;
         refresh();
         AchievementStore.unlock(6);
-        if (car.isMaxed())
+        if (car.isComplete())
           AchievementStore.unlock(7);
         return true;
       }
 
       // When cash is too low, a message replaces this screen; this screen is set as its listener.
-      MessageDialog dialog = new MessageDialog(GameContext.texts.getText(OptionsScreen.language, "TID_NOT_ENOUGH_CASH1_DESC"));
+      AbortGameDialog dialog = new AbortGameDialog(GameContext.texts.getText(OptionsScreen.languageId, "TID_NOT_ENOUGH_CASH1_DESC"));
       dialog.setListener(this);
       ScreenManager.setScreen(dialog);
       return true;
@@ -311,9 +311,9 @@ public final class UpgradeScreen extends BackgroundScreen
 
   public final boolean showNext()
   {
-    final CarSpec car = CareerData.getSelectedCar();
+    final ProgressionTable car = CareerData.getSelectedCar();
     // Right browsing stops at the next buyable stage and at the last stage.
-    if (stage < car.purchasedStages[category] + 1 && stage < CarSpec.STAGE_COUNT - 1)
+    if (stage < car.timers[category] + 1 && stage < ProgressionTable.MIN_LEVEL - 1)
     {
       ++stage;
       refresh();
@@ -336,37 +336,37 @@ public final class UpgradeScreen extends BackgroundScreen
 
   private void refresh()
   {
-    final CarSpec car = CareerData.getSelectedCar();
+    final ProgressionTable car = CareerData.getSelectedCar();
 
     // Loops over all categories up to EXHAUST, which must be the highest category index.
-    for (int i = 0; i <= CarSpec.EXHAUST; ++i)
+    for (int i = 0; i <= ProgressionTable.FIELD_6; ++i)
     {
       if (i == category)
       {
         // Preview the currently browsed stage only for the category being inspected.
         stageLevels[i] = stage;
-        stockLevels[i] = car.fittedStages[i];
+        stockLevels[i] = car.counters[i];
       }
       else
       {
         // Other categories always use the actually fitted part.
-        stageLevels[i] = car.fittedStages[i];
-        stockLevels[i] = car.fittedStages[i];
+        stageLevels[i] = car.counters[i];
+        stockLevels[i] = car.counters[i];
       }
     }
 
-    final int power = car.statTotal(0, stageLevels);
-    final int diffPow = power - car.statTotal(0, stockLevels);
-    final int weight = car.statTotal(CarSpec.WEIGHT, stageLevels);
-    final int diffWeight = weight - car.statTotal(CarSpec.WEIGHT, stockLevels);
-    final int grip = car.statTotal(CarSpec.GRIP, stageLevels);
-    final int diffGrip = grip - car.statTotal(CarSpec.GRIP, stockLevels);
-    final int gear = car.statTotal(CarSpec.GEARBOX, stageLevels);
-    final int diffGear = gear - car.statTotal(CarSpec.GEARBOX, stockLevels);
+    final int power = car.sumScores(0, stageLevels);
+    final int diffPow = power - car.sumScores(0, stockLevels);
+    final int weight = car.sumScores(ProgressionTable.SLOT_1, stageLevels);
+    final int diffWeight = weight - car.sumScores(ProgressionTable.SLOT_1, stockLevels);
+    final int grip = car.sumScores(ProgressionTable.SLOT_2, stageLevels);
+    final int diffGrip = grip - car.sumScores(ProgressionTable.SLOT_2, stockLevels);
+    final int gear = car.sumScores(ProgressionTable.SLOT_3, stageLevels);
+    final int diffGear = gear - car.sumScores(ProgressionTable.SLOT_3, stockLevels);
 
     final Button rightBtn = findButton(101);
     // Arrow enablement must match the bounds in showNext and showPrevious.
-    rightBtn.setEnabled(stage < CarSpec.STAGE_COUNT - 1 && stage < car.purchasedStages[category] + 1);
+    rightBtn.setEnabled(stage < ProgressionTable.MIN_LEVEL - 1 && stage < car.timers[category] + 1);
 
     final Button leftBtn = findButton(100);
     leftBtn.setEnabled(stage >= 0);
@@ -374,12 +374,12 @@ public final class UpgradeScreen extends BackgroundScreen
     if (stage >= 0)
     {
       // Stages are shown counting from 1; -1 is shown as "stock".
-      stageTitle = categoryName + GameContext.font.fit(" - ") + GameContext.texts.getText(OptionsScreen.language, "TID_STAGE")
+      stageTitle = categoryName + GameContext.font.fit(" - ") + GameContext.texts.getText(OptionsScreen.languageId, "TID_STAGE")
           + GameContext.font.fit(" " + (stage + 1));
     }
     else
     {
-      stageTitle = categoryName + GameContext.font.fit(" - ") + GameContext.texts.getText(OptionsScreen.language, "TID_STOCK");
+      stageTitle = categoryName + GameContext.font.fit(" - ") + GameContext.texts.getText(OptionsScreen.languageId, "TID_STOCK");
     }
 
     if (diffPow > 0)
@@ -437,22 +437,22 @@ public final class UpgradeScreen extends BackgroundScreen
 
     // Status order: the buyable stage shows its price, the fitted stage shows "fitted" with no
     // confirm button, and any other owned stage offers fitting.
-    if (stage == car.purchasedStages[category] + 1)
+    if (stage == car.timers[category] + 1)
     {
-      setButtons(buyIcons[0], buyIcons[1], ImageCache.soundBack, ImageCache.soundBackSelected);
-      statusText = GameContext.font.fit("" + car.stagePrices[category].costAt(stage) + " $");
+      setButtons(buyIcons[0], buyIcons[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
+      statusText = GameContext.font.fit("" + car.tracks[category].getPrice(stage) + " $");
       canBuy = true;
     }
-    else if (stage == car.fittedStages[category])
+    else if (stage == car.counters[category])
     {
-      setButtons(null, null, ImageCache.soundBack, ImageCache.soundBackSelected);
+      setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
-      statusText = GameContext.texts.getText(OptionsScreen.language, "TID_FITTED");
+      statusText = GameContext.texts.getText(OptionsScreen.languageId, "TID_FITTED");
       canBuy = false;
     }
     else
     {
-      setButtons(fitIcons[0], fitIcons[1], ImageCache.soundBack, ImageCache.soundBackSelected);
+      setButtons(fitIcons[0], fitIcons[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
       statusText = "";
       canBuy = true;
     }

@@ -5,10 +5,10 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.BundleManager;
 
-import app.engine.Display2;
-import app.engine.GameController;
-import app.ui.Screen;
-import app.gfx.Graphics2;
+import engine.Display2;
+import engine.GameController;
+import ui.Screen;
+import gfx.Graphics2;
 
 /**
  * MIDlet entry point that owns the game controller and runs the update loop on its own thread.

@@ -3,8 +3,8 @@ package app.core2;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
-import app.engine.Display2;
-import app.ui.Screen;
+import engine.Display2;
+import ui.Screen;
 
 public class GameView extends GameCanvas {
 

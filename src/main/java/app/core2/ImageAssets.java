@@ -1,7 +1,7 @@
 package app.core2;
 
-import app.gfx.Image;
-import app.gfx.ImageLoader;
+import gfx.Image;
+import gfx.ImageLoader;
 
 /**
  * Global holder for shared images; loadImages must run before any screen reads these fields.

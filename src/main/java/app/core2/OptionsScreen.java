@@ -5,9 +5,9 @@ import app.menus.CreditsScreen;
 import app.menus.MainMenuScreen;
 import app.menus.MainMenuScreen2;
 import app.menus.ResetConfirmScreen;
-import app.engine.Display2;
-import app.engine.TextLoader;
-import app.ui.Screen;
+import engine.Display2;
+import engine.TextLoader;
+import ui.Screen;
 import game.AchievementStore;
 import game.CareerData;
 
@@ -94,8 +94,8 @@ public final class OptionsScreen extends BackgroundScreen {
 			out.writeUTF(playerName);
 			out.writeInt(Display2.configSoundLevel);
 			out.writeInt(Display2.configMode);
-			// Closing without flushing the stream may leave the buffered bytes unwritten, because
-			// record 1 is written only on flush.
+			// Record 1 is written only on flush, so the stream is flushed before closing.
+			out.flush();
 			record.close();
 		} catch (IOException e) {
 		}

@@ -107,9 +107,11 @@ public class SaveStore {
 	                public void flush() {
 	                    try {
 	                        byte[] data = toByteArray();
-	                        // The write always targets record 1, which must already exist; every
+	                        // A new store has no record yet, so the first write adds record 1; every
 	                        // branch writes all the bytes.
-	                        if (record.getRecordSize(1) < data.length) {
+	                        if (record.getNumRecords() == 0) {
+	                            record.addRecord(data, 0, data.length);
+	                        } else if (record.getRecordSize(1) < data.length) {
 	                            record.setRecord(1, data, 0, data.length);
 	                        } else if (record.getRecordSize(1) > data.length) {
 	                            // When shrinking, the record is first filled with zeros ten bytes

@@ -1,11 +1,12 @@
 package app.drag;
 
-import app.game.GameContext;
-import app.game.TextRenderer;
-import app.gfx.Graphics2;
-import app.gfx.Image;
-import app.gfx.ImageLoader;
-import app.core.OptionsScreen;
+import engine.GameContext;
+import engine.TextRenderer;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import app.core2.OptionsScreen;
+import game.IndexHolder;
 import java.util.Vector;
 
 /**
@@ -33,12 +34,12 @@ public final class AchievementPopup {
 		// A startTime of zero means no banner is active, so nothing is drawn until show() is
 		// called.
 		if( startTime > 0 ) {
-			long diff = GameContext.time() - startTime;
+			long diff = GameContext.currentTime() - startTime;
 			// After 2000 ms the next queued id starts at once. If the queue is empty the popup
 			// goes idle.
 			if( diff > 2000 ) {
 				if( queue.size() > 0 ) {
-					final int ix = ((PendingAchievement)queue.elementAt(0)).id;
+					final int ix = ((IndexHolder)queue.elementAt(0)).index;
 					queue.removeElementAt(0);
 					beginAchievement(ix);
 				} else {
@@ -70,8 +71,8 @@ public final class AchievementPopup {
 	public static void show(int ix) {
 		// Queuing while a banner is active keeps the current one from being cut short.
 		if( startTime > 0 ) {
-			final PendingAchievement pa = new PendingAchievement();
-			pa.id = ix;
+			final IndexHolder pa = new IndexHolder();
+			pa.index = ix;
 			queue.addElement(pa);
 		} else {
 			beginAchievement(ix);
@@ -79,10 +80,10 @@ public final class AchievementPopup {
 	}
 
 	private static void beginAchievement(int ix) {
-		startTime = GameContext.time();
+		startTime = GameContext.currentTime();
 		// Ids of 100 or more keep the previous title. Id 0 maps to TID_ACHIEVEMENT_1.
 		if( ix < 100 ) {
-			title = GameContext.strings.getString(OptionsScreen.language, "TID_ACHIEVEMENT_" + (ix + 1));
+			title = GameContext.strings.getString(OptionsScreen.languageId, "TID_ACHIEVEMENT_" + (ix + 1));
 		}
 	}
 

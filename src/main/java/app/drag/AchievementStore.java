@@ -1,6 +1,6 @@
 package app.drag;
 
-import app.core.RecordStore;
+import app.core2.SaveStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -35,8 +35,8 @@ public final class AchievementStore {
 	}
 
 	public static void load() {
-		RecordStore rs;
-		if( (rs = RecordStore.openRead("Achievements")) == null ) {
+		SaveStore rs;
+		if( (rs = SaveStore.openRead("Achievements")) == null ) {
 			System.out.println("No Achievements store!!!!!!!!!!!!!!!!!!!!!!!");
 			// With no store, loaded is still set true so that save() can create the record later.
 			loaded = true;
@@ -66,8 +66,8 @@ public final class AchievementStore {
 			System.out.println("No Achievements loaded!!!!!!!!!!!!!!!!!!!!!!!");
 			return;
 		}
-		RecordStore rs;
-		if( (rs = RecordStore.openWrite("Achievements")) == null ) {
+		SaveStore rs;
+		if( (rs = SaveStore.openWrite("Achievements")) == null ) {
 			return;
 		}
 		try {

@@ -1,6 +1,7 @@
 package app.drag;
 
-import app.core.RecordStore;
+import app.core2.SaveStore;
+import game.ProgressionTable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class CareerData {
 	public static int[] indexMid = {0, 1, 2};
 	public static int[] indexHigh = {1, 2, 3};
 	public static boolean[] unlockedModes = {true, false, false};
-	private static CarSpec[] cars;
+	private static ProgressionTable[] cars;
 	public static int selectedCar;
 	public static boolean[] carUnlocked;
 	public static int selectedRace;
@@ -75,18 +76,18 @@ public final class CareerData {
 		float[] bonusFactorsHigh = {0.8F, 0.9F, 1.0F};
 	}
 
-	public static CarSpec getCar(int index) {
+	public static ProgressionTable getCar(int index) {
 		return cars[index];
 	}
 
-	public static CarSpec getSelectedCar() {
+	public static ProgressionTable getSelectedCar() {
 		return cars[selectedCar];
 	}
 
 	public static void resetCareer() {
-		cars = new CarSpec[carCount];
+		cars = new ProgressionTable[carCount];
 		for( int i = 0; i < carCount; i++ ) {
-			cars[i] = new CarSpec();
+			cars[i] = new ProgressionTable();
 			cars[i].index = i;
 			cars[i].load(new StringBuffer().append("/car").append(i + 1).append(".csv").toString());
 			cars[i].nameKey = "TID_CAR_NAME_" + (i + 1);
@@ -128,8 +129,8 @@ public final class CareerData {
 		resetCareer();
 		// Set before reading so that saves are allowed even when no record exists yet.
 		careerLoaded = true;
-		RecordStore rs;
-		if( (rs = RecordStore.openRead("UserCareer")) == null ) {
+		SaveStore rs;
+		if( (rs = SaveStore.openRead("UserCareer")) == null ) {
 			return;
 		}
 		try {
@@ -171,7 +172,7 @@ public final class CareerData {
 				// Each car's data follows the header in index order. It must match the writeTo
 				// order exactly.
 				for( int i = 0; i < carCount; i++ ) {
-					cars[i].readFrom(data);
+					cars[i].readState(data);
 				}
 			}
 			rs.close();
@@ -187,8 +188,8 @@ public final class CareerData {
 		if( !careerLoaded ) {
 			return;
 		}
-		RecordStore rs;
-		if( (rs = RecordStore.openWrite("UserCareer")) == null ) {
+		SaveStore rs;
+		if( (rs = SaveStore.openWrite("UserCareer")) == null ) {
 			return;
 		}
 		try {
@@ -217,7 +218,7 @@ public final class CareerData {
 			data.writeInt(statsB[2]);
 			data.writeInt(progress);
 			for( int i = 0; i < carCount; i++ ) {
-				cars[i].writeTo(data);
+				cars[i].writeState(data);
 			}
 			rs.close();
 		} catch( IOException e ) {

@@ -1,14 +1,16 @@
 package app.drag;
 
-import core.GameContext;
-import screens.ScreenManager;
+import engine.GameContext;
+import ui.ScreenManager;
+import game.ComboTracker;
+import game.Throttle;
 
 public final class DragRun
 {
     private float[] gearRatios = {3.6399999f, 1.6800001f, 0.84000003f, 0.175f, 0.105000004f};
     public boolean running = true;
-    public Gauge gauge;
-    public Transmission transmission;
+    public Throttle gauge;
+    public ComboTracker transmission;
     private boolean started = false;
     private boolean finished = false;
     private float speed;
@@ -43,21 +45,21 @@ public final class DragRun
         time = 0.0f;
         nitroActive = false;
         nitroTimer = -1000.0f;
-        if (gauge.value < gauge.min) {
-            gauge.value = gauge.min;
+        if (gauge.current < gauge.minimum) {
+            gauge.current = gauge.minimum;
         }
         speed = 3.0f;
-        if (gauge.value < 4000.0f) {
-            speed = gauge.value / 1000.0f;
-            if (gauge.value > 3000.0f) {
+        if (gauge.current < 4000.0f) {
+            speed = gauge.current / 1000.0f;
+            if (gauge.current > 3000.0f) {
                 FeedbackEffects.spawn(5, 1000, GameContext.width / 2, GameContext.height / 3);
             }
-        } else if (gauge.value >= 4000.0f && gauge.value < 5500.0f) {
+        } else if (gauge.current >= 4000.0f && gauge.current < 5500.0f) {
             speed = 6.0f;
             RaceScreen.hitCount = 1;
             FeedbackEffects.spawn(4, 1000, GameContext.width / 2, GameContext.height / 3);
             AchievementStore.unlock(2);
-        } else if (gauge.value < 6500.0f) {
+        } else if (gauge.current < 6500.0f) {
             FeedbackEffects.spawn(5, 1000, GameContext.width / 2, GameContext.height / 3);
             speed = 2.0f;
         } else {
@@ -87,9 +89,9 @@ public final class DragRun
     public final float update(float dt) {
         if (!started) {
             if (hold) {
-                gauge.adjust(dt * 15000.0f);
+                gauge.addAmount(dt * 15000.0f);
             } else {
-                gauge.adjust(-dt * 6000.0f);
+                gauge.addAmount(-dt * 6000.0f);
             }
             return 0.0f;
         }
@@ -97,7 +99,7 @@ public final class DragRun
         if (!finished) {
             time += dt;
         }
-        transmission.refresh();
+        transmission.activate();
         throttleMod = 1.0f;
         if (nitroActive) {
             throttleMod = boostScale;
@@ -109,23 +111,23 @@ public final class DragRun
             }
         }
         if (!finished) {
-            gauge.consume(throttleMod * torqueScale * gearRatios[transmission.gear - 1] * gearDamp);
+            gauge.accrue(throttleMod * torqueScale * gearRatios[transmission.stage - 1] * gearDamp);
         }
         // The gauge falls back toward its minimum, faster the higher it is, and stays within its range
-        if (gauge.value > gauge.min) {
-            gauge.value -= gauge.decayRate * Math.max(0.95f * gauge.value / gauge.max, 0.7f) * dt;
+        if (gauge.current > gauge.minimum) {
+            gauge.current -= gauge.rate * Math.max(0.95f * gauge.current / gauge.maximum, 0.7f) * dt;
         }
-        if (gauge.value > gauge.max) {
-            gauge.value = gauge.max;
-        } else if (gauge.value < gauge.min) {
-            gauge.value = gauge.min;
+        if (gauge.current > gauge.maximum) {
+            gauge.current = gauge.maximum;
+        } else if (gauge.current < gauge.minimum) {
+            gauge.current = gauge.minimum;
         }
-        if (gauge.value < gauge.min) {
-            gauge.value = gauge.min;
+        if (gauge.current < gauge.minimum) {
+            gauge.current = gauge.minimum;
         }
-        transmission.update(gauge.value, dt);
-        gauge.adjust(transmission.getRatio());
-        float torque = transmission.getTorque();
+        transmission.update(gauge.current, dt);
+        gauge.addAmount(transmission.currentMultiplier());
+        float torque = transmission.currentValue();
         float mass = 230.0f * dragScale;
         float accel = torque / mass;
         float boost = 0.0f;
@@ -133,7 +135,7 @@ public final class DragRun
             boost = (1.0f - (40.0f - speed) / 40.0f) * dragOffset;
         }
         // Near the top of the gauge the speed is held
-        if (gauge.value > gauge.max * 0.97f) {
+        if (gauge.current > gauge.maximum * 0.97f) {
             return 14.0f * dt * speed;
         }
         float effectiveAccel = accel * (boost + 1.0f);

@@ -1,8 +1,8 @@
 package app.drag;
 
-import app.gfx.Graphics2;
-import app.gfx.Image;
-import app.gfx.ImageLoader;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
 import java.util.Vector;
 
 /**

@@ -1,6 +1,8 @@
 package app.drag;
 
 import view.Camera;
+import game.ComboTracker;
+import game.Throttle;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
@@ -37,13 +39,13 @@ public final class RaceCar {
 
     public final void load(int carIndex, float startPos, float baseLine, boolean running) {
         engine = new DragRun();
-        engine.gauge = new Gauge();
-        engine.transmission = new Transmission();
+        engine.gauge = new Throttle();
+        engine.transmission = new ComboTracker();
         engine.transmission.gauge = engine.gauge;
-        engine.transmission.ratio = 1.0f * engine.load;
+        engine.transmission.resetTime = 1.0f * engine.load;
         engine.hold     = false;
         engine.running   = running;
-        engine.transmission.auto = running;
+        engine.transmission.enabled = running;
         state = 0;
         bikerSprites = new Image[3];
         bikerSprites[0] = ImageLoader.load("/gameplay/biker_1.png");
@@ -362,11 +364,11 @@ public final class RaceCar {
     }
 
     public final int getFuel() {
-        return (int)engine.gauge.value;
+        return (int)engine.gauge.current;
     }
 
     public final int getGear() {
-        return engine.transmission.gear;
+        return engine.transmission.stage;
     }
 
     public final void reset() {
@@ -381,8 +383,8 @@ public final class RaceCar {
     }
 
     public final void shiftUp() {
-        if (engine.isStarted() && !engine.transmission.auto) {
-            engine.transmission.shift();
+        if (engine.isStarted() && !engine.transmission.enabled) {
+            engine.transmission.applyStage();
         }
     }
 
@@ -434,8 +436,8 @@ public final class RaceCar {
     public final void draw() {
         float halfBodyW = bodyWidth / 2.0f;
         float visualScale = 0.4f;
-        float screenX = position - Camera.x;
-        float screenY = baseY - Camera.y;
+        float screenX = position - Camera.cameraX;
+        float screenY = baseY - Camera.cameraY;
         float wheel1DrawX = screenX - halfBodyW * visualScale + (wheel1X + wheel1Width / 2.0f) * visualScale;
         float wheel1DrawY = screenY - bodyHeight * visualScale + (wheel1Y + wheel1Width / 2.0f) * visualScale;
         Graphics2.drawImage(rearWheelSprites[speedLevel], (int)(Camera.offsetX + wheel1DrawX * Camera.scale), (int)(Camera.offsetY + wheel1DrawY * Camera.scale));

@@ -1,13 +1,15 @@
 package app.drag;
 
-import app.game.GameContext;
-import app.ui.ScreenManager;
-import app.view.Camera;
-import app.gfx.Graphics2;
-import app.gfx.Image;
-import app.gfx.ImageLoader;
+import engine.GameContext;
+import ui.ScreenManager;
+import view.Camera;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
 import screens.RaceHudScreen;
-import screens.RaceResultScreen;
+import app.menus.RaceResultScreen;
+import game.PartTable;
+import game.ProgressionTable;
 
 /**
    Main gameplay logic for a drag race. This handles car control, track
@@ -46,7 +48,7 @@ public final class RaceScreen {
 	public static int frameDelta = 0;
 	public static RaceHudScreen carView;
 	private static boolean finished = false;
-	public static TrackMap trackMap;
+	public static PartTable trackMap;
 	private static float scrollX = 400;
 	public static RaceCar playerCar;
 	public static RaceCar opponentCar;
@@ -74,25 +76,25 @@ public final class RaceScreen {
 	}
 
 	public static void initLevel() {
-		Camera.x = 0.0F;
-		Camera.y = -250.0F;
+		Camera.cameraX = 0.0F;
+		Camera.cameraY = -250.0F;
 		phase = 0;
 		phaseTime = 0;
 		RaceProgress.progress = 0;
 		GameContext.getLabel(1).setText(new StringBuffer().append("").append(0).toString());
-		Camera.locked = false;
+		Camera.paused = false;
 		finished = false;
 		scrollX = 400;
 		playerCar = new RaceCar();
 		playerCar.load(CareerData.selectedCar, scrollX, 470, false);
 		final int startEngine = CareerData.getSelectedCar().getStat(0);
-		final int topSpeed = CareerData.getSelectedCar().getStat(CarSpec.power);
-		final int throttle = CareerData.getSelectedCar().getStat(CarSpec.weight);
-		final int braking = CareerData.getSelectedCar().getStat(CarSpec.grip);
-		final float fuel = (float) (1 + CareerData.getSelectedCar().getFloatStat(CarSpec.fuel) / 2.0F);
+		final int topSpeed = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_1);
+		final int throttle = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_2);
+		final int braking = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_3);
+		final float fuel = (float) (1 + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0F);
 		// Stats are normalised into engine parameters. For example, a start stat of 1400 gives
 		// (1400-175)/1225 = 1.0.
-		playerCar.engine.setParams((startEngine - 175) / 1225f,
+		playerCar.engine.configure((startEngine - 175) / 1225f,
 				(float) braking / 600f,
 				(float) (topSpeed - 1200) / 3650f,
 				(float) (throttle - 3100) / 12400f,
@@ -103,7 +105,7 @@ public final class RaceScreen {
 		opponentCar.load(nextIndex, scrollX - 120, 430, true);
 		// With zero noise the opponent runs every parameter at 1.0.
 		final float noiseStr = 0.0F;
-		opponentCar.engine.setParams(noiseStr, 1.0F - noiseStr,
+		opponentCar.engine.configure(noiseStr, 1.0F - noiseStr,
 				1.0F - noiseStr,
 				1.0F - noiseStr,
 				0.0F, 0.0F);
@@ -129,7 +131,7 @@ public final class RaceScreen {
 		AchievementStore.unlock(0);
 		// The player wins when the opponent's engine has not finished. All achievement unlocks
 		// depend on winning.
-		if( opponentCar.engine.isDone() == false ) {
+		if( opponentCar.engine.isFinished() == false ) {
 			AchievementStore.unlock(1);
 			if( stage == 0 ) {
 				AchievementStore.unlock(9);
@@ -161,7 +163,7 @@ public final class RaceScreen {
 	}
 
 	public static void update(int delta) {
-		if( Camera.locked ) {
+		if( Camera.paused ) {
 			return;
 		}
 		frameDelta = delta;
@@ -213,7 +215,7 @@ public final class RaceScreen {
 			// The flag stops the result screen from being pushed again on later frames.
 			if( !finished ) {
 				finished = true;
-				GameContext.state = 3;
+				GameContext.screenState = 3;
 				ScreenManager.setScreen(new RaceResultScreen());
 			}
 		}
@@ -221,7 +223,7 @@ public final class RaceScreen {
 	}
 
 	public static void draw() {
-		if( Camera.locked ) {
+		if( Camera.paused ) {
 			return;
 		}
 		final int bgw = background.getWidth();
@@ -232,23 +234,23 @@ public final class RaceScreen {
 		if( trackMap != null ) {
 			for( int i = 1; i < 5; i++ ) {
 				// The camera clamp is repeated for each layer because the scaling below overwrites
-				// Camera.x.
-				Camera.x = scrollX - 240;
-				if( Camera.x > maxDistance ) {
-					Camera.x = maxDistance;
+				// Camera.cameraX.
+				Camera.cameraX = scrollX - 240;
+				if( Camera.cameraX > maxDistance ) {
+					Camera.cameraX = maxDistance;
 				}
-				Camera.x *= scaleFactors[i];
-				final int ix = (int) Camera.x / 256;
+				Camera.cameraX *= scaleFactors[i];
+				final int ix = (int) Camera.cameraX / 256;
 				final int startX = Math.max(ix - 4, 0);
 				// Only tiles within 4 of the visible tile are enabled, clamped to 0..99.
 				final int endX = Math.min(ix + 4, 99);
-				trackMap.getLayer(i).setRange(startX, endX);
+				trackMap.getPart(i).updateRange(startX, endX);
 			}
 		}
-		// Camera.x is restored to unscaled world coordinates before the cars are drawn.
-		Camera.x = scrollX - 240;
-		if( Camera.x > maxDistance ) {
-			Camera.x = maxDistance;
+		// Camera.cameraX is restored to unscaled world coordinates before the cars are drawn.
+		Camera.cameraX = scrollX - 240;
+		if( Camera.cameraX > maxDistance ) {
+			Camera.cameraX = maxDistance;
 		}
 		opponentCar.draw();
 		playerCar.draw();

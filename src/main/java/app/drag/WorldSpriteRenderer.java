@@ -1,8 +1,9 @@
 package app.drag;
 
-import app.game.GameContext;
-import app.view.Camera;
-import app.gfx.Graphics2;
+import engine.GameContext;
+import view.Camera;
+import gfx.Graphics2;
+import game.CarStats;
 
 /**
  * Draws world-space sprites through the camera transform and skips any whose bounds fall entirely
@@ -10,17 +11,17 @@ import app.gfx.Graphics2;
  */
 public final class WorldSpriteRenderer {
 
-	public static void drawSprite(SpriteObject sprite) {
+	public static void drawSprite(CarStats sprite) {
 		final float scale = (float) (1f * Camera.scale);
-		final float drawX = sprite.x - Camera.x;
-		final float drawY = sprite.y - Camera.y;
+		final float drawX = sprite.power - Camera.cameraX;
+		final float drawY = sprite.weight - Camera.cameraY;
 		float screenX = Camera.offsetX + drawX * scale;
 		// The four tests cull against the screen edges: left edge past the right side, right edge
 		// past the left side, and likewise vertically.
 		if( screenX > (float) GameContext.width ) {
 			return;
 		}
-		screenX = Camera.offsetX + (drawX + (float) sprite.width) * scale;
+		screenX = Camera.offsetX + (drawX + (float) sprite.gearbox) * scale;
 		if( screenX < 0.0F ) {
 			return;
 		}
@@ -28,15 +29,15 @@ public final class WorldSpriteRenderer {
 		if( screenY > (float) GameContext.height ) {
 			return;
 		}
-		screenY = Camera.offsetY + (drawY + (float) sprite.height) * scale;
+		screenY = Camera.offsetY + (drawY + (float) sprite.grip) * scale;
 		if( screenY < 0.0F ) {
 			return;
 		}
 		// Only single-frame sprites are drawn, centred on their bounds.
-		if( sprite.frameCount <= 1 ) {
+		if( sprite.tireLevel <= 1 ) {
 			Graphics2.drawImage(sprite.images[0],
-					(int) (Camera.offsetX + (drawX + (float) (sprite.width / 2)) * scale),
-					(int) (Camera.offsetY + (drawY + (float) (sprite.height / 2)) * scale));
+					(int) (Camera.offsetX + (drawX + (float) (sprite.gearbox / 2)) * scale),
+					(int) (Camera.offsetY + (drawY + (float) (sprite.grip / 2)) * scale));
 		}
 	}
 

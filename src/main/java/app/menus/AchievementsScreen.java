@@ -2,8 +2,8 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
-import display.Painter;
+import engine.Display2;
+import engine.Painter;
 import game.AchievementStore;
 import gfx.Graphics2;
 import gfx.Image;
@@ -78,7 +78,7 @@ public final class AchievementsScreen extends StatusScreen{
 	}
 
 	public final boolean onCancel() {
-		Screen.show(new StartMenu());
+		Screen.show(new MainMenuScreen());
 		return true;
 	}
 

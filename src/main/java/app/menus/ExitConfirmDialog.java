@@ -3,7 +3,7 @@ package app.menus;
 import app.core2.Config;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
+import engine.Display2;
 import ui.Screen;
 import ui.TextLabel;
 
@@ -22,7 +22,7 @@ public final class ExitConfirmDialog extends BoxPanel {
 	}
 
     public final boolean onCancel() {
-		Screen.show(new StartMenu());
+		Screen.show(new MainMenuScreen());
         return true;
     }
 

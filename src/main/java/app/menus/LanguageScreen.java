@@ -2,8 +2,8 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import app.engine.Display2;
-import app.engine.TextLoader;
+import engine.Display2;
+import engine.TextLoader;
 
 /**
  * A simple selection screen that lists supported languages and

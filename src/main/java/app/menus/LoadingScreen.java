@@ -39,7 +39,7 @@ public final class LoadingScreen extends StatusScreen
 		frameCount = 0;
 		showBackground = false;
 		// Audio is stopped before loading starts.
-		Display2.audio.reset();
+		Display2.sound.reset();
 		progress = 0;
 		loadingText = Display2.strings.getString(OptionsScreen.languageId, "TID_LOADING");
 	}
@@ -64,16 +64,16 @@ public final class LoadingScreen extends StatusScreen
 		else if (RaceGame.difficultyIndex == 2)
 			mapName = "/map3.lrs";
 		// The map is loaded in stages on particular frames while the bar fills up
-		if (progress == 3) Display2.mapLoader.clearMap();
-		if (progress == 5) Display2.mapLoader.loadMap(mapName);
-		if (progress == 6) Display2.mapLoader.loadMap(mapName);
-		if (progress == 8) Display2.mapLoader.loadMap(mapName);
-		if (progress == 10) Display2.mapLoader.loadMap(mapName);
+		if (progress == 3) Display2.mapLoader.reset();
+		if (progress == 5) Display2.mapLoader.stepLoading(mapName);
+		if (progress == 6) Display2.mapLoader.stepLoading(mapName);
+		if (progress == 8) Display2.mapLoader.stepLoading(mapName);
+		if (progress == 10) Display2.mapLoader.stepLoading(mapName);
 		// Loading ends on frame 50, after every staged step has run; screenState 4 moves the
 		// display on to the game.
 		if (progress >= 50)
 		{
-			Display2.mapLoader.finishLoad();
+			Display2.mapLoader.endLoading();
 			Display2.screenState = 4;
 			done = true;
 		}

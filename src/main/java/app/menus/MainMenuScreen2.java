@@ -2,8 +2,9 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
+import engine.Display2;
 import ui.Screen;
+import screens.CarUpgradeScreen;
 import ui.TextLabel;
 import gfx.ImageLoader;
 
@@ -46,7 +47,7 @@ public final class MainMenuScreen2 extends BackgroundScreen {
         if (cursor == 0) {
             Screen.changeScreen(new TierSelectScreen());
         } else if (cursor == dealerIndex) {
-            Screen.changeScreen(new CarShopScreen());
+            Screen.changeScreen(new CarUpgradeScreen());
         } else if (cursor == garageIndex) {
             Screen.changeScreen(new CarSelectScreen());
         } else if (cursor == upgradeIndex) {

@@ -3,7 +3,7 @@ package app.menus;
 import app.core2.Config;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
+import engine.Display2;
 import ui.Screen;
 import ui.TextLabel;
 
@@ -28,7 +28,7 @@ public final class QuitConfirmDialog extends BoxPanel {
 
     public final boolean onConfirm() {
         Screen.show((Screen)null);
-        Display2.state = 3;
+        Display2.screenState = 3;
         Display2.applyState();
         Display2.restart();
         return true;

@@ -2,13 +2,13 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import app.engine.Display2;
-import app.engine.Painter;
+import engine.Display2;
+import engine.Painter;
 import game.AchievementStore;
 import game.CareerData;
 import game.RaceGame;
-import app.gfx.ImageLoader;
-import app.ui.Screen;
+import gfx.ImageLoader;
+import ui.Screen;
 
 /**
  * Results screen shown after a race; the constructor applies all rewards once, so building it
@@ -52,15 +52,14 @@ public final class RaceResultScreen extends StatusScreen {
 			AchievementStore.unlock(4);
 		}
 
-		int selectedPower = CareerData.getSelectedCar().powerValue;
-		int selectedTrack = RaceGame.trackIndex;
+		int selectedTrack = RaceGame.nextCarImage;
 		int myTime = RaceGame.carSprite.getTime();
 		int enemyTime = RaceGame.gaugeSprite.getTime();
 		int switchType = 0;
 
-		// Which prize table applies: a stage matching the selected car uses the level tables,
-		// stage 0 the tier tables by lap, anything else the attempt-indexed tables.
-		boolean stageMatches = (RaceGame.stageType == CareerData.selectedCar);
+		// Which prize table applies: the ladder stage uses the level tables, stage 0 the tier
+		// tables by lap, anything else the attempt-indexed tables.
+		boolean stageMatches = (RaceGame.stageType == CareerData.difficultyMedium);
 
 		if (stageMatches) {
 			// Ties count as a win. A loss pays a tenth of the table value with integer division,
@@ -70,26 +69,26 @@ public final class RaceResultScreen extends StatusScreen {
 				// never throws here, though the medal count below still indexes by it.
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.levelPrizeLow[RaceGame.levelIndex];
+						switchType = CareerData.rpmLow[RaceGame.levelIndex];
 						break;
 					case 1:
-						switchType = CareerData.levelPrizeMid[RaceGame.levelIndex];
+						switchType = CareerData.rpmMid[RaceGame.levelIndex];
 						break;
 					default:
-						switchType = CareerData.levelPrizeHigh[RaceGame.levelIndex];
+						switchType = CareerData.rpmHigh[RaceGame.levelIndex];
 						break;
 				}
 				CareerData.medalCounts[RaceGame.difficultyIndex]++;
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.levelPrizeLow[RaceGame.levelIndex] / 10;
+						switchType = CareerData.rpmLow[RaceGame.levelIndex] / 10;
 						break;
 					case 1:
-						switchType = CareerData.levelPrizeMid[RaceGame.levelIndex] / 10;
+						switchType = CareerData.rpmMid[RaceGame.levelIndex] / 10;
 						break;
 					default:
-						switchType = CareerData.levelPrizeHigh[RaceGame.levelIndex] / 10;
+						switchType = CareerData.rpmHigh[RaceGame.levelIndex] / 10;
 						break;
 				}
 			}
@@ -135,10 +134,10 @@ public final class RaceResultScreen extends StatusScreen {
 						switchType = CareerData.upgradeLow[RaceGame.attempts];
 						break;
 					case 1:
-						switchType = CareerData.tierMid[RaceGame.attempts];
+						switchType = CareerData.upgradeMid[RaceGame.attempts];
 						break;
 					default:
-						switchType = CareerData.tierHigh[RaceGame.attempts];
+						switchType = CareerData.upgradeHigh[RaceGame.attempts];
 						break;
 				}
 			} else {
@@ -147,20 +146,20 @@ public final class RaceResultScreen extends StatusScreen {
 						switchType = CareerData.upgradeLow[RaceGame.attempts] / 10;
 						break;
 					case 1:
-						switchType = CareerData.tierMid[RaceGame.attempts] / 10;
+						switchType = CareerData.upgradeMid[RaceGame.attempts] / 10;
 						break;
 					default:
-						switchType = CareerData.tierHigh[RaceGame.attempts] / 10;
+						switchType = CareerData.upgradeHigh[RaceGame.attempts] / 10;
 						break;
 				}
 			}
 		}
 
-		// Each bonus is a count times a fixed rate; with 2 perfects at a rate of 50 the start
-		// bonus is 100.
-		int bonusStartLow = RaceGame.perfectCount * CareerData.tierCategoryLow;
-		int bonusShiftsMid = RaceGame.lateCount * CareerData.tierCategoryMid;
-		int bonusShiftsHigh = RaceGame.goodCount * CareerData.tierCategoryHigh;
+		// Each bonus is a count times the difficulty's rate; with 2 perfects at a rate of 50 the
+		// start bonus is 100.
+		int bonusStartLow = RaceGame.perfectCount * CareerData.upgradeLow[RaceGame.difficultyIndex];
+		int bonusShiftsMid = RaceGame.lateCount * CareerData.upgradeMid[RaceGame.difficultyIndex];
+		int bonusShiftsHigh = RaceGame.goodCount * CareerData.upgradeHigh[RaceGame.difficultyIndex];
 		// The total shown on screen is the same value passed to addScore.
 		int totalCoins = switchType + bonusStartLow + bonusShiftsMid + bonusShiftsHigh;
 		CareerData.addScore(totalCoins);
@@ -170,7 +169,7 @@ public final class RaceResultScreen extends StatusScreen {
 			// without zero padding, so 12045 shows as "12:45 s".
 			String mySecs = String.valueOf(myTime / 1000);
 			String myMillis = String.valueOf(myTime % 1000);
-			this.yourTimeValue = Display2.fonts.toText(new StringBuffer().append(mySecs).append(":")
+			this.yourTimeValue = Display2.font.toText(new StringBuffer().append(mySecs).append(":")
 					.append(myMillis).append(" s").toString());
 
 			// A negative best time means none is set yet; ties also replace the stored value.
@@ -183,13 +182,13 @@ public final class RaceResultScreen extends StatusScreen {
 					CareerData.getCar(selectedTrack).nameKey);
 			String rivalSecs = String.valueOf(enemyTime / 1000);
 			String rivalMillis = String.valueOf(enemyTime % 1000);
-			this.bestTimeValue = Display2.fonts.toText(new StringBuffer().append(rivalSecs).append(":")
+			this.bestTimeValue = Display2.font.toText(new StringBuffer().append(rivalSecs).append(":")
 					.append(rivalMillis).append(" s").toString());
 		} else {
 			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
 			String myTimeSecs = String.valueOf(myTime / 1000);
 			String myTimeMillis = String.valueOf(myTime % 1000);
-			this.bestTimeValue = Display2.fonts.toText(new StringBuffer().append(myTimeSecs).append(":")
+			this.bestTimeValue = Display2.font.toText(new StringBuffer().append(myTimeSecs).append(":")
 					.append(myTimeMillis).append(" s").toString());
 			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
 				Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
@@ -198,20 +197,20 @@ public final class RaceResultScreen extends StatusScreen {
 
 			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
 					CareerData.getCar(selectedTrack).nameKey);
-			this.yourTimeValue = Display2.fonts.toText(new StringBuffer().append(enemyTime / 1000).append(":")
+			this.yourTimeValue = Display2.font.toText(new StringBuffer().append(enemyTime / 1000).append(":")
 					.append(enemyTime % 1000).append(" s").toString());
 		}
 
 		this.prizeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_RACE_PRIZE");
-		this.prizeValue = Display2.fonts.toText(new StringBuffer().append(switchType).append(" $").toString());
+		this.prizeValue = Display2.font.toText(new StringBuffer().append(switchType).append(" $").toString());
 		this.perfectStartLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_PERFECT_START");
-		this.perfectStartValue = Display2.fonts.toText(new StringBuffer().append(bonusStartLow).append(" $").toString());
+		this.perfectStartValue = Display2.font.toText(new StringBuffer().append(bonusStartLow).append(" $").toString());
 		this.perfectShiftsLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_PERFECT_SHIFTS");
-		this.perfectShiftsValue = Display2.fonts
+		this.perfectShiftsValue = Display2.font
 				.toText(new StringBuffer().append(bonusShiftsMid).append(" $").toString());
 		this.goodShiftsLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_GOOD_SHIFTS");
-		this.goodShiftsValue = Display2.fonts.toText(new StringBuffer().append(bonusShiftsHigh).append(" $").toString());
-		this.totalValue = Display2.fonts.toText(new StringBuffer().append(totalCoins).append(" $").toString());
+		this.goodShiftsValue = Display2.font.toText(new StringBuffer().append(bonusShiftsHigh).append(" $").toString());
+		this.totalValue = Display2.font.toText(new StringBuffer().append(totalCoins).append(" $").toString());
 
 		// Uses a strict win, unlike the payout's tie rule, and relies on the rank counter updated
 		// above to route confirm to the tier-end dialog.
@@ -229,36 +228,36 @@ public final class RaceResultScreen extends StatusScreen {
 	}
     public final void init() {}
 
-	public final void paint() {
+	public final void onUpdate() {
 		int centerX = Display2.width / 2;
-		int y = 3 * Display2.fonts.getLineHeight();
+		int y = 3 * Display2.font.getLineHeight();
 		// Time rows are centred near the top; the pair below is drawn 14 pixels higher than the
 		// running y.
 		Painter.drawText(this.yourTimeLabel, centerX, y, 17, 0);
-		y += Display2.fonts.getLineHeight();
+		y += Display2.font.getLineHeight();
 		Painter.drawText(this.yourTimeValue, centerX, y, 17, 0);
-		y += 2 * Display2.fonts.getLineHeight();
+		y += 2 * Display2.font.getLineHeight();
 		Painter.drawText(this.bestTimeLabel, centerX, y - 14, 17, 0);
-		y += Display2.fonts.getLineHeight();
+		y += Display2.font.getLineHeight();
 		Painter.drawText(this.bestTimeValue, centerX, y - 14, 17, 0);
 		int offsetX = Display2.width / 15;
 		// The prize block is anchored upward from the bottom soft-key image so it clears the soft
 		// keys on any screen height.
-		y = Display2.height - ImageAssets.sbOk.getHeight() - 10 * Display2.fonts.getSmallHeight();
+		y = Display2.height - ImageAssets.sbOk.getHeight() - 10 * Display2.font.getSmallHeight();
 		Painter.drawText(this.prizeLabel, offsetX, y, 20, 0);
 		// Labels are drawn from the left margin and values from the right margin, each inset by a
 		// fifteenth of the width.
 		Painter.drawText(this.prizeValue, Display2.width - offsetX, y, 24, 0);
-		y += 2 * Display2.fonts.getSmallHeight();
+		y += 2 * Display2.font.getSmallHeight();
 		Painter.drawText(this.perfectStartLabel, offsetX, y, 20, 0);
 		Painter.drawText(this.perfectStartValue, Display2.width - offsetX, y, 24, 0);
-		y += 2 * Display2.fonts.getSmallHeight();
+		y += 2 * Display2.font.getSmallHeight();
 		Painter.drawText(this.perfectShiftsLabel, offsetX, y, 20, 0);
 		Painter.drawText(this.perfectShiftsValue, Display2.width - offsetX, y, 24, 0);
-		y += 2 * Display2.fonts.getSmallHeight();
+		y += 2 * Display2.font.getSmallHeight();
 		Painter.drawText(this.goodShiftsLabel, offsetX, y, 20, 0);
 		Painter.drawText(this.goodShiftsValue, Display2.width - offsetX, y, 24, 0);
-		y += 2 * Display2.fonts.getSmallHeight();
+		y += 2 * Display2.font.getSmallHeight();
 		Painter.drawText(this.totalValue, Display2.width - offsetX, y, 24, 0);
 	}
 
@@ -270,7 +269,7 @@ public final class RaceResultScreen extends StatusScreen {
 		// Marks that the game has moved on from this screen before the next one is shown.
 		Display2.screenState = 3;
 		if (!this.newBestTime) {
-			CareerMenuScreen careerMenuScreen = new CareerMenuScreen();
+			MainMenuScreen2 careerMenuScreen = new MainMenuScreen2();
 			Screen.show(careerMenuScreen);
 		} else {
 			TierEndDialog tierEndDialog = new TierEndDialog();

@@ -2,8 +2,8 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
-import display.Painter;
+import engine.Display2;
+import engine.Painter;
 import ui.ArrowButton;
 import ui.Gauge;
 import ui.Screen;

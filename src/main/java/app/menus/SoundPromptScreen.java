@@ -38,7 +38,7 @@ public final class SoundPromptScreen extends StatusScreen
 	public final boolean onSelect()
 	{
 		OptionsScreen.soundEnabled = true;
-		Display2.audio.enable();
+		Display2.sound.enable();
 		goToNextScreen();
 		return true;
 	}
@@ -47,7 +47,7 @@ public final class SoundPromptScreen extends StatusScreen
 	{
 		// Cancel turns sound off rather than going back.
 		OptionsScreen.soundEnabled = false;
-		Display2.audio.disable();
+		Display2.sound.disable();
 		goToNextScreen();
 		return true;
 	}

@@ -69,7 +69,7 @@ public final class SplashScreen extends Screen
 			Display2.resetGame();
 			// Music is started only when the game view is not visible.
 			if (!((GameView)GameMidlet.gameContext).visible)
-				Display2.audio.start();
+				Display2.sound.start();
 			if (Display2.demoMode)
 			{
 				// Demo limits are read from the application properties; the time limit is given in seconds

@@ -1,12 +1,12 @@
 package app.menus;
 
-import app.ui.Screen;
-import app.gfx.Graphics2;
-import app.gfx.Image;
-import app.gfx.ImageLoader;
-import app.engine.Display2;
-import app.engine.KeyEvent;
-import app.engine.PointerEvent;
+import ui.Screen;
+import gfx.Graphics2;
+import gfx.Image;
+import gfx.ImageLoader;
+import engine.Display2;
+import engine.KeyEvent;
+import engine.PointerEvent;
 
 /**
  * Shows each splash frame over a solid colour until a key, a tap or a timeout moves past the last

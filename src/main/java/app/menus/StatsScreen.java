@@ -2,8 +2,8 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
-import display.Painter;
+import engine.Display2;
+import engine.Painter;
 import ui.Screen;
 import gfx.ImageLoader;
 import game.CareerData;
@@ -54,10 +54,10 @@ public final class StatsScreen extends StatusScreen {
         labelY1 += Display2.font.getLineHeight();
         Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.tokens).toString()), margin, labelY1, 24, 0);
         labelY1 += Display2.font.getLineHeight();
-        if (CareerData.currentLevel > 0) {
+        if (CareerData.bestTime > 0) {
             // The value is split at 1000 into two parts joined by a colon. The remainder is not
             // zero-padded, so 61005 shows as 61:5.
-            String timeStr = new StringBuffer().append(CareerData.currentLevel / 1000).append(":").append(CareerData.currentLevel % 1000).toString();
+            String timeStr = new StringBuffer().append(CareerData.bestTime / 1000).append(":").append(CareerData.bestTime % 1000).toString();
             Painter.drawText(Display2.font.toText(timeStr), margin, labelY1, 24, 0);
         } else {
             Painter.drawText(Display2.font.toText("-"), margin, labelY1, 24, 0);

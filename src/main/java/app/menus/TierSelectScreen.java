@@ -6,6 +6,7 @@ import ui.ArrowButton;
 import ui.Gauge;
 import ui.ImageButton;
 import ui.Screen;
+import screens.GangBattleScreen;
 import gfx.Image;
 import gfx.ImageLoader;
 import app.core2.ImageAssets;
@@ -144,7 +145,7 @@ public final class TierSelectScreen extends StatusScreen
 				RaceGame.lapIndex = CareerData.rankCounts[tier];
 				// Only the chosen mode's progress index is set; the other is -1.
 				RaceGame.levelIndex = -1;
-				Screen.setScreen(new BattleScreen());
+				Screen.setScreen(new GangBattleScreen());
 			} else
 			if (mode == CareerData.difficultyMedium)
 			{

@@ -2,7 +2,7 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
+import engine.Display2;
 import game.ProgressionTable;
 import gfx.ImageLoader;
 import ui.Screen;

@@ -2,8 +2,8 @@ package app.menus;
 
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
-import display.Display2;
-import display.Painter;
+import engine.Display2;
+import engine.Painter;
 import game.AchievementStore;
 import game.CarPhysics;
 import game.CareerData;
@@ -14,6 +14,7 @@ import gfx.ImageLoader;
 import ui.Gauge;
 import ui.ImageButton;
 import ui.Screen;
+import screens.AbortGameDialog;
 
 /**
  * Previews one part's stage and shows how power, weight, grip and gearbox would change against the
@@ -209,7 +210,7 @@ public final class UpgradeScreen extends StatusScreen {
 				} else {
 					// Not enough money: a popup opens with this screen as its previous one, so
 					// closing it comes back here.
-					AbortDialog popup = new AbortDialog(Display2.strings.get(OptionsScreen.languageId, "TID_NOT_ENOUGH_CASH1_DESC"));
+					AbortGameDialog popup = new AbortGameDialog(Display2.strings.get(OptionsScreen.languageId, "TID_NOT_ENOUGH_CASH1_DESC"));
 					popup.setPrevious(this);
 					Screen.show(popup);
 					return true;

@@ -1,0 +1,17 @@
+package ui;
+
+/**
+ * Rendition B's name for the TextPanel.
+ */
+public class TextBox extends TextPanel
+{
+	public void configure(boolean framed, int x, int y, int width, int height)
+	{
+		setBounds(framed, x, y, width, height);
+	}
+
+	public void setArea(boolean framed, int x, int y, int width, int height)
+	{
+		setBounds(framed, x, y, width, height);
+	}
+}

@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * The camera under the name the race classes import.
+ */
+public class Screen extends Camera {
+}

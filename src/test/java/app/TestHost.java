@@ -1,0 +1,44 @@
+package app;
+
+import app.core2.GameView;
+import engine.Display2;
+import ui.Screen;
+
+/**
+ * Starts the game once in MicroEmulator, headless, with its record stores in memory, and then
+ * holds its loop so that a test drives the screens itself.
+ */
+public final class TestHost {
+	private static boolean booted;
+
+	public static synchronized void boot() throws Exception {
+		if (booted)
+			return;
+		booted = true;
+		org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320", "app.core2.GameMidlet" });
+		waitFor(app.menus.MainMenuScreen.class, app.menus.LanguageScreen.class);
+		GameView.paused = true;
+	}
+
+	/** Waits up to ten seconds for one of the screens to be shown. */
+	public static void waitFor(Class a, Class b) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			Screen shown = Screen.current();
+			if (shown != null && (a.isInstance(shown) || b.isInstance(shown)))
+				return;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("not shown: " + a + " " + Screen.current());
+	}
+
+	/** Runs the shown screen's update and drawing once. */
+	public static void frame(int deltaTime) {
+		Screen.updateCurrent(deltaTime);
+		Screen.paintCurrent();
+	}
+
+	public static void press(int keyCode, int gameAction) {
+		Display2.keyPressed(keyCode, gameAction);
+		Screen.keyReleased(keyCode, gameAction);
+	}
+}
