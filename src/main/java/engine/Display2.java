@@ -31,7 +31,7 @@ import ui.TextLabel;
  */
 public class Display2 {
 	public static final int KEY_MENU = -7;
-	public static final int KEY_BOOST = 49;
+	public static final int KEY_BOOST = -5;
 
 	public static int width;
 	public static int height;

@@ -67,6 +67,7 @@ public class RaceTest {
 		int bonus = RaceGame.perfectCount * 50 + RaceGame.lateCount * 200 + RaceGame.goodCount * 400;
 		assertEquals(money + CareerData.tierLow[0] + bonus, CareerData.totalScore);
 		assertEquals(wins + 1, CareerData.rankCounts[0]);
+		CareerData.selectedCar = 0;
 	}
 
 	@Test

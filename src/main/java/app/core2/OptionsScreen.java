@@ -167,7 +167,10 @@ public final class OptionsScreen extends BackgroundScreen {
 	}
 
 	public final boolean goBack() {
-		if (Display2.screenState != 3) {
+		// Opened from the race's pause menu, back returns to it.
+		if (Display2.screenState == 4) {
+			Screen.show(new screens.MainMenuScreen());
+		} else if (Display2.screenState != 3) {
 			MainMenuScreen screen = new MainMenuScreen();
 			Screen.show(screen);
 		} else {

@@ -39,7 +39,7 @@ public class CareerJobsTest {
 		screen.onConfirm();
 		assertEquals(0, car.timers[ENGINE]);
 		assertEquals(0, CareerData.totalScore);
-		assertFalse(Screen.current() == screen);
+		assertTrue(Screen.current() instanceof screens.AbortGameDialog);
 	}
 
 	@Test
