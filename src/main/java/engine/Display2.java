@@ -252,7 +252,7 @@ public class Display2 {
 		((GameView) GameMidlet.gameContext).flushScreen();
 	}
 
-	private static void loadTrial() {
+	static void loadTrial() {
 		SaveStore store = SaveStore.openRead("Trial");
 		try {
 			DataInputStream in = store.openInput();

@@ -672,10 +672,16 @@ public class Screen
 		key(keyCode, gameAction, true, true);
 	}
 
+	private static Screen keyOwner;
+
 	private static void key(int keyCode, int gameAction, boolean pressed, boolean held)
 	{
 		Screen screen = current;
-		if (screen == null)
+		// A release reaches only the screen that had the press, so a key that changes the screen
+		// does not act on the next one too.
+		if (pressed)
+			keyOwner = screen;
+		if (screen == null || screen != keyOwner)
 			return;
 		screen.syncCursor();
 		KeyEvent event = new KeyEvent(keyCode, gameAction, pressed, held);

@@ -5,18 +5,28 @@ import engine.Display2;
 import ui.Screen;
 
 /**
- * Starts the game once in MicroEmulator, headless, with its record stores in memory, and then
- * holds its loop so that a test drives the screens itself.
+ * Starts the game once in MicroEmulator, headless, with its record stores in memory, walks it as a
+ * player does from the splash to the main menu, and then holds its loop so that a test drives the
+ * screens itself.
  */
 public final class TestHost {
 	private static boolean booted;
+	/** The screens the start showed, in order. */
+	public static java.util.Vector started = new java.util.Vector();
 
 	public static synchronized void boot() throws Exception {
 		if (booted)
 			return;
 		booted = true;
 		org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320", "app.core2.GameMidlet" });
-		waitFor(app.menus.MainMenuScreen.class, app.menus.LanguageScreen.class);
+		waitFor(app.menus.LanguageScreen.class, app.menus.LanguageScreen.class);
+		started.addElement(Screen.current().getClass());
+		press(-6, 0);
+		started.addElement(Screen.current().getClass());
+		press(-7, 0);
+		started.addElement(Screen.current().getClass());
+		waitFor(app.menus.MainMenuScreen.class, app.menus.MainMenuScreen.class);
+		started.addElement(Screen.current().getClass());
 		GameView.paused = true;
 	}
 
