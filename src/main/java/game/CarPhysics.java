@@ -34,10 +34,11 @@ public final class CarPhysics
     private float boostTimer;
     private float elapsedSec;
     private float gearFactor;
-    public static float maxTankValue = 500.0f;
-    public static float finishTimeMs = 6000.0f;
-    public static float boostCap = 3100.0f;
-    public static float minBoost = 400.0f;
+    /** The top of each stat (power, weight, grip, gearbox), against which the car screens draw their bars. */
+    public static float maxTankValue = 1500.0f;
+    public static float finishTimeMs = 5000.0f;
+    public static float boostCap = 16000.0f;
+    public static float minBoost = 600.0f;
 
     public CarPhysics()
     {
