@@ -15,6 +15,12 @@ public class Painter {
 		if (text == null)
 			return;
 		Graphics2.getTarget().setFont(Display2.font.font);
+		// White letters with a dark outline read on light and dark backgrounds alike.
+		Graphics2.setColor(0x202020);
+		Graphics2.drawString(text, x - 1, y, anchor);
+		Graphics2.drawString(text, x + 1, y, anchor);
+		Graphics2.drawString(text, x, y - 1, anchor);
+		Graphics2.drawString(text, x, y + 1, anchor);
 		Graphics2.setColor(0xFFFFFF);
 		Graphics2.drawString(text, x, y, anchor);
 	}

@@ -260,7 +260,7 @@ public class Screen
 	void paintTitle()
 	{
 		if (header != null)
-			Painter.drawText(header.text, width / 2, Display2.font.getTopBarHeight() + 3 + Display2.font.getLineHeight(), 17, 0);
+			Painter.drawText(header.text, width / 2, 2, 17, 0);
 	}
 
 	// ---- lifecycle hooks (the screens' own) ----
