@@ -61,7 +61,6 @@ public class Display2 {
 
 	private static boolean paused = false;
 	private static long lastTime = 0;
-	private static int frames = 0;
 	private static int lastState = 0;
 	private static TextLabel[] labels = new TextLabel[4];
 
@@ -121,8 +120,8 @@ public class Display2 {
 		((GameView) GameMidlet.gameContext).flushScreen();
 	}
 
+	/** The splash's frame; the loop keeps its own clock, so there is nothing to count here. */
 	public static void tick() {
-		frames++;
 	}
 
 	public static void onReady() {
@@ -185,7 +184,6 @@ public class Display2 {
 	/** Resumes the race from the pause menu. */
 	public static void startRace() {
 		screenState = 4;
-		view.Camera.paused = false;
 	}
 
 	public static void saveState() {

@@ -10,15 +10,11 @@ public final class Config
 	public static int dialogMargin;
 	public static int dialogTop;
 	public static int dialogHeight;
-	// The reset dialogs of both renditions read the same bounds under these names.
-	public static int margin;
-	public static int top;
-	public static int height;
 
 	public static void init()
 	{
-		dialogMargin = margin = Display2.width / 15;
-		dialogTop = top = Display2.height / 5;
-		dialogHeight = height = Display2.height * 3 / 5;
+		dialogMargin = Display2.width / 15;
+		dialogTop = Display2.height / 5;
+		dialogHeight = Display2.height * 3 / 5;
 	}
 }

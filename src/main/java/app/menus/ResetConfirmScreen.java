@@ -16,7 +16,7 @@ import game.CareerData;
 public final class ResetConfirmScreen extends BoxPanel {
 
     public ResetConfirmScreen() {
-        super(Config.margin, Config.top, Display2.width - 2 * Config.margin, Config.height, false);
+        super(Config.dialogMargin, Config.dialogTop, Display2.width - 2 * Config.dialogMargin, Config.dialogHeight, false);
         this.layout();
         this.addItem(new TextLabel(Display2.texts.getText(OptionsScreen.languageId, "TID_SURE_RESETGAME")));
         this.addItem(Display2.texts.getText(OptionsScreen.languageId, "TID_SURE_RESETGAME"));
