@@ -1,7 +1,16 @@
 package app;
 
+import java.awt.Graphics2D;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
+
 import app.core2.GameView;
 import engine.Display2;
+import gfx.Graphics2;
 import ui.Screen;
 
 /**
@@ -50,5 +59,29 @@ public final class TestHost {
 	public static void press(int keyCode, int gameAction) {
 		Display2.keyPressed(keyCode, gameAction);
 		Screen.keyReleased(keyCode, gameAction);
+	}
+
+	/** Draws the shown screen once and gives back the texts and the MIDP images it drew, in order. */
+	public static Vector drawn() {
+		final Vector drawn = new Vector();
+		J2SEMutableImage image = new J2SEMutableImage(Display2.width, Display2.height);
+		Graphics2D canvas = (Graphics2D) image.getImage().getGraphics();
+		canvas.setClip(0, 0, Display2.width, Display2.height);
+		Graphics target = Graphics2.getTarget();
+		Graphics2.setTarget(new J2SEDisplayGraphics(canvas, image) {
+			public void drawString(String text, int x, int y, int anchor) {
+				drawn.addElement(text);
+			}
+
+			public void drawImage(javax.microedition.lcdui.Image picture, int x, int y, int anchor) {
+				drawn.addElement(picture);
+			}
+		});
+		try {
+			Screen.paintCurrent();
+		} finally {
+			Graphics2.setTarget(target);
+		}
+		return drawn;
 	}
 }

@@ -13,7 +13,6 @@ import app.menus.MainMenuScreen;
 import app.menus.MainMenuScreen2;
 import app.menus.SoundPromptScreen;
 import app.menus.SplashScreen2;
-import game.CareerData;
 import gfx.ImageLoader;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,15 +68,6 @@ public class EngineTest {
 		for (int i = 0; i < 100 && Display2.trialGames < games; i++)
 			Thread.sleep(20);
 		assertEquals(games, Display2.trialGames);
-	}
-
-	@Test
-	public void aSavedCareerSurvivesARestart() {
-		CareerData.totalScore = 4321;
-		Display2.saveState();
-		CareerData.resetCareer();
-		Display2.initGameState();
-		assertEquals(4321, CareerData.totalScore);
 	}
 
 	@Test

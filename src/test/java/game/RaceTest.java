@@ -3,11 +3,19 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.TestHost;
+import app.core2.OptionsScreen;
+import app.menus.MainMenuScreen2;
 import app.menus.RaceResultScreen;
+import app.menus.StatsScreen;
 import engine.Display2;
 import ui.Screen;
 
@@ -133,5 +141,74 @@ public class RaceTest {
 		RaceGame.attempts = 1;
 		assertEquals(CareerData.upgradeHigh[1], pay(9000, 10000));
 		assertEquals(CareerData.upgradeHigh[1] / 10, pay(10000, 9000));
+	}
+
+	@Test
+	public void theProfileShowsWhatAPaidRaceAdded() {
+		load(0, 0);
+		RaceGame.lapIndex = 0;
+		CareerData.tokens = 6;
+		CareerData.coins = 1000;
+		CareerData.totalEarned = 3000;
+		int paid = pay(9000, 10000);
+		Screen.show(new StatsScreen());
+		Vector shown = TestHost.drawn();
+		assertTrue(shown.contains("7"));
+		assertTrue(shown.contains("1250"));
+		assertTrue(shown.contains(String.valueOf(3000 + paid)));
+	}
+
+	@Test
+	public void thePauseMenuResumesTheRaceOrQuitsItUnpaid() {
+		load(0, 0);
+		Display2.screenState = 4;
+		int money = CareerData.totalScore;
+		TestHost.press(Screen.KEY_SOFT_RIGHT, 0);
+		assertTrue(Screen.current() instanceof screens.MainMenuScreen);
+		RaceGame.lastStep = 0;
+		RaceGame.update(20);
+		assertEquals(0, RaceGame.lastStep);
+		TestHost.press(0, Canvas.FIRE);
+		assertTrue(Screen.current() == RaceGame.hud);
+		frame();
+		assertEquals(20, RaceGame.lastStep);
+		TestHost.press(Screen.KEY_SOFT_RIGHT, 0);
+		TestHost.press(0, Canvas.UP);
+		TestHost.press(0, Canvas.FIRE);
+		assertTrue(Screen.current() instanceof screens.QuitDialog);
+		TestHost.press(Screen.KEY_SOFT_LEFT, 0);
+		assertTrue(Screen.current() instanceof MainMenuScreen2);
+		assertEquals(3, Display2.screenState);
+		assertEquals(money, CareerData.totalScore);
+	}
+
+	private static Field notifier(String name) throws Exception {
+		Field field = AchievementNotifier.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	private static String title(int achievement) {
+		return Display2.strings.get(OptionsScreen.languageId, "TID_ACHIEVEMENT_" + (achievement + 1));
+	}
+
+	@Test
+	public void aFinishedRaceShowsItsAchievementAndTheNextWaitsItsTurn() throws Exception {
+		AchievementStore.resetAll();
+		AchievementNotifier.init();
+		((Vector) notifier("pending").get(null)).removeAllElements();
+		load(0, 0);
+		// The player crosses the line while the rival has not: a finish and a win.
+		RaceGame.carSprite.posX += RaceGame.maxDistance;
+		RaceGame.update(20);
+		assertTrue(AchievementStore.isUnlocked(0));
+		assertTrue(AchievementStore.isUnlocked(1));
+		assertEquals(title(0), notifier("popupText").get(null));
+		AchievementNotifier.render();
+		assertEquals(title(0), notifier("popupText").get(null));
+		// Two seconds on, the next one is shown.
+		notifier("startTime").setLong(null, Display2.currentTime() - 2001);
+		AchievementNotifier.render();
+		assertEquals(title(1), notifier("popupText").get(null));
 	}
 }

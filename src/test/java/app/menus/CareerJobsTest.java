@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.TestHost;
+import engine.Display2;
 import game.AchievementStore;
 import game.CareerData;
 import game.ProgressionTable;
@@ -61,12 +62,11 @@ public class CareerJobsTest {
 		CareerData.bestTime = 11500;
 		CareerData.getCar(2).timers[ENGINE] = 1;
 		AchievementStore.unlock(3);
-		CareerData.saveCareer();
-		AchievementStore.save();
+		// Saved as the engine saves, read back as a restart reads.
+		Display2.saveState();
 		CareerData.resetCareer();
 		AchievementStore.resetAll();
-		CareerData.loadCareer();
-		AchievementStore.load();
+		Display2.initGameState();
 		assertEquals(1234, CareerData.totalScore);
 		assertEquals(2, CareerData.selectedCar);
 		assertTrue(CareerData.unlockedCars[2]);
