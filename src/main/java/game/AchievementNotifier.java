@@ -56,7 +56,7 @@ public final class AchievementNotifier {
 			alpha = 4096;
 		}
 		else if (elapsed <= fadeIn + hold + fadeOut) {
-			alpha = 4096 - (4096 * elapsed - (fadeIn + hold)) / fadeOut;
+			alpha = 4096 - 4096 * (elapsed - (fadeIn + hold)) / fadeOut;
 		}
 		else if (elapsed <= 2000) {
 			alpha = 0;

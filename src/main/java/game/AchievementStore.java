@@ -52,6 +52,7 @@ public final class AchievementStore {
 			store.close();
 			loaded = true;
 		} catch (Exception e) {
+			store.close();
 			resetAll();
 			loaded = true;
 		}
@@ -73,6 +74,7 @@ public final class AchievementStore {
 			out.flush();
 			store.close();
 		} catch (IOException e) {
+			store.close();
 		}
 	}
 

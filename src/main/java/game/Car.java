@@ -427,10 +427,10 @@ public final class Car
         // travel.
         rearWheelAngle += delta / rearWheelRadius * 3.0f;
         if ( rearWheelAngle >= 360.0f )
-            rearWheelAngle -= 36.0f;
+            rearWheelAngle -= 360.0f;
         frontWheelAngle += delta / frontWheelRadius * 3.0f;
         if ( frontWheelAngle >= 360.0f )
-            frontWheelAngle -= 36.0f;
+            frontWheelAngle -= 360.0f;
         // The finish line is measured from startX, not from the absolute position, so cars placed
         // at different x values race the same distance.
         if ( posX - startX >= RaceGame.maxDistance )

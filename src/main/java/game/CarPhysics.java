@@ -253,7 +253,7 @@ public final class CarPhysics
         {
             // The grip bonus falls linearly to zero at speed 40. At speed 20 it is 0.5 *
             // gripFactor.
-            gripBonus = 1.0f - ( 40.0f - speed ) / 40.0f;
+            gripBonus = ( 40.0f - speed ) / 40.0f;
             gripBonus *= gripFactor;
         }
         float surgeCurve = 1.0f + gripBonus;

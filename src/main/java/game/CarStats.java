@@ -28,6 +28,7 @@ public final class CarStats {
 	public int level = 0;
 	public int bonus = 0;
 	public float ratio = 0.0f;
+	public float fraction = 0.0f;
 	public int minIndex = -1;
 	public int maxIndex = -1;
 } // end of class game.CarStats

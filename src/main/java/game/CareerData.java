@@ -151,6 +151,7 @@ public final class CareerData {
 		}
 		catch (Exception ignored) {
 			// Any read failure discards the partly read data and falls back to a fresh career.
+			store.close();
 			CareerData.resetCareer();
 		}
 	}
@@ -196,6 +197,7 @@ public final class CareerData {
 			store.close();
 		}
 		catch (IOException ignored) {
+			store.close();
 		}
 	}
 

@@ -17,14 +17,15 @@ public final class ComboTracker {
 
 	/**
 	 * Runs only when automatic staging is disabled. Gauge value is rescaled so its ratio to the
-	 * multiplier survives the stage change; at stage 0 the multiplier is 0 and the ratio becomes
-	 * infinite.
+	 * multiplier survives the stage change; from stage 0, which has no multiplier, it is kept.
 	 */
 	public final void applyStage() {
 		if (!this.enabled && this.cooldown <= 0.0F && this.stage < this.multipliers.length) {
-			float ratio = this.gauge.current / this.currentMultiplier();
+			float ratio = this.stage > 0 ? this.gauge.current / this.currentMultiplier() : 0.0F;
 			this.advanceStage();
-			this.gauge.current = ratio * this.currentMultiplier();
+			if (ratio > 0.0F) {
+				this.gauge.current = ratio * this.currentMultiplier();
+			}
 		}
 	}
 
@@ -41,9 +42,11 @@ public final class ComboTracker {
 		}
 
 		if (this.enabled && this.cooldown <= 0.0F && amount >= this.upperThreshold && this.stage < this.multipliers.length) {
-			float ratio = this.gauge.current / this.currentMultiplier();
+			float ratio = this.stage > 0 ? this.gauge.current / this.currentMultiplier() : 0.0F;
 			this.advanceStage();
-			this.gauge.current = ratio * this.currentMultiplier();
+			if (ratio > 0.0F) {
+				this.gauge.current = ratio * this.currentMultiplier();
+			}
 		}
 
 		if (this.timer > 0.0F) {

@@ -43,10 +43,11 @@ public final class CsvReader {
 						String value = line.toString();
 						this.lines.addElement(value);
 						line.delete(0, raw.length());
-						// Skips the character after a line break to swallow the LF of CRLF; with
-						// bare LF endings this drops the next line's first character, and a blank
-						// line is still stored as an empty row.
-						++i;
+						// Skips the LF of a CRLF; a bare LF ends a line alone, and a blank line is
+						// still stored as an empty row.
+						if (ch == '\r' && i + 1 < count && raw.charAt(i + 1) == '\n') {
+							++i;
+						}
 					}
 				}
 
@@ -93,8 +94,8 @@ public final class CsvReader {
 		} else {
 			String line = (String) this.lines.elementAt(row);
 			if (col == 0) {
-				// Throws on an empty row, since charAt(0) has no character.
-				if (line.charAt(0) == ';') {
+				// An empty row has an empty first cell.
+				if (line.length() == 0 || line.charAt(0) == ';') {
 					return new String("");
 				}
 

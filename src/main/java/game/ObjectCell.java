@@ -120,7 +120,10 @@ public final class ObjectCell {
 			if (data.ratio != 0.0F) {
 				// lastStep is taken as milliseconds, so ratio is movement per second.
 				prog = data.ratio * RaceGame.lastStep / 1000.0F;
-				data.power = (int)((float)data.power + prog);
+				// The part of a unit left over is kept for the next frame, so slow objects move too.
+				float x = (float)data.power + data.fraction + prog;
+				data.power = (int)Math.floor(x);
+				data.fraction = x - (float)data.power;
 				// Wraps around: moving right past 580 re-enters at minus the gearbox value; moving
 				// left past that minus 100 re-enters at 580.
 				if (prog > 0.0F && data.power > 580) {

@@ -189,7 +189,6 @@ public final class MapSelectScreen extends BackgroundScreen
         // is then applied to the selection.
         if(super.onKey(keyCode, longPress))
         {
-            super.onKey(keyCode, longPress);
             if(keyCode == 102)
             {
                 mode = 0;

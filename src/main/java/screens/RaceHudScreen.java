@@ -96,9 +96,9 @@ public final class RaceHudScreen extends ScreenManager {
         int timerX = GameContext.width - (timerImage.getWidth() / 2);
         int timerY = timerImage.getHeight() / 2;
         int raceTime = RaceGame.getCarSprite().getTime();
-        // Shows seconds and the raw millisecond remainder without zero padding, so 12045 ms
-        // appears as "12:45".
-        String timeText = GameContext.font.formatText(new StringBuffer().append("").append(raceTime / 1000).append(":").append(raceTime % 1000).toString());
+        // Shows seconds and the millisecond remainder padded to three digits, so 12045 ms
+        // appears as "12:045".
+        String timeText = GameContext.font.formatText(new StringBuffer().append("").append(raceTime / 1000).append(":").append(String.valueOf(1000 + raceTime % 1000).substring(1)).toString());
         TextRenderer.draw(timeText, timerX, timerY, 3, 0);
         // Once inactive only the timer is drawn; the dashboard and lamps are skipped.
         if (!active) {
@@ -232,19 +232,19 @@ public final class RaceHudScreen extends ScreenManager {
             return false;
         }
         // Shifting counts only when not boosting and after the first second. The rpm bands are:
-        // 7400-7700 perfect, 7101-7399 or 7701-7850 good, above 7850 overrev; 7100 or less gives
+        // 7400-7699 perfect, 7101-7399 or 7700-7850 good, above 7850 overrev; 7100 or less gives
         // no effect. The boost is consumed in every band.
         if (!RaceGame.getCarSprite().isReady() && RaceGame.getCarSprite().getTime() > 1000) {
             RaceGame.shiftCount++;
             int rpm = RaceGame.getCarSprite().getPosX();
-            if (rpm >= 7400 && rpm <= 7700) {
+            if (rpm >= 7400 && rpm < 7700) {
                 RaceGame.lateCount++;
                 FeedbackEffect.spawn(6, 1000, GameContext.width / 2, GameContext.height / 2);
                 AchievementStore.unlock(3);
             } else if (rpm > 7100 && rpm < 7400) {
                 RaceGame.goodCount++;
                 FeedbackEffect.spawn(7, 1000, GameContext.width / 2, GameContext.height / 2);
-            } else if (rpm > 7700 && rpm <= 7850) {
+            } else if (rpm >= 7700 && rpm <= 7850) {
                 RaceGame.goodCount++;
                 FeedbackEffect.spawn(7, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm > 7850) {

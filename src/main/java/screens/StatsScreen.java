@@ -66,7 +66,7 @@ public final class StatsScreen extends BackgroundScreen {
         // less shows a dash.
         if (CareerData.selectedRace > 0) {
             TextRenderer.drawText(GameContext.font.format("" + (CareerData.selectedRace / 1000) + ":"
-                    + (CareerData.selectedRace % 1000)), startX, startY, 24, 0);
+                    + String.valueOf(1000 + CareerData.selectedRace % 1000).substring(1)), startX, startY, 24, 0);
         } else {
             TextRenderer.drawText(GameContext.font.format("-"), startX, startY, 24, 0);
         }

@@ -459,10 +459,10 @@ public final class UpgradeScreen extends BackgroundScreen
   }
 
   /**
-   * Back runs the same action as confirm: buy or fit.
+   * Back leaves the screen, as cancel does.
    */
   public final boolean onBack()
   {
-    return onConfirm();
+    return onCancel();
   }
 }

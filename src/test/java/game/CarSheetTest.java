@@ -25,6 +25,16 @@ public class CarSheetTest {
 		assertTrue(CareerData.getCar(11).priority > CareerData.getCar(4).priority);
 	}
 
+	@Test
+	public void aSheetWithBareLineFeedsReadsWhole() {
+		CsvReader sheet = new CsvReader();
+		assertEquals(1, sheet.load("/lf.csv"));
+		assertEquals("b", sheet.getCell(1, 0));
+		assertEquals(2, sheet.getInt(1, 1));
+		assertEquals("", sheet.getCell(2, 0));
+		assertEquals(3, sheet.getInt(3, 1));
+	}
+
 	private static void checkRanges(ProgressionTable car) {
 		// CarPhysics.setInputs: power 175..1400, weight 1200..4850, grip 3100..15500, gearbox 0..600.
 		assertTrue(car.getStat(0) >= 175 && car.getStat(0) <= 1400);

@@ -76,6 +76,9 @@ public final class OptionsScreen extends BackgroundScreen {
 			record.close();
 			return true;
 		} catch (Exception e) {
+			if (record != null) {
+				record.close();
+			}
 			return false;
 		}
 

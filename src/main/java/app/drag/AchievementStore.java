@@ -54,6 +54,7 @@ public final class AchievementStore {
 		} catch( Exception e ) {
 			// Any read failure, including a short record, resets every flag rather than leaving
 			// some of them loaded.
+			rs.close();
 			clearAll();
 			loaded = true;
 			return;
@@ -75,6 +76,7 @@ public final class AchievementStore {
 			for( int i = 0; i < unlocked.length; i++ ) {
 				data.writeBoolean(unlocked[i]);
 			}
+			data.flush();
 			rs.close();
 		} catch( IOException e ) {
 			return;

@@ -178,6 +178,7 @@ public final class CareerData {
 			rs.close();
 		} catch( Exception e ) {
 			// Any failure partway through discards all partially read fields.
+			rs.close();
 			resetCareer();
 			return;
 		}
@@ -220,6 +221,7 @@ public final class CareerData {
 			for( int i = 0; i < carCount; i++ ) {
 				cars[i].writeState(data);
 			}
+			data.flush();
 			rs.close();
 		} catch( IOException e ) {
 			return;

@@ -30,11 +30,8 @@ public final class LanguageScreen extends BackgroundScreen {
 
     // Loads target language and refreshes UI texts
     public final void onCommand(int commandId) {
-        // Id 0 does not reload the text store and keeps the texts already loaded.
-        if (commandId != 0) {
-            // Reload texts store from resources
-            Display2.texts = TextLoader.load("/gameTexts.EEE", commandId);
-        }
+        // Reload texts store from resources
+        Display2.texts = TextLoader.load("/gameTexts.EEE", commandId);
         // Remember the choice for other screens
         app.core2.OptionsScreen.languageId = commandId;
 

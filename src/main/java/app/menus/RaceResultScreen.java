@@ -28,6 +28,7 @@ public final class RaceResultScreen extends StatusScreen {
 	private String goodShiftsLabel;
 	private String goodShiftsValue;
 	private String totalValue;
+	private String newBestTimeText;
 	private boolean newBestTime = false;
 
 	public RaceResultScreen() {
@@ -166,39 +167,39 @@ public final class RaceResultScreen extends StatusScreen {
 		if (myTime <= enemyTime) {
 			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
 			// Times are in milliseconds and printed as seconds, a colon, then the remainder
-			// without zero padding, so 12045 shows as "12:45 s".
+			// padded to three digits, so 12045 shows as "12:045 s".
 			String mySecs = String.valueOf(myTime / 1000);
-			String myMillis = String.valueOf(myTime % 1000);
+			String myMillis = String.valueOf(1000 + myTime % 1000).substring(1);
 			this.yourTimeValue = Display2.font.toText(new StringBuffer().append(mySecs).append(":")
 					.append(myMillis).append(" s").toString());
 
 			// A negative best time means none is set yet; ties also replace the stored value.
 			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
-				Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
+				this.newBestTimeText = Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
 				CareerData.bestTime = myTime;
 			}
 
 			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
 					CareerData.getCar(selectedTrack).nameKey);
 			String rivalSecs = String.valueOf(enemyTime / 1000);
-			String rivalMillis = String.valueOf(enemyTime % 1000);
+			String rivalMillis = String.valueOf(1000 + enemyTime % 1000).substring(1);
 			this.bestTimeValue = Display2.font.toText(new StringBuffer().append(rivalSecs).append(":")
 					.append(rivalMillis).append(" s").toString());
 		} else {
 			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
 			String myTimeSecs = String.valueOf(myTime / 1000);
-			String myTimeMillis = String.valueOf(myTime % 1000);
+			String myTimeMillis = String.valueOf(1000 + myTime % 1000).substring(1);
 			this.bestTimeValue = Display2.font.toText(new StringBuffer().append(myTimeSecs).append(":")
 					.append(myTimeMillis).append(" s").toString());
 			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
-				Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
+				this.newBestTimeText = Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
 				CareerData.bestTime = myTime;
 			}
 
 			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
 					CareerData.getCar(selectedTrack).nameKey);
 			this.yourTimeValue = Display2.font.toText(new StringBuffer().append(enemyTime / 1000).append(":")
-					.append(enemyTime % 1000).append(" s").toString());
+					.append(String.valueOf(1000 + enemyTime % 1000).substring(1)).append(" s").toString());
 		}
 
 		this.prizeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_RACE_PRIZE");
@@ -240,6 +241,8 @@ public final class RaceResultScreen extends StatusScreen {
 		Painter.drawText(this.bestTimeLabel, centerX, y - 14, 17, 0);
 		y += Display2.font.getLineHeight();
 		Painter.drawText(this.bestTimeValue, centerX, y - 14, 17, 0);
+		y += 2 * Display2.font.getLineHeight();
+		Painter.drawText(this.newBestTimeText, centerX, y - 14, 17, 0);
 		int offsetX = Display2.width / 15;
 		// The prize block is anchored upward from the bottom soft-key image so it clears the soft
 		// keys on any screen height.

@@ -18,7 +18,7 @@ public final class ResetConfirmScreen extends BoxPanel {
     public ResetConfirmScreen() {
         super(Config.dialogMargin, Config.dialogTop, Display2.width - 2 * Config.dialogMargin, Config.dialogHeight, false);
         this.layout();
-        this.addItem(new TextLabel(Display2.texts.getText(OptionsScreen.languageId, "TID_SURE_RESETGAME")));
+        this.addItem(new TextLabel(Display2.texts.getText(OptionsScreen.languageId, "TID_RESET_DATA")));
         this.addItem(Display2.texts.getText(OptionsScreen.languageId, "TID_SURE_RESETGAME"));
         this.setButtonImages(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
     }

@@ -55,9 +55,9 @@ public final class StatsScreen extends StatusScreen {
         Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.tokens).toString()), margin, labelY1, 24, 0);
         labelY1 += Display2.font.getLineHeight();
         if (CareerData.bestTime > 0) {
-            // The value is split at 1000 into two parts joined by a colon. The remainder is not
-            // zero-padded, so 61005 shows as 61:5.
-            String timeStr = new StringBuffer().append(CareerData.bestTime / 1000).append(":").append(CareerData.bestTime % 1000).toString();
+            // The value is split at 1000 into two parts joined by a colon. The remainder is
+            // zero-padded, so 61005 shows as 61:005.
+            String timeStr = new StringBuffer().append(CareerData.bestTime / 1000).append(":").append(String.valueOf(1000 + CareerData.bestTime % 1000).substring(1)).toString();
             Painter.drawText(Display2.font.toText(timeStr), margin, labelY1, 24, 0);
         } else {
             Painter.drawText(Display2.font.toText("-"), margin, labelY1, 24, 0);

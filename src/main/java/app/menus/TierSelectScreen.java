@@ -194,8 +194,6 @@ public final class TierSelectScreen extends StatusScreen
 	{
 		if (super.handleKeyEvent(eventId, pressed))
 		{
-			// The base handler runs a second time for the same event.
-			super.handleKeyEvent(eventId, pressed);
 			// The mode changes only after the base class has consumed the button event.
 			if (eventId == 102)
 			{

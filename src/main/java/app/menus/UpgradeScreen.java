@@ -387,9 +387,9 @@ public final class UpgradeScreen extends StatusScreen {
 	}
 
 	/**
-	 * Back runs the same action as confirm.
+	 * Back leaves the screen, as cancel does.
 	 */
 	public final boolean onBack() {
-		return this.onConfirm();
+		return this.onCancel();
 	}
 }

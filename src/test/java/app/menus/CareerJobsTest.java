@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.rms.RecordStore;
+
 import app.TestHost;
+import app.core2.OptionsScreen;
+import app.core2.SaveStore;
 import engine.Display2;
 import game.AchievementStore;
 import game.CareerData;
@@ -73,6 +77,26 @@ public class CareerJobsTest {
 		assertEquals(11500, CareerData.bestTime);
 		assertEquals(1, CareerData.getCar(2).timers[ENGINE]);
 		assertTrue(AchievementStore.isUnlocked(3));
+	}
+
+	@Test
+	public void aShortSaveIsDroppedAndItsStoreClosed() throws Exception {
+		String[] names = { "UserCareer", "Achievements", "Configuration" };
+		for (int i = 0; i < names.length; i++) {
+			SaveStore store = SaveStore.openWrite(names[i]);
+			java.io.DataOutputStream out = store.openOutput();
+			out.writeBoolean(true);
+			out.flush();
+			store.close();
+		}
+		CareerData.totalScore = 77;
+		CareerData.loadCareer();
+		AchievementStore.load();
+		assertFalse(OptionsScreen.loadConfig());
+		assertEquals(0, CareerData.totalScore);
+		// A store left open can't be deleted.
+		for (int i = 0; i < names.length; i++)
+			RecordStore.deleteRecordStore("/" + names[i]);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package app.menus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import javax.microedition.lcdui.Canvas;
 import app.TestHost;
 import app.core2.OptionsScreen;
 import engine.Display2;
+import engine.TextLoader;
 import game.AchievementStore;
 import gfx.ImageLoader;
 import org.junit.Before;
@@ -42,6 +44,8 @@ public class MenuJobsTest {
 		}
 		Screen.show(new MainMenuScreen());
 		assertTrue(TestHost.drawn().contains("Play"));
+		// English, the first language, reloads the texts too.
+		assertEquals(0, TextLoader.currentLanguage);
 	}
 
 	@Test
