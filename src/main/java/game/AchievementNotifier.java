@@ -7,6 +7,7 @@ import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows one achievement popup at a time; unlocks arriving while a popup is showing wait in a FIFO
@@ -21,8 +22,6 @@ public final class AchievementNotifier {
 	public static void init() {
 		startTime = 0;
 		popupImage = ImageLoader.load("/achi_popup_bg.png");
-		popupImage.getWidth();
-		popupImage.getHeight();
 	}
 
 	public static void render() {
@@ -63,12 +62,11 @@ public final class AchievementNotifier {
 		}
 		// the popup is only drawn while fully visible
 		if (alpha == 4096) {
-			int baseY = Display2.height;
-			int Y = baseY;
-			Graphics2.drawImage(AchievementNotifier.popupImage, Display2.width / 2, Y, 32 | 1);
+			int y = Display2.height;
+			Graphics2.drawImage(AchievementNotifier.popupImage, Display2.width / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 			int h = AchievementNotifier.popupImage.getHeight();
-			Y -= h / 2;
-			Painter.drawText(AchievementNotifier.popupText, Display2.width / 2, Y, 1 | 2, 0);
+			y -= h / 2;
+			Painter.drawText(AchievementNotifier.popupText, Display2.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
 		}
 	}
 

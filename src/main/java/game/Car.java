@@ -32,16 +32,16 @@ public final class Car
     private int drawBodyFirst;
 
     /**
-     * Creates fresh physics on every call. reversed sets both the physics and the engine enabled
-     * flags. carId must be 0 to 11, because any other value leaves every image and offset unset
-     * and draw() would then have nothing to render.
+     * Creates fresh physics on every call. aiControlled sets both the physics aiControlled flag
+     * and the transmission enabled flag. carId must be 0 to 11, because any other value leaves
+     * every image and offset unset and draw() would then have nothing to render.
      */
-    public final void setup( int carId, float x, float y, boolean reversed )
+    public final void setup( int carId, float x, float y, boolean aiControlled )
     {
         physics = new CarPhysics();
         physics.init();
-        physics.enabled = reversed;
-        physics.engine.enabled = reversed;
+        physics.aiControlled = aiControlled;
+        physics.transmission.enabled = aiControlled;
         // Each branch gives offsets and radii in pixels of a 512 x 256 body texture. draw() relies
         // on these numbers to place the wheels over the body art.
         if ( carId == 0 )
@@ -349,12 +349,12 @@ public final class Car
      */
     public final int getPosX()
     {
-        return (int)physics.tank.current;
+        return (int)physics.rpm.current;
     }
 
     public final int getGear()
     {
-      return physics.engine.stage;
+      return physics.transmission.stage;
     }
 
     /**
@@ -373,12 +373,12 @@ public final class Car
     }
 
     /**
-     * Only acts after the start while the engine's enabled flag is false.
+     * Only acts after the start while the transmission's enabled flag is false.
      */
     public final void coast()
     {
-        if ( physics.isStarted() && !physics.engine.enabled )
-            physics.engine.applyStage();
+        if ( physics.isStarted() && !physics.transmission.enabled )
+            physics.transmission.applyStage();
     }
 
     public final boolean isReady()
@@ -387,12 +387,12 @@ public final class Car
     }
 
     /**
-     * Ignored once the run has started, because start() clears the reverse flag.
+     * Ignored once the run has started, because start() clears the pedal flag.
      */
-    public final void setReverse( boolean reverse )
+    public final void setReverse( boolean pedalHeld )
     {
         if ( !physics.isStarted() )
-            physics.setReverse( reverse );
+            physics.setPedalHeld( pedalHeld );
     }
 
     /**
@@ -435,10 +435,10 @@ public final class Car
         // at different x values race the same distance.
         if ( posX - startX >= RaceGame.maxDistance )
         {
-            // Result effects are spawned only for a car whose physics has enabled false, and only
-            // on the first crossing. The isFinished check must run before finish(), because
+            // Result effects are spawned only for a car whose physics has aiControlled false, and
+            // only on the first crossing. The isFinished check must run before finish(), because
             // finish() sets the flag.
-            if ( !physics.enabled && !physics.isFinished() )
+            if ( !physics.aiControlled && !physics.isFinished() )
                 RaceGame.spawnResultEffects();
             // Called on every step past the line. finish() ignores repeated calls, so this stays
             // harmless.

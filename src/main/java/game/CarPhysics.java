@@ -1,5 +1,6 @@
 package game;
 
+import app.drag.FeedbackEffects;
 import engine.Display2;
 import ui.Screen;
 
@@ -7,7 +8,7 @@ public final class CarPhysics
 {
 
     /**
-     * Indexed by engine.stage - 1, so stage must stay in 1 to 5.
+     * Indexed by transmission.stage - 1, so stage must stay in 1 to 5.
      */
     private float[] gearRatios =
     {
@@ -17,16 +18,16 @@ public final class CarPhysics
         0.175f,
         0.105f
     };
-    public boolean enabled;
-    private boolean reverse;
-    public ComboTracker engine;
-    public Throttle tank;
+    public boolean aiControlled;
+    private boolean pedalHeld;
+    public ComboTracker transmission;
+    public Throttle rpm;
     private float torqueFactor;
-    private float throttle;
+    private float shiftTime;
     private float dragFactor;
     private float gripFactor;
     private float boostFactor;
-    private float tuningOffset;
+    private float boostDuration;
     private boolean started;
     private boolean finished;
     private float speed;
@@ -42,40 +43,40 @@ public final class CarPhysics
 
     public CarPhysics()
     {
-        enabled = true;
+        aiControlled = true;
         started = false;
         finished = false;
         boostActive = false;
-        reverse = false;
+        pedalHeld = false;
         gearFactor = 1.0f;
         elapsedSec = 0.0f;
-        boostTimer = throttle = 0.0f;
+        boostTimer = shiftTime = 0.0f;
         torqueFactor = boostFactor = 1.0f;
         dragFactor = 1.0f;
-        tuningOffset = gripFactor = 0.0f;
+        boostDuration = gripFactor = 0.0f;
     }
 
     /**
-     * Maps raw stats to roughly 0 to 1. Engine 175 to 1400 gives 0 to 1, gearbox 1200 to 4850
-     * gives 0 to 1, suspension 3100 to 15500 gives 0 to 1, and tank is divided by 600.
+     * Maps raw stats to roughly 0 to 1. Power 175 to 1400 gives 0 to 1, weight 1200 to 4850
+     * gives 0 to 1, grip 3100 to 15500 gives 0 to 1, and gearbox is divided by 600.
      */
-    public final void setInputs( float engine, float tank, float gearbox, float suspension, float boost, float launch )
+    public final void setInputs( float power, float gearbox, float weight, float grip, float boost, float boostDuration )
     {
-        setTuning( ( engine - 175.0f ) / 1225.0f, tank / 600.0f, ( gearbox - 1200.0f ) / 3650.0f, ( suspension - 3100.0f ) / 12400.0f, boost, launch );
+        setTuning( ( power - 175.0f ) / 1225.0f, gearbox / 600.0f, ( weight - 1200.0f ) / 3650.0f, ( grip - 3100.0f ) / 12400.0f, boost, boostDuration );
     }
 
     /**
      * A torque of 1 gives a 1.4x factor and a boost of 1 gives a 5x multiplier. boostTime is the
      * boost duration in seconds.
      */
-    public final void setTuning( float torque, float throttle, float drag, float grip, float boost, float boostTime )
+    public final void setTuning( float torque, float shiftTime, float drag, float grip, float boost, float boostTime )
     {
         torqueFactor = 1.0f + torque * 0.39999998f;
-        this.throttle = 0.0f + throttle * 0.5f;
+        this.shiftTime = 0.0f + shiftTime * 0.5f;
         dragFactor = 1.0f + drag * 0.29999995f;
         gripFactor = 0.0f + grip;
         boostFactor = 1.0f + boost * 4.0f;
-        tuningOffset = boostTime;
+        boostDuration = boostTime;
     }
 
     public final float getSpeed()
@@ -85,22 +86,22 @@ public final class CarPhysics
 
     public final void init()
     {
-        tank = new Throttle();
-        engine = new ComboTracker();
-        engine.gauge = tank;
-        // throttle comes from setTuning, so tuning must be applied before init() to affect
+        rpm = new Throttle();
+        transmission = new ComboTracker();
+        transmission.gauge = rpm;
+        // shiftTime comes from setTuning, so tuning must be applied before init() to affect
         // resetTime.
-        engine.resetTime = 1.0f * throttle;
-        reverse = false;
+        transmission.resetTime = 1.0f * shiftTime;
+        pedalHeld = false;
     }
 
-    public final void setReverse( boolean reverse )
+    public final void setPedalHeld( boolean pedalHeld )
     {
-        this.reverse = reverse;
+        this.pedalHeld = pedalHeld;
     }
 
     /**
-     * The launch quality depends on the throttle value at the moment of start. Below 4000 the
+     * The launch quality depends on the rpm value at the moment of start. Below 4000 the
      * speed is current/1000, so 3500 gives 3.5. From 4000 to 5500 the start counts as perfect at
      * speed 6. Below 6500 the speed is 2, and anything higher gives 1. The earlier assignment of 3
      * is always overwritten.
@@ -113,37 +114,37 @@ public final class CarPhysics
         boostActive = false;
         // -1000 marks a boost as still available. tryBoost() checks for exactly this value.
         boostTimer = -1000.0f;
-        if ( tank.current < tank.minimum )
-            tank.current = tank.minimum;
+        if ( rpm.current < rpm.minimum )
+            rpm.current = rpm.minimum;
         speed = 3.0f;
-        if ( tank.current < 4000.0f )
+        if ( rpm.current < 4000.0f )
         {
-            speed = tank.current / 1000.0f;
-            if ( tank.current > 3000.0f )
+            speed = rpm.current / 1000.0f;
+            if ( rpm.current > 3000.0f )
             {
-                FeedbackEffect.spawn( 5, 1000, Display2.width / 2, Display2.height / 3 );
+                FeedbackEffect.spawn( FeedbackEffects.TYPE_GOOD_START, 1000, Display2.width / 2, Display2.height / 3 );
             }
         }
         else
-            if ( tank.current >= 4000.0f && tank.current < 5500.0f )
+            if ( rpm.current >= 4000.0f && rpm.current < 5500.0f )
         {
             speed = 6.0f;
             RaceGame.perfectCount = 1;
-            FeedbackEffect.spawn( 4, 1000, Display2.width / 2, Display2.height / 3 );
+            FeedbackEffect.spawn( FeedbackEffects.TYPE_PERFECT_START, 1000, Display2.width / 2, Display2.height / 3 );
             AchievementStore.unlock( 2 );
         }
         else
-            if ( tank.current < 6500.0f )
+            if ( rpm.current < 6500.0f )
         {
-            FeedbackEffect.spawn( 5, 1000, Display2.width / 2, Display2.height / 3 );
+            FeedbackEffect.spawn( FeedbackEffects.TYPE_GOOD_START, 1000, Display2.width / 2, Display2.height / 3 );
             speed = 2.0f;
         }
         else
         {
-            FeedbackEffect.spawn( 8, 1000, Display2.width / 2, Display2.height / 3 );
+            FeedbackEffect.spawn( FeedbackEffects.TYPE_TOO_LATE, 1000, Display2.width / 2, Display2.height / 3 );
             speed = 1.0f;
         }
-        reverse = false;
+        pedalHeld = false;
     }
 
     public final void finish()
@@ -151,7 +152,7 @@ public final class CarPhysics
         if ( !finished )
         {
             finished = true;
-            if ( !enabled && Screen.getCurrent() != null )
+            if ( !aiControlled && Screen.getCurrent() != null )
             {
                 Screen.getCurrent().notifyEvent( 4 );
             }
@@ -167,7 +168,7 @@ public final class CarPhysics
     {
         if ( boostTimer == -1000.0f )
         {
-            boostTimer = tuningOffset;
+            boostTimer = boostDuration;
             boostActive = true;
             return 1;
         }
@@ -186,24 +187,24 @@ public final class CarPhysics
 
     public final float update( float deltaSec )
     {
-        // Before the start, reverse raises the throttle by 15000 per second, otherwise it falls by
+        // Before the start, a held pedal raises the rpm by 15000 per second, otherwise it falls by
         // 6000 per second. No distance is produced.
         if ( !started )
         {
-            if ( reverse )
-                tank.addAmount( deltaSec * 15000.0f );
+            if ( pedalHeld )
+                rpm.addAmount( deltaSec * 15000.0f );
             else
-                tank.addAmount( -deltaSec * 6000.0f );
+                rpm.addAmount( -deltaSec * 6000.0f );
             return 0.0f;
         }
         // The timer stops at the finish, but the speed keeps being integrated.
         if ( !finished )
             elapsedSec += deltaSec;
-        engine.activate();
-        float boostMuli = 1.0f;
+        transmission.activate();
+        float boostMultiplier = 1.0f;
         if ( boostActive )
         {
-            boostMuli = boostFactor;
+            boostMultiplier = boostFactor;
             boostTimer -= deltaSec;
             if ( boostTimer <= 0.0f )
             {
@@ -215,39 +216,36 @@ public final class CarPhysics
         }
         if ( !finished )
         {
-            float surgeCur = 1.0f;
-            surgeCur *= torqueFactor;
-            surgeCur *= boostMuli;
-            tank.accrue( surgeCur * gearRatios[ engine.stage - 1 ] * gearFactor );
+            float revGain = 1.0f;
+            revGain *= torqueFactor;
+            revGain *= boostMultiplier;
+            rpm.accrue( revGain * gearRatios[ transmission.stage - 1 ] * gearFactor );
         }
-        Throttle tank_local = tank;
-        float tick_local = deltaSec;
-        if ( tank_local.current > tank_local.minimum )
+        if ( rpm.current > rpm.minimum )
         {
             // Drain scales with the fill ratio, with a floor of 0.7. At half of maximum, 0.95 *
             // 0.5 = 0.475 is raised to 0.7.
             float drain = 0.95f;
-            drain *= tank_local.current;
-            drain /= tank_local.maximum;
+            drain *= rpm.current;
+            drain /= rpm.maximum;
             if ( drain < 0.7000f )
                 drain = 0.70f;
 
-            tank_local.current -= tank_local.rate * drain * tick_local;
+            rpm.current -= rpm.rate * drain * deltaSec;
         }
-        if ( tank_local.current > tank_local.maximum )
-            tank_local.current = tank_local.maximum;
+        if ( rpm.current > rpm.maximum )
+            rpm.current = rpm.maximum;
         else
-            if ( tank_local.current < tank_local.minimum )
-                tank_local.current = tank_local.minimum;
-        // The clamp above must happen before the engine update so that the engine never sees a
-        // value outside the range.
-        ComboTracker engine_local = engine;
-        if ( tank.current < tank.minimum )
-            tank.current = tank.minimum;
-        engine_local.update( tank.current, deltaSec );
-        tank.addAmount( engine.currentMultiplier() );
-        float surgeRate = engine.currentValue();
-        surgeRate /= 230.0f * dragFactor;
+            if ( rpm.current < rpm.minimum )
+                rpm.current = rpm.minimum;
+        // The clamp above must happen before the transmission update so that the transmission never
+        // sees a value outside the range.
+        if ( rpm.current < rpm.minimum )
+            rpm.current = rpm.minimum;
+        transmission.update( rpm.current, deltaSec );
+        rpm.addAmount( transmission.currentMultiplier() );
+        float engineAccel = transmission.currentValue();
+        engineAccel /= 230.0f * dragFactor;
         float gripBonus = 0.0f;
         if ( speed <= 40.0f )
         {
@@ -256,23 +254,22 @@ public final class CarPhysics
             gripBonus = ( 40.0f - speed ) / 40.0f;
             gripBonus *= gripFactor;
         }
-        float surgeCurve = 1.0f + gripBonus;
+        float gripMultiplier = 1.0f + gripBonus;
         // Above 97% of maximum the speed is held, which works like a limiter.
-        if ( tank.current > tank.maximum * 0.97f )
+        if ( rpm.current > rpm.maximum * 0.97f )
             ;
         else
         {
-            float accel = surgeRate * surgeCurve;
+            float accel = engineAccel * gripMultiplier;
             // the drag term uses the speed from before this step
             float newSpeed = speed + accel * deltaSec;
             if ( accel > 0.0f )
                 newSpeed -= speed / 150.0f * ( speed / 150.0f ) * 60.0f * deltaSec;
             speed = newSpeed;
         }
-        float meter_scale = 14.0f;
+        float distanceScale = 14.0f;
         // Distance per step is 14 * deltaSec * speed, in world units.
-        float str = meter_scale * deltaSec * speed  ;
-        return str;
+        return distanceScale * deltaSec * speed  ;
 
     }
 }

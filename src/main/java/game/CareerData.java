@@ -71,8 +71,8 @@ public final class CareerData {
 			ProgressionTable car = CareerData.cars[i] = new ProgressionTable();
 			car.sequence = i;
 			car.index = i / 4;
-			car.load(new StringBuffer("/car").append(i + 1).append(".csv").toString());
-			car.nameKey = new StringBuffer("TID_CAR_NAME_").append(i + 1).toString();
+			car.load("/car" + (i + 1) + ".csv");
+			car.nameKey = "TID_CAR_NAME_" + (i + 1);
 		}
 		CareerData.selectedCar = 0;
 		CareerData.unlockedCars = new boolean[CareerData.carCount];

@@ -8,11 +8,11 @@ public final class ComboTracker {
 	private float lowerThreshold = 4000.0F;
 	public float resetTime = 0.0F;
 	public int stage = 0;
-	private float timer = 0.0F;
-	private float speed;
+	private float shiftTimer = 0.0F;
+	private float rpm;
 	private float cooldown;
 	private float lastValue = 0.0F;
-	private boolean active = false;
+	private boolean shifting = false;
 	public Throttle gauge;
 
 	/**
@@ -30,18 +30,18 @@ public final class ComboTracker {
 	}
 
 	/**
-	 * Cooldown counts down only while amount is outside the 4000..7500 band and is zeroed inside
+	 * Cooldown counts down only while rpm is outside the 4000..7500 band and is zeroed inside
 	 * it.
 	 */
-	public final void update(float amount, float dt) {
-		this.speed = amount;
-		if (amount >= this.upperThreshold || amount <= this.lowerThreshold) {
+	public final void update(float rpm, float dt) {
+		this.rpm = rpm;
+		if (rpm >= this.upperThreshold || rpm <= this.lowerThreshold) {
 			this.cooldown -= dt;
 		} else {
 			this.cooldown = 0.0F;
 		}
 
-		if (this.enabled && this.cooldown <= 0.0F && amount >= this.upperThreshold && this.stage < this.multipliers.length) {
+		if (this.enabled && this.cooldown <= 0.0F && rpm >= this.upperThreshold && this.stage < this.multipliers.length) {
 			float ratio = this.stage > 0 ? this.gauge.current / this.currentMultiplier() : 0.0F;
 			this.advanceStage();
 			if (ratio > 0.0F) {
@@ -49,22 +49,22 @@ public final class ComboTracker {
 			}
 		}
 
-		if (this.timer > 0.0F) {
-			this.timer -= dt;
-			this.active = true;
+		if (this.shiftTimer > 0.0F) {
+			this.shiftTimer -= dt;
+			this.shifting = true;
 		} else {
-			this.active = false;
+			this.shifting = false;
 		}
 
 	}
 
 	/**
-	 * Ignored while the reset timer is still running, so stages cannot advance faster than
+	 * Ignored while the shift timer is still running, so stages cannot advance faster than
 	 * resetTime.
 	 */
 	private void advanceStage() {
-		if (this.timer <= 0.0F) {
-			this.timer = this.resetTime;
+		if (this.shiftTimer <= 0.0F) {
+			this.shiftTimer = this.resetTime;
 			++this.stage;
 			this.cooldown = 0.0F;
 		}
@@ -85,17 +85,17 @@ public final class ComboTracker {
 
 	public final void activate() {
 		if (this.stage <= 0) {
-			this.timer = this.resetTime;
+			this.shiftTimer = this.resetTime;
 			this.stage = 1;
 		}
 	}
 
 	public final float currentValue() {
 		// Division by a zero multiplier yields infinity or NaN when stage is beyond the table.
-		return this.stage != 0 && !this.active ? this.speed / this.currentMultiplier() : 0.0F;
+		return this.stage != 0 && !this.shifting ? this.rpm / this.currentMultiplier() : 0.0F;
 	}
 
 	public final boolean isActive() {
-		return this.active;
+		return this.shifting;
 	}
 }

@@ -22,7 +22,7 @@ public final class CsvReader {
 			}
 
 			if (input == null) {
-				System.out.println(new StringBuffer("Error0 CSV ").append(path).append(" reading").toString());
+				System.out.println("Error0 CSV " + path + " reading");
 				return 0;
 			} else {
 				StringBuffer raw = new StringBuffer();
@@ -40,8 +40,7 @@ public final class CsvReader {
 					if ((ch = raw.charAt(i)) != '\r' && ch != '\n') {
 						line.append(ch);
 					} else {
-						String value = line.toString();
-						this.lines.addElement(value);
+						this.lines.addElement(line.toString());
 						line.delete(0, raw.length());
 						// Skips the LF of a CRLF; a bare LF ends a line alone, and a blank line is
 						// still stored as an empty row.
@@ -52,8 +51,7 @@ public final class CsvReader {
 				}
 
 				if (line.length() > 0) {
-					String value = line.toString();
-					this.lines.addElement(value);
+					this.lines.addElement(line.toString());
 					line.delete(0, raw.length());
 				}
 
@@ -61,7 +59,7 @@ public final class CsvReader {
 				return 1;
 			}
 		} catch (IOException e) {
-			System.out.println(new StringBuffer("Error1 CSV ").append(path).append(" reading").toString());
+			System.out.println("Error1 CSV " + path + " reading");
 			e.printStackTrace();
 			return 0;
 		}

@@ -2,6 +2,7 @@ package game;
 
 import gfx.Graphics2;
 import engine.Display2;
+import javax.microedition.lcdui.Canvas;
 
 public final class DebugOverlay {
 	private static int cheatCode;
@@ -43,7 +44,7 @@ public final class DebugOverlay {
 	 */
 	public static void handleKey(int keyCode) {
 		switch(keyCode) {
-		case 35:
+		case Canvas.KEY_POUND:
 			switch(cheatCode) {
 			case 100:
 				showBounds = !showBounds;
@@ -90,21 +91,21 @@ public final class DebugOverlay {
 			}
 			// The code is kept after #, so pressing # again toggles the same option back.
 			break;
-		case 42:
+		case Canvas.KEY_STAR:
 			cheatCode = 0;
 			codeLength = 0;
 			break;
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			int digit = keyCode - 48;
+		case Canvas.KEY_NUM0:
+		case Canvas.KEY_NUM1:
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM3:
+		case Canvas.KEY_NUM4:
+		case Canvas.KEY_NUM5:
+		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM7:
+		case Canvas.KEY_NUM8:
+		case Canvas.KEY_NUM9:
+			int digit = keyCode - Canvas.KEY_NUM0;
 			// A fourth digit starts a fresh code, so typing 1,2,3,4 leaves code 400.
 			if (codeLength == 3) {
 				cheatCode = 0;
@@ -131,18 +132,18 @@ public final class DebugOverlay {
 	public static void renderOverlay() {
 		if (showInfo) {
 			Graphics2.setColor(16740464);
-			Graphics2.drawString(new StringBuffer("W: ").append(Display2.width).toString(), 0, 110, 0);
-			Graphics2.drawString(new StringBuffer("H: ").append(Display2.height).toString(), 0, 125, 0);
+			Graphics2.drawString("W: " + Display2.width, 0, 110, 0);
+			Graphics2.drawString("H: " + Display2.height, 0, 125, 0);
 		}
 
 		if (showMemory) {
 			// Bar width is the used share of total memory times screen width; at 25% free on a
 			// 240-wide screen it is 180.
-			int x = (int)((1.0F - (float)(Runtime.getRuntime().freeMemory() / 1024L) / (float)(Runtime.getRuntime().totalMemory() / 1024L)) * (float)Display2.width);
+			int barWidth = (int)((1.0F - (float)(Runtime.getRuntime().freeMemory() / 1024L) / (float)(Runtime.getRuntime().totalMemory() / 1024L)) * (float)Display2.width);
 			Graphics2.setColor(4255808);
 			Graphics2.fillRect(0, 0, Display2.width, 8);
 			Graphics2.setColor(16728128);
-			Graphics2.fillRect(0, 0, x, 8);
+			Graphics2.fillRect(0, 0, barWidth, 8);
 		}
 
 	}

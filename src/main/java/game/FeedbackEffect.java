@@ -1,6 +1,6 @@
 package game;
 
-import view.Screen;
+import app.drag.FeedbackEffects;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
@@ -31,23 +31,22 @@ public final class FeedbackEffect {
 		// The order here fixes the imageIndex values that callers pass to spawn, such as 9 for
 		// you_win and 11 for level_up.
 		images = new Image[12];
-		images[0] = ImageLoader.load("/3.png");
-		images[1] = ImageLoader.load("/2.png");
-		images[2] = ImageLoader.load("/1.png");
-		images[3] = ImageLoader.load("/go.png");
-		images[4] = ImageLoader.load("/perfect_start.png");
-		images[5] = ImageLoader.load("/good_start.png");
-		images[6] = ImageLoader.load("/perfect_shift.png");
-		images[7] = ImageLoader.load("/good_shift.png");
-		images[8] = ImageLoader.load("/too_late.png");
-		images[9] = ImageLoader.load("/you_win.png");
-		images[10] = ImageLoader.load("/you_lost.png");
-		images[11] = ImageLoader.load("/level_up.png");
+		images[FeedbackEffects.TYPE_STAGE_3] = ImageLoader.load("/3.png");
+		images[FeedbackEffects.TYPE_STAGE_2] = ImageLoader.load("/2.png");
+		images[FeedbackEffects.TYPE_STAGE_1] = ImageLoader.load("/1.png");
+		images[FeedbackEffects.TYPE_STAGE_GO] = ImageLoader.load("/go.png");
+		images[FeedbackEffects.TYPE_PERFECT_START] = ImageLoader.load("/perfect_start.png");
+		images[FeedbackEffects.TYPE_GOOD_START] = ImageLoader.load("/good_start.png");
+		images[FeedbackEffects.TYPE_PERFECT_SHIFT] = ImageLoader.load("/perfect_shift.png");
+		images[FeedbackEffects.TYPE_GOOD_SHIFT] = ImageLoader.load("/good_shift.png");
+		images[FeedbackEffects.TYPE_TOO_LATE] = ImageLoader.load("/too_late.png");
+		images[FeedbackEffects.TYPE_WIN] = ImageLoader.load("/you_win.png");
+		images[FeedbackEffects.TYPE_LOSE] = ImageLoader.load("/you_lost.png");
+		images[FeedbackEffects.TYPE_LEVEL_UP] = ImageLoader.load("/level_up.png");
 		pool = new Vector();
 		active = new Vector();
 		for (int i = 0; i < 10; ++i) {
-			FeedbackEffect effect = new FeedbackEffect();
-			pool.addElement(effect);
+			pool.addElement(new FeedbackEffect());
 		}
 	}
 
@@ -57,12 +56,11 @@ public final class FeedbackEffect {
 		if (size > 0) {
 			FeedbackEffect effect = (FeedbackEffect)pool.elementAt(size - 1);
 			pool.removeElementAt(size - 1);
-			FeedbackEffect effect2 = effect;
 			effect.imageIndex = imageIndex;
-			effect2.timer = 1;
-			effect2.frame = 0;
-			effect2.x = x;
-			effect2.y = y;
+			effect.timer = 1;
+			effect.frame = 0;
+			effect.x = x;
+			effect.y = y;
 			effect.duration = duration;
 			active.addElement(effect);
 		}
@@ -98,9 +96,6 @@ public final class FeedbackEffect {
 			if (effect.timer >= 0) {
 				Image image = images[effect.imageIndex];
 				if (image != null) {
-					float scale = Screen.scale;
-					float posX = effect.x;
-					float posY = effect.y;
 					Graphics2.drawImageCentered(image, (int)effect.x, (int)effect.y);
 				}
 			}

@@ -12,6 +12,7 @@ import ui.Screen;
 import ui.ScreenManager;
 import java.io.DataInputStream;
 import java.io.InputStream;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Deals with loading the engine.
@@ -101,14 +102,13 @@ public final class GameLoader extends Screen {
 	}
 
 	public final void update(int deltaTime) {
-		RaceGame.update((int)deltaTime);
+		RaceGame.update(deltaTime);
 	}
 
 	public final void runFrame() {
 		try {
 			RaceGame.render();
 		} catch (Exception e) {
-			e.getMessage();
 		}
 
 	}
@@ -124,7 +124,7 @@ public final class GameLoader extends Screen {
 
 	public final void onEvent(KeyEvent event) {
 		if (event.pressed) {
-			if (event.keyCode != 52) {
+			if (event.keyCode != Canvas.KEY_NUM4) {
 				;
 			}
 
@@ -133,11 +133,11 @@ public final class GameLoader extends Screen {
 				return;
 			}
 		} else {
-			if (event.keyCode != 52) {
+			if (event.keyCode != Canvas.KEY_NUM4) {
 				;
 			}
 
-			if (event.keyCode != 50) {
+			if (event.keyCode != Canvas.KEY_NUM2) {
 				;
 			}
 		}

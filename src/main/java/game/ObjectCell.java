@@ -24,87 +24,76 @@ public final class ObjectCell {
 			int id;
 			ObjectDef def;
 			if ((def = ObjectDefRegistry.getDef(id = stream.readByte())) == null) {
-				System.out.println(new StringBuffer("ERROR: Bad object ID (").append(id).append(")").toString());
+				System.out.println("ERROR: Bad object ID (" + id + ")");
 			} else {
-				new String(def.name);
-				CarStats data = new CarStats();
+				CarStats sprite = new CarStats();
 				ObjectDef source;
 				if ((source = ObjectDefRegistry.getDef(id)) == null) {
-					System.out.println(new StringBuffer("ERROR: Bad object ID (").append(id).append(")").toString());
+					System.out.println("ERROR: Bad object ID (" + id + ")");
 				}
 
-				data.power = stream.readInt();
-				data.weight = stream.readInt();
-				data.imageNames = new String[2];
-				data.imageNames[0] = source.name;
-				data.imageNames[1] = source.label;
-				data.gearbox = source.imageId;
-				data.categoryId = source.categoryId;
-				data.layer = source.layer;
-				data.tireLevel = source.frameCount;
-				data.columns = source.columns;
-				data.rows = source.rows;
-				data.rowHeight = source.frameDelay;
-				data.offsetX = source.offsetX;
-				data.offsetY = 0;
-				if (source.offsetY > 0) {
+				sprite.power = stream.readInt();
+				sprite.weight = stream.readInt();
+				sprite.imageNames = new String[2];
+				sprite.imageNames[0] = source.name;
+				sprite.imageNames[1] = source.secondImageName;
+				sprite.gearbox = source.width;
+				sprite.categoryId = source.categoryId;
+				sprite.layer = source.layer;
+				sprite.tireLevel = source.frameCount;
+				sprite.columns = source.columns;
+				sprite.rows = source.rows;
+				sprite.rowHeight = source.frameDelay;
+				sprite.offsetX = source.pauseFrames;
+				sprite.offsetY = 0;
+				if (source.randomStart > 0) {
 					// Random start frame in 0..frameCount-1 when the definition asks for one.
-					data.offsetY = ProgressionGame.nextInt(data.tireLevel);
+					sprite.offsetY = ProgressionGame.nextInt(sprite.tireLevel);
 				}
 
-				data.ratio = source.speed;
-				data.minIndex = source.linkedId;
-				data.bonus = source.extra;
-				data.images = new GameImage[2];
-				String path = new StringBuffer("/gameplay/").append(data.imageNames[0]).toString();
-				data.images[0] = ImageLoader.loadImage(path);
-				String path2 = new StringBuffer("/gameplay/").append(data.imageNames[1]).toString();
-				data.images[1] = ImageLoader.loadImage(path2);
+				sprite.ratio = source.speed;
+				sprite.minIndex = source.linkedId;
+				sprite.bonus = source.holdLastFrame;
+				sprite.images = new GameImage[2];
+				sprite.images[0] = ImageLoader.loadImage("/gameplay/" + sprite.imageNames[0]);
+				sprite.images[1] = ImageLoader.loadImage("/gameplay/" + sprite.imageNames[1]);
 
 				// swap layers 1 and 2, map any other non-zero layer to 3
-				if (data.layer != 0) {
-					if (data.layer == 1) {
-						data.layer = 2;
-					} else if (data.layer == 2) {
-						data.layer = 1;
+				if (sprite.layer != 0) {
+					if (sprite.layer == 1) {
+						sprite.layer = 2;
+					} else if (sprite.layer == 2) {
+						sprite.layer = 1;
 					} else {
-						data.layer = 3;
+						sprite.layer = 3;
 					}
 				} else {
-					data.layer = 0;
+					sprite.layer = 0;
 				}
 
 				// Random timer offset, between -999 and 999 if next() can be negative.
-				data.price = ProgressionGame.next() % 1000;
-				if (data.images[0] != null) {
-					data.images[0].getWidth();
-					data.images[0].getHeight();
-				} else if (data.images[1] != null) {
-					data.images[1].getWidth();
-					data.images[1].getHeight();
-				}
-
-				this.items.addElement(data);
+				sprite.price = ProgressionGame.next() % 1000;
+				this.items.addElement(sprite);
 			}
 		}
 
 		return 1;
 	}
 
-	public final void add(CarStats data) {
-		this.items.addElement(data);
+	public final void add(CarStats sprite) {
+		this.items.addElement(sprite);
 	}
 
 	public final int size() {
 		return this.items.size();
 	}
 
-	public final CarStats get(int lvl) {
-		return (CarStats) this.items.elementAt(lvl);
+	public final CarStats get(int index) {
+		return (CarStats) this.items.elementAt(index);
 	}
 
-	public final void removeAt(int lvl) {
-		this.items.removeElementAt(lvl);
+	public final void removeAt(int index) {
+		this.items.removeElementAt(index);
 	}
 
 	public final void clear() {
@@ -115,56 +104,56 @@ public final class ObjectCell {
 		int size = this.items.size();
 
 		for (int i = 0; i < size; i++) {
-			CarStats data = (CarStats) this.items.elementAt(i);
-			float prog;
-			if (data.ratio != 0.0F) {
+			CarStats sprite = (CarStats) this.items.elementAt(i);
+			float delta;
+			if (sprite.ratio != 0.0F) {
 				// lastStep is taken as milliseconds, so ratio is movement per second.
-				prog = data.ratio * RaceGame.lastStep / 1000.0F;
+				delta = sprite.ratio * RaceGame.lastStep / 1000.0F;
 				// The part of a unit left over is kept for the next frame, so slow objects move too.
-				float x = (float)data.power + data.fraction + prog;
-				data.power = (int)Math.floor(x);
-				data.fraction = x - (float)data.power;
+				float x = (float)sprite.power + sprite.fraction + delta;
+				sprite.power = (int)Math.floor(x);
+				sprite.fraction = x - (float)sprite.power;
 				// Wraps around: moving right past 580 re-enters at minus the gearbox value; moving
 				// left past that minus 100 re-enters at 580.
-				if (prog > 0.0F && data.power > 580) {
-					data.power = -data.gearbox;
-				} else if (prog < 0.0F && data.power < -data.gearbox - 100) {
-					data.power = 580;
+				if (delta > 0.0F && sprite.power > 580) {
+					sprite.power = -sprite.gearbox;
+				} else if (delta < 0.0F && sprite.power < -sprite.gearbox - 100) {
+					sprite.power = 580;
 				}
 			}
 
-			if (data.tireLevel > 1) {
+			if (sprite.tireLevel > 1) {
 				// Linked items play once when maxIndex is started (non-negative) and then reset to
 				// -1, or hold the last frame if bonus is non-zero.
-				if (data.minIndex >= 0) {
-					if (data.maxIndex < 0) {
-						data.level = 0;
+				if (sprite.minIndex >= 0) {
+					if (sprite.maxIndex < 0) {
+						sprite.level = 0;
 					} else {
-						data.maxIndex += RaceGame.lastStep;
-						data.level = data.maxIndex / data.rowHeight;
-						if (data.level >= data.tireLevel) {
-							if (data.bonus == 0) {
-								data.level = 0;
-								data.maxIndex = -1;
+						sprite.maxIndex += RaceGame.lastStep;
+						sprite.level = sprite.maxIndex / sprite.rowHeight;
+						if (sprite.level >= sprite.tireLevel) {
+							if (sprite.bonus == 0) {
+								sprite.level = 0;
+								sprite.maxIndex = -1;
 							} else {
-								data.level = data.tireLevel - 1;
+								sprite.level = sprite.tireLevel - 1;
 							}
 						}
 					}
 				} else {
-					data.price += RaceGame.lastStep;
-					data.level = data.price / data.rowHeight;
-					data.level += data.offsetY;
+					sprite.price += RaceGame.lastStep;
+					sprite.level = sprite.price / sprite.rowHeight;
+					sprite.level += sprite.offsetY;
 					// Looping frames cycle over frameCount + offsetX steps; steps past the real
 					// frames skip drawing, giving a pause between loops.
-					data.level %= data.tireLevel + data.offsetX;
-					if (data.level >= data.tireLevel) {
+					sprite.level %= sprite.tireLevel + sprite.offsetX;
+					if (sprite.level >= sprite.tireLevel) {
 						continue;
 					}
 				}
 			}
 
-			SpriteRenderer.drawSprite(data);
+			SpriteRenderer.drawSprite(sprite);
 		}
 
 	}

@@ -6,19 +6,19 @@ package game;
  */
 public final class ObjectDef {
 	public String name;
-	public String label;
+	public String secondImageName;
 	public int categoryId;
-	public int imageId;
+	public int width;
 	public int layer;
 	public int frameCount = 1;
 	public int columns = 1;
 	public int rows = 1;
 	public int frameDelay = 40;
-	public int offsetX = 0;
-	public int offsetY = 0;
+	public int pauseFrames = 0;
+	public int randomStart = 0;
 	public int linkedId = -1;
 	public int flagsMask = 0;
-	public int extra = 0;
+	public int holdLastFrame = 0;
 	public float speed = 0.0F;
 
 	public ObjectDef() {

@@ -18,16 +18,16 @@ public final class ObjectDefRegistry {
 
 	/**
 	 * Appends without clearing, so indices continue after earlier loads. Each record: name and
-	 * label as length-prefixed single-byte strings, then fixed fields in exactly the order read
-	 * below.
+	 * second image name as length-prefixed single-byte strings, then fixed fields in exactly the
+	 * order read below.
 	 */
 	public static int load(DataInputStream stream) throws IOException {
 		int count = stream.readInt();
-		System.out.println(new StringBuffer("TmpObjects = ").append(count).toString());
+		System.out.println("TmpObjects = " + count);
 
 		for (int i = 0; i < count; i++) {
 			String name = "";
-			String label = "";
+			String secondImageName = "";
 			char[] buffer = null;
 
 			int len;
@@ -52,15 +52,15 @@ public final class ObjectDefRegistry {
 					buffer[j] = (char) stream.readByte();
 				}
 
-				label = new String(buffer);
+				secondImageName = new String(buffer);
 			} else {
-				label = new String("");
+				secondImageName = new String("");
 			}
 
 			ObjectDef def;
 			(def = new ObjectDef()).name = new String(name);
-			def.label = new String(label);
-			def.imageId = stream.readInt();
+			def.secondImageName = new String(secondImageName);
+			def.width = stream.readInt();
 			def.categoryId = stream.readInt();
 			// Layer is one signed byte, unlike the int fields around it.
 			def.layer = stream.readByte();
@@ -68,11 +68,11 @@ public final class ObjectDefRegistry {
 			def.columns = stream.readInt();
 			def.rows = stream.readInt();
 			def.frameDelay = stream.readInt();
-			def.offsetX = stream.readInt();
-			def.offsetY = stream.readInt();
+			def.pauseFrames = stream.readInt();
+			def.randomStart = stream.readInt();
 			def.speed = stream.readFloat();
 			def.linkedId = stream.readInt();
-			def.extra = stream.readInt();
+			def.holdLastFrame = stream.readInt();
 			def.flagsMask = stream.readInt();
 			objects.addElement(def);
 		}

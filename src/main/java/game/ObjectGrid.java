@@ -26,16 +26,16 @@ public final class ObjectGrid {
 		}
 
 		//Vector<CarStats>
-		Vector stats = new Vector();
+		Vector sprites = new Vector();
 
 		int size;
 		int j;
-		CarStats data;
+		CarStats sprite;
 		for (int i = 0; i < this.cellCount; i++) {
 			for (j = (size = this.cells[i].size()) - 1; j >= 0; --j) {
-				data = this.cells[i].get(j);
+				sprite = this.cells[i].get(j);
 				this.cells[i].removeAt(j);
-				stats.addElement(data);
+				sprites.addElement(sprite);
 			}
 		}
 
@@ -46,17 +46,17 @@ public final class ObjectGrid {
 			this.cells[i] = new ObjectCell();
 		}
 
-		size = stats.size();
+		size = sprites.size();
 
 		for (int i = 0; i < size; i++) {
-			data = (CarStats) stats.elementAt(i);
+			sprite = (CarStats) sprites.elementAt(i);
 			// Power 600 goes to cell 2; negative power or power of 99 * 256 or more indexes
 			// outside the array.
-			int cellIndex = (int)(data.power / 256.0F);
-			this.cells[cellIndex].add(data);
+			int cellIndex = (int)(sprite.power / 256.0F);
+			this.cells[cellIndex].add(sprite);
 		}
 
-		stats.removeAllElements();
+		sprites.removeAllElements();
 		return 1;
 	}
 

@@ -65,15 +65,15 @@ public final class ProgressionTable {
 	}
 
 	/**
-	 * Same sum as getScore, but with caller-supplied levels; others must hold at least seven
+	 * Same sum as getScore, but with caller-supplied levels; levels must hold at least seven
 	 * entries.
 	 */
-	public final int sumScores(int slot, int[] others) {
+	public final int sumScores(int slot, int[] levels) {
 		int sum = this.baseScores[slot];
 
 		for (int i = 0; i <= FIELD_6; i++) {
-			if (others[i] >= 0) {
-				sum += this.tracks[i].sumUpTo(slot, others[i]);
+			if (levels[i] >= 0) {
+				sum += this.tracks[i].sumUpTo(slot, levels[i]);
 			}
 		}
 
@@ -81,41 +81,41 @@ public final class ProgressionTable {
 	}
 
 	/**
-	 * Each slot owns five consecutive sheet rows starting at 4 + slot * 5, e.g. slot 2 reads rows
+	 * Each part owns five consecutive sheet rows starting at 4 + part * 5, e.g. part 2 reads rows
 	 * 14..18; columns 2..7 fill curve rows 0..5.
 	 */
-	private void loadSlot(CsvReader csv, int slot) {
-		int base = 4 + slot * 5;
-		this.tracks[slot].table[0][0] = csv.getInt(base, 2);
-		this.tracks[slot].table[0][1] = csv.getInt(base + 1, 2);
-		this.tracks[slot].table[0][2] = csv.getInt(base + 2, 2);
-		this.tracks[slot].table[0][3] = csv.getInt(base + 3, 2);
-		this.tracks[slot].table[0][4] = csv.getInt(base + 4, 2);
-		this.tracks[slot].table[SLOT_1][0] = csv.getInt(base, 3);
-		this.tracks[slot].table[SLOT_1][1] = csv.getInt(base + 1, 3);
-		this.tracks[slot].table[SLOT_1][2] = csv.getInt(base + 2, 3);
-		this.tracks[slot].table[SLOT_1][3] = csv.getInt(base + 3, 3);
-		this.tracks[slot].table[SLOT_1][4] = csv.getInt(base + 4, 3);
-		this.tracks[slot].table[SLOT_2][0] = csv.getInt(base, 4);
-		this.tracks[slot].table[SLOT_2][1] = csv.getInt(base + 1, 4);
-		this.tracks[slot].table[SLOT_2][2] = csv.getInt(base + 2, 4);
-		this.tracks[slot].table[SLOT_2][3] = csv.getInt(base + 3, 4);
-		this.tracks[slot].table[SLOT_2][4] = csv.getInt(base + 4, 4);
-		this.tracks[slot].table[SLOT_3][0] = csv.getInt(base, 5);
-		this.tracks[slot].table[SLOT_3][1] = csv.getInt(base + 1, 5);
-		this.tracks[slot].table[SLOT_3][2] = csv.getInt(base + 2, 5);
-		this.tracks[slot].table[SLOT_3][3] = csv.getInt(base + 3, 5);
-		this.tracks[slot].table[SLOT_3][4] = csv.getInt(base + 4, 5);
-		this.tracks[slot].table[SLOT_4][0] = csv.getInt(base, 6);
-		this.tracks[slot].table[SLOT_4][1] = csv.getInt(base + 1, 6);
-		this.tracks[slot].table[SLOT_4][2] = csv.getInt(base + 2, 6);
-		this.tracks[slot].table[SLOT_4][3] = csv.getInt(base + 3, 6);
-		this.tracks[slot].table[SLOT_4][4] = csv.getInt(base + 4, 6);
-		this.tracks[slot].table[SLOT_5][0] = csv.getInt(base, 7);
-		this.tracks[slot].table[SLOT_5][1] = csv.getInt(base + 1, 7);
-		this.tracks[slot].table[SLOT_5][2] = csv.getInt(base + 2, 7);
-		this.tracks[slot].table[SLOT_5][3] = csv.getInt(base + 3, 7);
-		this.tracks[slot].table[SLOT_5][4] = csv.getInt(base + 4, 7);
+	private void loadCurve(CsvReader csv, int part) {
+		int base = 4 + part * 5;
+		this.tracks[part].table[0][0] = csv.getInt(base, 2);
+		this.tracks[part].table[0][1] = csv.getInt(base + 1, 2);
+		this.tracks[part].table[0][2] = csv.getInt(base + 2, 2);
+		this.tracks[part].table[0][3] = csv.getInt(base + 3, 2);
+		this.tracks[part].table[0][4] = csv.getInt(base + 4, 2);
+		this.tracks[part].table[SLOT_1][0] = csv.getInt(base, 3);
+		this.tracks[part].table[SLOT_1][1] = csv.getInt(base + 1, 3);
+		this.tracks[part].table[SLOT_1][2] = csv.getInt(base + 2, 3);
+		this.tracks[part].table[SLOT_1][3] = csv.getInt(base + 3, 3);
+		this.tracks[part].table[SLOT_1][4] = csv.getInt(base + 4, 3);
+		this.tracks[part].table[SLOT_2][0] = csv.getInt(base, 4);
+		this.tracks[part].table[SLOT_2][1] = csv.getInt(base + 1, 4);
+		this.tracks[part].table[SLOT_2][2] = csv.getInt(base + 2, 4);
+		this.tracks[part].table[SLOT_2][3] = csv.getInt(base + 3, 4);
+		this.tracks[part].table[SLOT_2][4] = csv.getInt(base + 4, 4);
+		this.tracks[part].table[SLOT_3][0] = csv.getInt(base, 5);
+		this.tracks[part].table[SLOT_3][1] = csv.getInt(base + 1, 5);
+		this.tracks[part].table[SLOT_3][2] = csv.getInt(base + 2, 5);
+		this.tracks[part].table[SLOT_3][3] = csv.getInt(base + 3, 5);
+		this.tracks[part].table[SLOT_3][4] = csv.getInt(base + 4, 5);
+		this.tracks[part].table[SLOT_4][0] = csv.getInt(base, 6);
+		this.tracks[part].table[SLOT_4][1] = csv.getInt(base + 1, 6);
+		this.tracks[part].table[SLOT_4][2] = csv.getInt(base + 2, 6);
+		this.tracks[part].table[SLOT_4][3] = csv.getInt(base + 3, 6);
+		this.tracks[part].table[SLOT_4][4] = csv.getInt(base + 4, 6);
+		this.tracks[part].table[SLOT_5][0] = csv.getInt(base, 7);
+		this.tracks[part].table[SLOT_5][1] = csv.getInt(base + 1, 7);
+		this.tracks[part].table[SLOT_5][2] = csv.getInt(base + 2, 7);
+		this.tracks[part].table[SLOT_5][3] = csv.getInt(base + 3, 7);
+		this.tracks[part].table[SLOT_5][4] = csv.getInt(base + 4, 7);
 	}
 
 	/**
@@ -141,13 +141,13 @@ public final class ProgressionTable {
 				this.tracks[i] = new ValueCurve(this);
 			}
 
-			this.loadSlot(csv, SLOT_0);
-			this.loadSlot(csv, FIELD_1);
-			this.loadSlot(csv, FIELD_2);
-			this.loadSlot(csv, FIELD_3);
-			this.loadSlot(csv, FIELD_4);
-			this.loadSlot(csv, FIELD_5);
-			this.loadSlot(csv, FIELD_6);
+			this.loadCurve(csv, SLOT_0);
+			this.loadCurve(csv, FIELD_1);
+			this.loadCurve(csv, FIELD_2);
+			this.loadCurve(csv, FIELD_3);
+			this.loadCurve(csv, FIELD_4);
+			this.loadCurve(csv, FIELD_5);
+			this.loadCurve(csv, FIELD_6);
 
 			for (int i = 0; i < SLOT_COUNT; i++) {
 				this.timers[i] = -1;

@@ -1,5 +1,6 @@
 package game;
 
+import app.drag.FeedbackEffects;
 import app.menus.RaceResultScreen;
 import screens.RaceHudScreen;
 import engine.Display2;
@@ -13,13 +14,13 @@ import gfx.ImageLoader;
  */
 public final class RaceGame {
 	public static float maxDistance;
-	private static float[] speedScales;
+	private static float[] parallaxFactors;
 	public static int difficultyIndex;
 	public static int stageType;
 	public static int lapIndex;
 	public static int levelIndex;
 	public static int attempts;
-	private static float zoomFactor;
+	private static float opponentTuning;
 	public static int nextCarImage;
 	private static int phase;
 	private static int elapsed;
@@ -36,7 +37,7 @@ public final class RaceGame {
 	public static int winCount;
 	public static int shiftCount;
 	public static boolean raceActive;
-	private static int[] laneColors;
+	private static int[] backdropColors;
 
 	public static Car getCarSprite() {
 		return RaceGame.carSprite;
@@ -56,25 +57,24 @@ public final class RaceGame {
 		RaceGame.phase = 0;
 		RaceGame.elapsed = 0;
 		SpriteRenderer.scrollOffset = 0;
-		Display2.getLabel(1).setText(new StringBuffer().append(0).toString());
+		Display2.getLabel(1).setText(String.valueOf(0));
 		Screen.paused = false;
 		RaceGame.finished = false;
 		RaceGame.carX = 400.0f;
 		RaceGame.carSprite = new Car();
 		RaceGame.carSprite.setup(CareerData.selectedCar, RaceGame.carX, 470.0f, false);
-		int baseAgility = CareerData.getSelectedCar().getScore(0);
-		int bonusAgility = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_1);
-		int baseSpeed = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_2);
-		int bonusSpeed = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_3);
-		float powerFactor = 1.0f + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0f;
-		RaceGame.carSprite.physics.setInputs(baseAgility, bonusSpeed, bonusAgility, baseSpeed, 1.0f, powerFactor);
+		int power = CareerData.getSelectedCar().getScore(0);
+		int weight = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_1);
+		int grip = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_2);
+		int gearbox = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_3);
+		float nitroDuration = 1.0f + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0f;
+		RaceGame.carSprite.physics.setInputs(power, gearbox, weight, grip, 1.0f, nitroDuration);
 		// Picks the next of the 12 cars as the opponent, wrapping from the last back to 0.
 		RaceGame.nextCarImage = (CareerData.selectedCar + 1) % 12;
 		RaceGame.gaugeSprite = new Car();
 		RaceGame.gaugeSprite.setup(RaceGame.nextCarImage, RaceGame.carX - 120.0f, 430.0f, true);
-		RaceGame.gaugeSprite.physics.setTuning(RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 1.0f - RaceGame.zoomFactor, 0.0f, 0.0f);
+		RaceGame.gaugeSprite.physics.setTuning(RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 0.0f, 0.0f);
 		AchievementStore.release();
-		System.currentTimeMillis();
 		RaceGame.raceActive = true;
 		RaceGame.perfectCount = 0;
 		RaceGame.goodCount = 0;
@@ -83,7 +83,6 @@ public final class RaceGame {
 		RaceGame.shiftCount = 0;
 		FeedbackEffect.loadImages();
 		System.out.println("LOAD 2 OK !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
-		return;
 	}
 
 	public static int getVersion() {
@@ -97,7 +96,7 @@ public final class RaceGame {
 	public static void spawnResultEffects() {
 		AchievementStore.unlock(0);
 		if (RaceGame.gaugeSprite.physics.isFinished()) {
-			FeedbackEffect.spawn(10, 1000, Display2.width / 2, Display2.height / 2);
+			FeedbackEffect.spawn(FeedbackEffects.TYPE_LOSE, 1000, Display2.width / 2, Display2.height / 2);
 		}
 		else {
 			AchievementStore.unlock(1);
@@ -123,12 +122,11 @@ public final class RaceGame {
 					AchievementStore.unlock(15);
 				}
 			}
-			FeedbackEffect.spawn(9, 1000, Display2.width / 2, Display2.height / 2);
+			FeedbackEffect.spawn(FeedbackEffects.TYPE_WIN, 1000, Display2.width / 2, Display2.height / 2);
 			if (RaceGame.stageType == 0) {
-				FeedbackEffect.spawn(11, 1000, Display2.width / 2, 3 * Display2.height / 4);
+				FeedbackEffect.spawn(FeedbackEffects.TYPE_LEVEL_UP, 1000, Display2.width / 2, 3 * Display2.height / 4);
 			}
 		}
-		return;
 	}
 
 	public static void update(int deltaTime) {
@@ -148,17 +146,17 @@ public final class RaceGame {
 			// With else-if, only one countdown image can spawn per frame; the thresholds are 1000
 			// ms apart, so a single large step could skip one of them.
 			if (RaceGame.elapsed - RaceGame.lastStep < 2000 && RaceGame.elapsed >= 2000) {
-				FeedbackEffect.spawn(0, 800, Display2.width / 2, Display2.height / 2);
+				FeedbackEffect.spawn(FeedbackEffects.TYPE_STAGE_3, 800, Display2.width / 2, Display2.height / 2);
 			}
 			else if (RaceGame.elapsed - RaceGame.lastStep < 3000 && RaceGame.elapsed >= 3000) {
-				FeedbackEffect.spawn(1, 800, Display2.width / 2, Display2.height / 2);
+				FeedbackEffect.spawn(FeedbackEffects.TYPE_STAGE_2, 800, Display2.width / 2, Display2.height / 2);
 			}
 			else if (RaceGame.elapsed - RaceGame.lastStep < 4000 && RaceGame.elapsed >= 4000) {
-				FeedbackEffect.spawn(2, 800, Display2.width / 2, Display2.height / 2);
+				FeedbackEffect.spawn(FeedbackEffects.TYPE_STAGE_1, 800, Display2.width / 2, Display2.height / 2);
 			}
 			// At 5000 ms the race starts: the timer restarts and both cars are reset.
 			if (RaceGame.elapsed >= 5000) {
-				FeedbackEffect.spawn(3, 800, Display2.width / 2, Display2.height / 2);
+				FeedbackEffect.spawn(FeedbackEffects.TYPE_STAGE_GO, 800, Display2.width / 2, Display2.height / 2);
 				RaceGame.phase = 1;
 				RaceGame.elapsed = 0;
 				RaceGame.carSprite.reset();
@@ -199,8 +197,8 @@ public final class RaceGame {
 		if (Screen.paused) {
 			return;
 		}
-		// laneColors is indexed by difficultyIndex, so only the range 0 to 2 is valid.
-		Graphics2.setColor(RaceGame.laneColors[RaceGame.difficultyIndex]);
+		// backdropColors is indexed by difficultyIndex, so only the range 0 to 2 is valid.
+		Graphics2.setColor(RaceGame.backdropColors[RaceGame.difficultyIndex]);
 		Graphics2.fillRect(0, 0, Display2.width, 3 * Display2.height / 4);
 		if (RaceGame.scene != null) {
 			for (int layerIdx = 1; layerIdx < 5; ++layerIdx) {
@@ -210,11 +208,10 @@ public final class RaceGame {
 				}
 				// Parallax: each layer scales the camera by its factor and draws 4 slabs of 256
 				// units on either side, clamped to 0 through 99.
-				int slabIndex = (int)(Screen.cameraX *= RaceGame.speedScales[layerIdx]) / 256;
+				int slabIndex = (int)(Screen.cameraX *= RaceGame.parallaxFactors[layerIdx]) / 256;
 				int slabStart = Math.max(slabIndex - 4, 0);
 				int slabEnd = Math.min(slabIndex + 4, 99);
-				ObjectGrid part = RaceGame.scene.getPart(layerIdx);
-				part.updateRange(slabStart, slabEnd);
+				RaceGame.scene.getPart(layerIdx).updateRange(slabStart, slabEnd);
 			}
 		}
 		// Restores the unscaled camera, which the layer loop overwrote, before the cars are drawn.
@@ -230,7 +227,7 @@ public final class RaceGame {
 	static {
 		RaceGame.maxDistance = 18000.0f;
 		// Index 0 is never read, because the layer loop starts at 1.
-		RaceGame.speedScales = new float[] {
+		RaceGame.parallaxFactors = new float[] {
 			100.0f / RaceGame.maxDistance,
 			4000.0f / RaceGame.maxDistance,
 			15000.0f / RaceGame.maxDistance,
@@ -242,7 +239,7 @@ public final class RaceGame {
 		RaceGame.lapIndex = 0;
 		RaceGame.levelIndex = 0;
 		RaceGame.attempts = 0;
-		RaceGame.zoomFactor = 1.0f;
+		RaceGame.opponentTuning = 1.0f;
 		RaceGame.nextCarImage = 1;
 		RaceGame.phase = 1;
 		RaceGame.elapsed = 0;
@@ -254,7 +251,7 @@ public final class RaceGame {
 		RaceGame.lateCount = 0;
 		RaceGame.winCount = 0;
 		RaceGame.raceActive = true;
-		RaceGame.laneColors = new int[] {
+		RaceGame.backdropColors = new int[] {
 			5064549,
 			13172733,
 			13172733

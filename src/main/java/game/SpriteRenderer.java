@@ -15,21 +15,17 @@ public class SpriteRenderer {
 		final float scale = 1.0f * Screen.scale;
 		final float left = sprite.power - Screen.cameraX;
 		final float top = sprite.weight - Screen.cameraY;
-		float screenLeft;
 		// Skips the sprite when its scaled box lies entirely off any screen edge.
-		if ((screenLeft = Screen.offsetX + left * scale) > Display2.width) {
+		if (Screen.offsetX + left * scale > Display2.width) {
 			return;
 		}
-		float screenRight;
-		if ((screenRight = Screen.offsetX + (left + sprite.gearbox) * scale) < 0.0f) {
+		if (Screen.offsetX + (left + sprite.gearbox) * scale < 0.0f) {
 			return;
 		}
-		float screenTop;
-		if ((screenTop = Screen.offsetY + top * scale) > Display2.height) {
+		if (Screen.offsetY + top * scale > Display2.height) {
 			return;
 		}
-		float screenBottom;
-		if ((screenBottom = Screen.offsetY + (top + sprite.grip) * scale) < 0.0f) {
+		if (Screen.offsetY + (top + sprite.grip) * scale < 0.0f) {
 			return;
 		}
 		// Draws only when tireLevel is 1 or below, centred on its box.

@@ -58,7 +58,7 @@ public class CarPhysicsTest {
 		CarPhysics physics = new CarPhysics();
 		physics.init();
 		assertEquals(0, physics.tryBoost());
-		physics.tank.current = 2000.0f;
+		physics.rpm.current = 2000.0f;
 		physics.start();
 		assertEquals(1, physics.tryBoost());
 		assertEquals(0, physics.tryBoost());

@@ -86,7 +86,7 @@ public class RaceTest {
 			CarPhysics physics = new CarPhysics();
 			physics.init();
 			RaceGame.perfectCount = 0;
-			physics.tank.current = rpm[i];
+			physics.rpm.current = rpm[i];
 			physics.start();
 			assertEquals(speed[i], physics.getSpeed(), 0.001f);
 			assertEquals(i == 1 ? 1 : 0, RaceGame.perfectCount);
@@ -101,7 +101,7 @@ public class RaceTest {
 		car.physics.update(1.2f);
 		float[] rpm = { 7500, 7200, 7800, 7900 };
 		for (int i = 0; i < rpm.length; i++) {
-			car.physics.tank.current = rpm[i];
+			car.physics.rpm.current = rpm[i];
 			assertTrue(RaceGame.hud.onFire());
 		}
 		assertEquals(4, RaceGame.shiftCount);
