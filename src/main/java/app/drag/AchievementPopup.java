@@ -8,6 +8,7 @@ import gfx.ImageLoader;
 import app.core2.OptionsScreen;
 import game.IndexHolder;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows one achievement banner at a time for about two seconds. Requests that arrive while a
@@ -21,7 +22,6 @@ public final class AchievementPopup {
 	private static String title;
 
 	static {
-		new String();
 		title = new String();
 	}
 
@@ -59,10 +59,10 @@ public final class AchievementPopup {
 					alpha = 0;
 				}
 				if( alpha == 0x1000 ) {
-					final int midY = GameContext.height;
-					Graphics2.drawImage(background, GameContext.width / 2, midY, 33);
-					final int y = midY - background.getHeight() / 2;
-					TextRenderer.drawString(title, GameContext.width / 2, y, 3, 0);
+					final int bottomY = GameContext.height;
+					Graphics2.drawImage(background, GameContext.width / 2, bottomY, Graphics.BOTTOM | Graphics.HCENTER);
+					final int y = bottomY - background.getHeight() / 2;
+					TextRenderer.drawString(title, GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
 				}
 			}
 		}
@@ -71,9 +71,9 @@ public final class AchievementPopup {
 	public static void show(int ix) {
 		// Queuing while a banner is active keeps the current one from being cut short.
 		if( startTime > 0 ) {
-			final IndexHolder pa = new IndexHolder();
-			pa.index = ix;
-			queue.addElement(pa);
+			final IndexHolder holder = new IndexHolder();
+			holder.index = ix;
+			queue.addElement(holder);
 		} else {
 			beginAchievement(ix);
 		}

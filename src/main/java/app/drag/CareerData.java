@@ -57,7 +57,7 @@ public final class CareerData {
 	private static int difficulty;
 	public static int[] statsA = new int[3];
 	public static int[] statsB = new int[3];
-	public static int progress;
+	public static int tutorialStep;
 	private static boolean careerLoaded;
 
 	static {
@@ -89,7 +89,7 @@ public final class CareerData {
 		for( int i = 0; i < carCount; i++ ) {
 			cars[i] = new ProgressionTable();
 			cars[i].index = i;
-			cars[i].load(new StringBuffer().append("/car").append(i + 1).append(".csv").toString());
+			cars[i].load("/car" + (i + 1) + ".csv");
 			cars[i].nameKey = "TID_CAR_NAME_" + (i + 1);
 		}
 		selectedCar = 0;
@@ -120,12 +120,12 @@ public final class CareerData {
 		statsB[2] = 0;
 		statsB[1] = 0;
 		statsB[0] = 0;
-		progress = 0;
+		tutorialStep = 0;
 	}
 
 	public static void loadCareer() {
 		// Resetting first means an absent or empty record leaves a fresh career. It also rebuilds
-		// the cars before readFrom runs.
+		// the cars before readState runs.
 		resetCareer();
 		// Set before reading so that saves are allowed even when no record exists yet.
 		careerLoaded = true;
@@ -168,8 +168,8 @@ public final class CareerData {
 				statsB[0] = data.readInt();
 				statsB[1] = data.readInt();
 				statsB[2] = data.readInt();
-				progress = data.readInt();
-				// Each car's data follows the header in index order. It must match the writeTo
+				tutorialStep = data.readInt();
+				// Each car's data follows the header in index order. It must match the writeState
 				// order exactly.
 				for( int i = 0; i < carCount; i++ ) {
 					cars[i].readState(data);
@@ -217,7 +217,7 @@ public final class CareerData {
 			data.writeInt(statsB[0]);
 			data.writeInt(statsB[1]);
 			data.writeInt(statsB[2]);
-			data.writeInt(progress);
+			data.writeInt(tutorialStep);
 			for( int i = 0; i < carCount; i++ ) {
 				cars[i].writeState(data);
 			}

@@ -8,31 +8,31 @@ import game.Throttle;
 public final class DragRun
 {
     private float[] gearRatios = {3.6399999f, 1.6800001f, 0.84000003f, 0.175f, 0.105000004f};
-    public boolean running = true;
-    public Throttle gauge;
+    public boolean aiControlled = true;
+    public Throttle rpm;
     public ComboTracker transmission;
     private boolean started = false;
     private boolean finished = false;
     private float speed;
     boolean nitroActive = false;
     float nitroTimer;
-    boolean hold = false;
+    boolean pedalHeld = false;
     private float gearDamp = 1.0f;
     float time = 0.0f;
-    float load = 0.0f;
+    float shiftTime = 0.0f;
     private float torqueScale = 1.0f;
     private float boostScale = 1.0f;
-    float ratio = 0.0f;
-    private float dragScale = 1.0f;
-    private float dragOffset = 0.0f;
+    float nitroDuration = 0.0f;
+    private float massScale = 1.0f;
+    private float gripFactor = 0.0f;
 
-    public final void configure(float torque, float load, float drag, float offset, float boost, float ratio) {
+    public final void configure(float torque, float shiftTime, float weight, float grip, float boost, float nitroDuration) {
         this.torqueScale = 1.0f + torque * 0.39999998f;
-        this.load = 0.0f + load * 0.5f;
-        this.dragScale = 1.0f + drag * 0.29999995f;
-        this.dragOffset = 0.0f + offset;
+        this.shiftTime = 0.0f + shiftTime * 0.5f;
+        this.massScale = 1.0f + weight * 0.29999995f;
+        this.gripFactor = 0.0f + grip;
         this.boostScale = 1.0f + boost * 4.0f;
-        this.ratio = ratio;
+        this.nitroDuration = nitroDuration;
     }
 
     public final float getSpeed() {
@@ -45,34 +45,34 @@ public final class DragRun
         time = 0.0f;
         nitroActive = false;
         nitroTimer = -1000.0f;
-        if (gauge.current < gauge.minimum) {
-            gauge.current = gauge.minimum;
+        if (rpm.current < rpm.minimum) {
+            rpm.current = rpm.minimum;
         }
         speed = 3.0f;
-        if (gauge.current < 4000.0f) {
-            speed = gauge.current / 1000.0f;
-            if (gauge.current > 3000.0f) {
-                FeedbackEffects.spawn(5, 1000, GameContext.width / 2, GameContext.height / 3);
+        if (rpm.current < 4000.0f) {
+            speed = rpm.current / 1000.0f;
+            if (rpm.current > 3000.0f) {
+                FeedbackEffects.spawn(FeedbackEffects.TYPE_GOOD_START, 1000, GameContext.width / 2, GameContext.height / 3);
             }
-        } else if (gauge.current >= 4000.0f && gauge.current < 5500.0f) {
+        } else if (rpm.current >= 4000.0f && rpm.current < 5500.0f) {
             speed = 6.0f;
-            RaceScreen.hitCount = 1;
-            FeedbackEffects.spawn(4, 1000, GameContext.width / 2, GameContext.height / 3);
+            RaceScreen.perfectStarts = 1;
+            FeedbackEffects.spawn(FeedbackEffects.TYPE_PERFECT_START, 1000, GameContext.width / 2, GameContext.height / 3);
             AchievementStore.unlock(2);
-        } else if (gauge.current < 6500.0f) {
-            FeedbackEffects.spawn(5, 1000, GameContext.width / 2, GameContext.height / 3);
+        } else if (rpm.current < 6500.0f) {
+            FeedbackEffects.spawn(FeedbackEffects.TYPE_GOOD_START, 1000, GameContext.width / 2, GameContext.height / 3);
             speed = 2.0f;
         } else {
-            FeedbackEffects.spawn(8, 1000, GameContext.width / 2, GameContext.height / 3);
+            FeedbackEffects.spawn(FeedbackEffects.TYPE_TOO_LATE, 1000, GameContext.width / 2, GameContext.height / 3);
             speed = 1.0f;
         }
-        hold = false;
+        pedalHeld = false;
     }
 
     public final void finish() {
         if (!finished) {
             finished = true;
-            if (!running && ScreenManager.getActiveScreen() != null) {
+            if (!aiControlled && ScreenManager.getActiveScreen() != null) {
                 ScreenManager.getActiveScreen().onEvent(4);
             }
         }
@@ -88,10 +88,10 @@ public final class DragRun
 
     public final float update(float dt) {
         if (!started) {
-            if (hold) {
-                gauge.addAmount(dt * 15000.0f);
+            if (pedalHeld) {
+                rpm.addAmount(dt * 15000.0f);
             } else {
-                gauge.addAmount(-dt * 6000.0f);
+                rpm.addAmount(-dt * 6000.0f);
             }
             return 0.0f;
         }
@@ -111,34 +111,34 @@ public final class DragRun
             }
         }
         if (!finished) {
-            gauge.accrue(throttleMod * torqueScale * gearRatios[transmission.stage - 1] * gearDamp);
+            rpm.accrue(throttleMod * torqueScale * gearRatios[transmission.stage - 1] * gearDamp);
         }
-        // The gauge falls back toward its minimum, faster the higher it is, and stays within its range
-        if (gauge.current > gauge.minimum) {
-            gauge.current -= gauge.rate * Math.max(0.95f * gauge.current / gauge.maximum, 0.7f) * dt;
+        // The rpm falls back toward its minimum, faster the higher it is, and stays within its range
+        if (rpm.current > rpm.minimum) {
+            rpm.current -= rpm.rate * Math.max(0.95f * rpm.current / rpm.maximum, 0.7f) * dt;
         }
-        if (gauge.current > gauge.maximum) {
-            gauge.current = gauge.maximum;
-        } else if (gauge.current < gauge.minimum) {
-            gauge.current = gauge.minimum;
+        if (rpm.current > rpm.maximum) {
+            rpm.current = rpm.maximum;
+        } else if (rpm.current < rpm.minimum) {
+            rpm.current = rpm.minimum;
         }
-        if (gauge.current < gauge.minimum) {
-            gauge.current = gauge.minimum;
+        if (rpm.current < rpm.minimum) {
+            rpm.current = rpm.minimum;
         }
-        transmission.update(gauge.current, dt);
-        gauge.addAmount(transmission.currentMultiplier());
+        transmission.update(rpm.current, dt);
+        rpm.addAmount(transmission.currentMultiplier());
         float torque = transmission.currentValue();
-        float mass = 230.0f * dragScale;
+        float mass = 230.0f * massScale;
         float accel = torque / mass;
-        float boost = 0.0f;
+        float gripBonus = 0.0f;
         if (speed <= 40.0f) {
-            boost = (1.0f - (40.0f - speed) / 40.0f) * dragOffset;
+            gripBonus = (1.0f - (40.0f - speed) / 40.0f) * gripFactor;
         }
-        // Near the top of the gauge the speed is held
-        if (gauge.current > gauge.maximum * 0.97f) {
+        // Near the top of the rpm range the speed is held
+        if (rpm.current > rpm.maximum * 0.97f) {
             return 14.0f * dt * speed;
         }
-        float effectiveAccel = accel * (boost + 1.0f);
+        float effectiveAccel = accel * (gripBonus + 1.0f);
         float newSpeed = speed + effectiveAccel * dt;
         if (effectiveAccel > 0.0f) {
             newSpeed -= (speed / 150.0f) * (speed / 150.0f) * 60.0f * dt;

@@ -52,24 +52,24 @@ public final class FeedbackEffects {
 		active = new Vector();
 		// Reloading creates a fresh pool and drops any active effects.
 		for( int i = 0; i < 10; i++ ) {
-			final FeedbackEffects se = new FeedbackEffects();
-			pool.addElement(se);
+			final FeedbackEffects effect = new FeedbackEffects();
+			pool.addElement(effect);
 		}
 	}
 
 	public static void spawn(int type, int duration, float x, float y) {
 		final int sz = pool.size();
 		if( sz > 0 ) {
-			final FeedbackEffects se = (FeedbackEffects) pool.elementAt(sz - 1);
+			final FeedbackEffects effect = (FeedbackEffects) pool.elementAt(sz - 1);
 			pool.removeElementAt(sz - 1);
-			se.imageIndex = type;
+			effect.imageIndex = type;
 			// Starting the timer at 1 keeps it non-negative, which marks the effect as live.
-			se.timer = 1;
-			se.frame = 0;
-			se.x = x;
-			se.y = y;
-			se.duration = duration;
-			active.addElement(se);
+			effect.timer = 1;
+			effect.frame = 0;
+			effect.x = x;
+			effect.y = y;
+			effect.duration = duration;
+			active.addElement(effect);
 		}
 	}
 
@@ -77,20 +77,20 @@ public final class FeedbackEffects {
 		final int sz = active.size();
 		// Iterating backwards lets removeElementAt run without skipping entries.
 		for( int i = sz - 1; i >= 0; i-- ) {
-			final FeedbackEffects se = (FeedbackEffects) active.elementAt(i);
-			se.timer += delta;
-			if( se.timer > se.duration ) {
-				se.timer = -1;
+			final FeedbackEffects effect = (FeedbackEffects) active.elementAt(i);
+			effect.timer += delta;
+			if( effect.timer > effect.duration ) {
+				effect.timer = -1;
 			}
 			// Eight frames are spread over the duration. For example, with a duration of 800,
 			// frame = timer / 100. A duration below 8 makes the divisor zero and throws.
-			se.frame = se.timer / (se.duration / 8);
-			se.frame %= 8;
+			effect.frame = effect.timer / (effect.duration / 8);
+			effect.frame %= 8;
 			// Expiry is marked by timer = -1 above. The effect moves back to the pool in the same
 			// update.
-			if( se.timer < 0 ) {
+			if( effect.timer < 0 ) {
 				active.removeElementAt(i);
-				pool.addElement(se);
+				pool.addElement(effect);
 			}
 		}
 	}
@@ -98,11 +98,11 @@ public final class FeedbackEffects {
 	public static void draw() {
 		final int sz = active.size();
 		for( int i = sz - 1; i >= 0; i-- ) {
-			final FeedbackEffects se = (FeedbackEffects) active.elementAt(i);
-			if( se.timer >= 0 ) {
-				final Image img = images[se.imageIndex];
+			final FeedbackEffects effect = (FeedbackEffects) active.elementAt(i);
+			if( effect.timer >= 0 ) {
+				final Image img = images[effect.imageIndex];
 				if( img != null ) {
-					Graphics2.drawImage(img, (int) se.x, (int) se.y);
+					Graphics2.drawImage(img, (int) effect.x, (int) effect.y);
 				}
 			}
 		}

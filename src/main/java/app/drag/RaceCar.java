@@ -10,12 +10,12 @@ import gfx.ImageLoader;
 public final class RaceCar {
     private float bodyWidth;
     private float bodyHeight;
-    private float wheel1Width;
-    private float wheel1X;
-    private float wheel1Y;
-    private float wheel2Width;
-    private float wheel2X;
-    private float wheel2Y;
+    private float rearWheelWidth;
+    private float rearWheelX;
+    private float rearWheelY;
+    private float frontWheelWidth;
+    private float frontWheelX;
+    private float frontWheelY;
     private float bodyShift;
     private float tiltOffset;
     private float seatX;
@@ -32,20 +32,20 @@ public final class RaceCar {
     float position;
     private float baseY;
     private int variant;
-    private float wheelAngle1;
-    private float wheelAngle2;
+    private float frontWheelAngle;
+    private float rearWheelAngle;
     private int speedLevel;
     private int state = 0;
 
-    public final void load(int carIndex, float startPos, float baseLine, boolean running) {
+    public final void load(int carIndex, float startPos, float baseLine, boolean aiControlled) {
         engine = new DragRun();
-        engine.gauge = new Throttle();
+        engine.rpm = new Throttle();
         engine.transmission = new ComboTracker();
-        engine.transmission.gauge = engine.gauge;
-        engine.transmission.resetTime = 1.0f * engine.load;
-        engine.hold     = false;
-        engine.running   = running;
-        engine.transmission.enabled = running;
+        engine.transmission.gauge = engine.rpm;
+        engine.transmission.resetTime = 1.0f * engine.shiftTime;
+        engine.pedalHeld     = false;
+        engine.aiControlled   = aiControlled;
+        engine.transmission.enabled = aiControlled;
         state = 0;
         bikerSprites = new Image[3];
         bikerSprites[0] = ImageLoader.load("/gameplay/biker_1.png");
@@ -63,12 +63,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car1/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 17.0f;
             tiltOffset = 208.0f;
             seatX = 278.0f;
@@ -88,12 +88,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car2/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = -5.0f;
             tiltOffset = 213.0f;
             seatX = 278.0f;
@@ -113,12 +113,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car3/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 19.0f;
             tiltOffset = 206.0f;
             seatX = 278.0f;
@@ -138,12 +138,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car4/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 26.0f;
             tiltOffset = 204.0f;
             seatX = 278.0f;
@@ -163,12 +163,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car5/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 2.0f;
             tiltOffset = 210.0f;
             seatX = 278.0f;
@@ -188,12 +188,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car6/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 150.0f;
             tiltOffset = 108.0f;
             seatX = 278.0f;
@@ -213,12 +213,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car7/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = -5.0f;
             tiltOffset = 202.0f;
             seatX = 278.0f;
@@ -238,12 +238,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car8/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 12.0f;
             tiltOffset = 186.0f;
             seatX = 278.0f;
@@ -263,12 +263,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car9/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 2.0f;
             tiltOffset = 178.0f;
             seatX = 278.0f;
@@ -288,12 +288,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car10/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 34.0f;
             tiltOffset = 209.0f;
             seatX = 278.0f;
@@ -313,12 +313,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car11/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = -5.0f;
             tiltOffset = 220.0f;
             seatX = 278.0f;
@@ -338,12 +338,12 @@ public final class RaceCar {
             rearWheelSprites[2] = ImageLoader.load("/gameplay/cars/car12/wheel_3.png");
             bodyWidth = 1024.0f;
             bodyHeight = 512.0f;
-            wheel1Width = 255.0f;
-            wheel1X = 60.0f;
-            wheel1Y = 260.0f;
-            wheel2Width = 255.0f;
-            wheel2X = 748.0f;
-            wheel2Y = 260.0f;
+            rearWheelWidth = 255.0f;
+            rearWheelX = 60.0f;
+            rearWheelY = 260.0f;
+            frontWheelWidth = 255.0f;
+            frontWheelX = 748.0f;
+            frontWheelY = 260.0f;
             bodyShift = 0.0f;
             tiltOffset = 206.0f;
             seatX = 278.0f;
@@ -355,16 +355,16 @@ public final class RaceCar {
         startPosition = startPos;
         position = startPos;
         baseY = baseLine;
-        wheelAngle1 = 0.0f;
-        wheelAngle2 = 0.0f;
+        frontWheelAngle = 0.0f;
+        rearWheelAngle = 0.0f;
     }
 
     public final int getSpeed() {
         return (int)engine.getSpeed();
     }
 
-    public final int getFuel() {
-        return (int)engine.gauge.current;
+    public final int getRpm() {
+        return (int)engine.rpm.current;
     }
 
     public final int getGear() {
@@ -374,8 +374,8 @@ public final class RaceCar {
     public final void reset() {
         elapsedMillis = 0;
         engine.start();
-        wheelAngle1 = 0.0f;
-        wheelAngle2 = 0.0f;
+        frontWheelAngle = 0.0f;
+        rearWheelAngle = 0.0f;
     }
 
     public final int getTimeMillis() {
@@ -392,17 +392,16 @@ public final class RaceCar {
         return !engine.isStarted();
     }
 
-    public final void setPaused(boolean paused) {
+    public final void setPedalHeld(boolean held) {
         if (!engine.isStarted()) {
-            engine.hold = paused;
+            engine.pedalHeld = held;
         }
     }
 
-    public final int start() {
-        DragRun dragRun;
-        if ((dragRun = engine).nitroTimer == -1000.0f) {
-            dragRun.nitroActive = true;
-            engine.nitroTimer = engine.ratio;
+    public final int tryNitro() {
+        if (engine.nitroTimer == -1000.0f) {
+            engine.nitroActive = true;
+            engine.nitroTimer = engine.nitroDuration;
             return 1;
         }
         return 0;
@@ -420,12 +419,12 @@ public final class RaceCar {
         } else {
             speedLevel = 0;
         }
-        wheelAngle1 += (dist / wheel2Width) * 3.0f;
-        if (wheelAngle1 >= 360.0f) wheelAngle1 -= 36.0f;
-        wheelAngle2 += (dist / wheel1Width) * 3.0f;
-        if (wheelAngle2 >= 360.0f) wheelAngle2 -= 36.0f;
+        frontWheelAngle += (dist / frontWheelWidth) * 3.0f;
+        if (frontWheelAngle >= 360.0f) frontWheelAngle -= 36.0f;
+        rearWheelAngle += (dist / rearWheelWidth) * 3.0f;
+        if (rearWheelAngle >= 360.0f) rearWheelAngle -= 36.0f;
         if (position - startPosition >= RaceScreen.maxDistance) {
-            if (!engine.running && !engine.isFinished()) {
+            if (!engine.aiControlled && !engine.isFinished()) {
                 state = 0;
                 RaceScreen.finishRace();
             }
@@ -438,20 +437,19 @@ public final class RaceCar {
         float visualScale = 0.4f;
         float screenX = position - Camera.cameraX;
         float screenY = baseY - Camera.cameraY;
-        float wheel1DrawX = screenX - halfBodyW * visualScale + (wheel1X + wheel1Width / 2.0f) * visualScale;
-        float wheel1DrawY = screenY - bodyHeight * visualScale + (wheel1Y + wheel1Width / 2.0f) * visualScale;
-        Graphics2.drawImage(rearWheelSprites[speedLevel], (int)(Camera.offsetX + wheel1DrawX * Camera.scale), (int)(Camera.offsetY + wheel1DrawY * Camera.scale));
-        float wheel2DrawX = screenX - halfBodyW * visualScale + (wheel2X + wheel2Width / 2.0f) * visualScale;
-        float wheel2DrawY = screenY - bodyHeight * visualScale + (wheel2Y + wheel2Width / 2.0f) * visualScale;
-        Graphics2.drawImage(frontWheelSprites[speedLevel], (int)(Camera.offsetX + wheel2DrawX * Camera.scale), (int)(Camera.offsetY + wheel2DrawY * Camera.scale));
-        float bodyDrawX = screenX;
+        float rearWheelDrawX = screenX - halfBodyW * visualScale + (rearWheelX + rearWheelWidth / 2.0f) * visualScale;
+        float rearWheelDrawY = screenY - bodyHeight * visualScale + (rearWheelY + rearWheelWidth / 2.0f) * visualScale;
+        Graphics2.drawImage(rearWheelSprites[speedLevel], (int)(Camera.offsetX + rearWheelDrawX * Camera.scale), (int)(Camera.offsetY + rearWheelDrawY * Camera.scale));
+        float frontWheelDrawX = screenX - halfBodyW * visualScale + (frontWheelX + frontWheelWidth / 2.0f) * visualScale;
+        float frontWheelDrawY = screenY - bodyHeight * visualScale + (frontWheelY + frontWheelWidth / 2.0f) * visualScale;
+        Graphics2.drawImage(frontWheelSprites[speedLevel], (int)(Camera.offsetX + frontWheelDrawX * Camera.scale), (int)(Camera.offsetY + frontWheelDrawY * Camera.scale));
         float bodyH = bodyHeight * visualScale;
         float bodyDrawY = screenY - bodyH / 2.0f;
-        Graphics2.drawImage(bodySprite, (int)(Camera.offsetX + bodyDrawX * Camera.scale), (int)(Camera.offsetY + bodyDrawY * Camera.scale));
+        Graphics2.drawImage(bodySprite, (int)(Camera.offsetX + screenX * Camera.scale), (int)(Camera.offsetY + bodyDrawY * Camera.scale));
         float seatDrawX = screenX - halfBodyW * visualScale + (seatX + seatWidth / 2.0f) * visualScale;
         float seatDrawY = screenY - bodyHeight * visualScale + (seatY + seatHeight / 2.0f) * visualScale;
         Image seatSprite = bikerSprites[0];
-        if (engine.running) {
+        if (engine.aiControlled) {
             seatSprite = bikerSprites[1];
         }
         Graphics2.drawImage(seatSprite, (int)(Camera.offsetX + seatDrawX * Camera.scale), (int)(Camera.offsetY + seatDrawY * Camera.scale));

@@ -10,6 +10,7 @@ import screens.RaceHudScreen;
 import app.menus.RaceResultScreen;
 import game.PartTable;
 import game.ProgressionTable;
+import javax.microedition.lcdui.Graphics;
 
 /**
    Main gameplay logic for a drag race. This handles car control, track
@@ -46,13 +47,13 @@ public final class RaceScreen {
 	private static int phase = 1;
 	private static int phaseTime = 0;
 	public static int frameDelta = 0;
-	public static RaceHudScreen carView;
+	public static RaceHudScreen hud;
 	private static boolean finished = false;
 	public static PartTable trackMap;
 	private static float scrollX = 400;
 	public static RaceCar playerCar;
 	public static RaceCar opponentCar;
-	public static int hitCount = 0;
+	public static int perfectStarts = 0;
 	public static int missCount = 0;
 	public static int comboCount = 0;
 	public static int bestCombo = 0;
@@ -81,24 +82,24 @@ public final class RaceScreen {
 		phase = 0;
 		phaseTime = 0;
 		RaceProgress.progress = 0;
-		GameContext.getLabel(1).setText(new StringBuffer().append("").append(0).toString());
+		GameContext.getLabel(1).setText("" + 0);
 		Camera.paused = false;
 		finished = false;
 		scrollX = 400;
 		playerCar = new RaceCar();
 		playerCar.load(CareerData.selectedCar, scrollX, 470, false);
-		final int startEngine = CareerData.getSelectedCar().getStat(0);
-		final int topSpeed = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_1);
-		final int throttle = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_2);
-		final int braking = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_3);
-		final float fuel = (float) (1 + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0F);
-		// Stats are normalised into engine parameters. For example, a start stat of 1400 gives
+		final int power = CareerData.getSelectedCar().getStat(0);
+		final int weight = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_1);
+		final int grip = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_2);
+		final int gearbox = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_3);
+		final float nitroDuration = (1 + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0F);
+		// Stats are normalised into engine parameters. For example, a power stat of 1400 gives
 		// (1400-175)/1225 = 1.0.
-		playerCar.engine.configure((startEngine - 175) / 1225f,
-				(float) braking / 600f,
-				(float) (topSpeed - 1200) / 3650f,
-				(float) (throttle - 3100) / 12400f,
-				1, fuel);
+		playerCar.engine.configure((power - 175) / 1225f,
+				(float) gearbox / 600f,
+				(float) (weight - 1200) / 3650f,
+				(float) (grip - 3100) / 12400f,
+				1, nitroDuration);
 		// The opponent is the next car index, wrapping from 11 back to 0.
 		nextIndex = (CareerData.selectedCar + 1) % 12;
 		opponentCar = new RaceCar();
@@ -109,7 +110,6 @@ public final class RaceScreen {
 				1.0F - noiseStr,
 				1.0F - noiseStr,
 				0.0F, 0.0F);
-		System.currentTimeMillis();
 		if( trackIndex == 0 ) {
 			background = ImageLoader.load("/gameplay/bg_1_1.png");
 		} else if( trackIndex == 1 ) {
@@ -118,7 +118,7 @@ public final class RaceScreen {
 			background = ImageLoader.load("/gameplay/trasa3/bg.png");
 		}
 		canCheckpoint = true;
-		hitCount = 0;
+		perfectStarts = 0;
 		missCount = 0;
 		comboCount = 0;
 		bestCombo = 0;
@@ -172,9 +172,9 @@ public final class RaceScreen {
 			playerCar.advance(frameDelta);
 			// Checking both the previous and current phaseTime fires each cue exactly once, on the
 			// frame that crosses the threshold, whatever the value of delta.
-			if( (CareerData.progress == 0) && (phaseTime - frameDelta < 900) && (phaseTime >= 900) ) {
+			if( (CareerData.tutorialStep == 0) && (phaseTime - frameDelta < 900) && (phaseTime >= 900) ) {
 				ScreenManager.getSound().play(5);
-				CareerData.progress = 1;
+				CareerData.tutorialStep = 1;
 			}
 			if( (phaseTime - frameDelta < 2000) && (phaseTime >= 2000) ) {
 				FeedbackEffects.spawn(FeedbackEffects.TYPE_STAGE_3, 800, GameContext.width / 2, GameContext.height / 2);
@@ -194,14 +194,14 @@ public final class RaceScreen {
 				ScreenManager.getSound().play(1);
 			}
 		} else if( phase == 1 ) {
-			if( CareerData.progress == 1 ) {
+			if( CareerData.tutorialStep == 1 ) {
 				if( (phaseTime - frameDelta < 500) && (phaseTime >= 500) ) {
 					ScreenManager.getSound().play(6);
-					CareerData.progress = 2;
+					CareerData.tutorialStep = 2;
 				}
-			} else if( canCheckpoint == true && (CareerData.progress == 2) && (phaseTime - frameDelta < 7000) && (phaseTime >= 7000) ) {
+			} else if( canCheckpoint == true && (CareerData.tutorialStep == 2) && (phaseTime - frameDelta < 7000) && (phaseTime >= 7000) ) {
 				ScreenManager.getSound().play(7);
-				CareerData.progress = 3;
+				CareerData.tutorialStep = 3;
 			}
 			playerCar.advance(frameDelta);
 			opponentCar.advance(frameDelta);
@@ -229,7 +229,7 @@ public final class RaceScreen {
 		final int bgw = background.getWidth();
 		// The background is tiled horizontally. A zero-width image would loop forever.
 		for( int x = 0; x < GameContext.width; x += bgw ) {
-			Graphics2.drawImage(background, x, 0, 20);
+			Graphics2.drawImage(background, x, 0, Graphics.TOP | Graphics.LEFT);
 		}
 		if( trackMap != null ) {
 			for( int i = 1; i < 5; i++ ) {

@@ -12,7 +12,7 @@ import game.CarStats;
 public final class WorldSpriteRenderer {
 
 	public static void drawSprite(CarStats sprite) {
-		final float scale = (float) (1f * Camera.scale);
+		final float scale = 1f * Camera.scale;
 		final float drawX = sprite.power - Camera.cameraX;
 		final float drawY = sprite.weight - Camera.cameraY;
 		float screenX = Camera.offsetX + drawX * scale;
