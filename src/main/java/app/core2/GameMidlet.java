@@ -79,7 +79,6 @@ public class GameMidlet extends MIDlet implements Runnable {
 		    if (Display2.sound != null) {
 		        Display2.sound.stop();
 		    }
-		    GameController ctrl = (GameController) gameContext;
 		    GameView.paused = true;
 		}
 

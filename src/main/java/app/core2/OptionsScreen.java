@@ -16,13 +16,13 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Options list; commands are list positions, which the action constants map to sound, settings and
- * credits.
+ * Options list; commands are list positions, which the action constants map to sound, credits and
+ * reset.
  */
 public final class OptionsScreen extends BackgroundScreen {
 	private static int actionSound = 0;
-	private static int actionSettings = 1;
-	private static int actionCredits = 2;
+	private static int actionCredits = 1;
+	private static int actionReset = 2;
 	public static boolean soundEnabled = false;
 	private static boolean hintsEnabled = false;
 	public static int languageId= 0;
@@ -57,12 +57,12 @@ public final class OptionsScreen extends BackgroundScreen {
 
 	public static boolean loadConfig() {
 		DataInputStream in = null;
-		SaveStore record = SaveStore.openRead("Configuration");
+		SaveStore store = SaveStore.openRead("Configuration");
 
 		try {
 			// Fields must be read in the exact order saveConfig writes them; the first boolean is
 			// read and dropped.
-			if ((in = record.openInput()) != null && in.available() > 0) {
+			if ((in = store.openInput()) != null && in.available() > 0) {
 				in.readBoolean();
 				OptionsScreen.hintsEnabled = in.readBoolean();
 				GameSettings.volume = in.readInt();
@@ -73,11 +73,11 @@ public final class OptionsScreen extends BackgroundScreen {
 
 			// If the store does not exist, openRead returns null and this throws, so the method
 			// returns false.
-			record.close();
+			store.close();
 			return true;
 		} catch (Exception e) {
-			if (record != null) {
-				record.close();
+			if (store != null) {
+				store.close();
 			}
 			return false;
 		}
@@ -86,10 +86,10 @@ public final class OptionsScreen extends BackgroundScreen {
 
 	public static void saveConfig() {
 		DataOutputStream out = null;
-		SaveStore record = SaveStore.openWrite("Configuration");
+		SaveStore store = SaveStore.openWrite("Configuration");
 
 		try {
-			out = record.openOutput();
+			out = store.openOutput();
 			// Field order here defines the stored layout that loadConfig reads back.
 			out.writeBoolean(soundEnabled);
 			out.writeBoolean(hintsEnabled);
@@ -99,7 +99,7 @@ public final class OptionsScreen extends BackgroundScreen {
 			out.writeInt(Display2.configMode);
 			// Record 1 is written only on flush, so the stream is flushed before closing.
 			out.flush();
-			record.close();
+			store.close();
 		} catch (IOException e) {
 		}
 
@@ -155,15 +155,14 @@ public final class OptionsScreen extends BackgroundScreen {
 					Display2.sound.playMusic("/galaxy_3.mid");
 				}
 			}
-		} else if (commandId == actionCredits) {
+		} else if (commandId == actionReset) {
 			// Command 2 opens the reset confirmation and returns without rebuilding the list.
-			ResetConfirmScreen resetScreen = new ResetConfirmScreen();
-			Screen.show(resetScreen);
+			Screen.show(new ResetConfirmScreen());
 			return;
-		} else if (commandId == actionSettings) {
-			CreditsScreen settingsScreen = new CreditsScreen();
-			settingsScreen.setParent(this);
-			Screen.show(settingsScreen);
+		} else if (commandId == actionCredits) {
+			CreditsScreen creditsScreen = new CreditsScreen();
+			creditsScreen.setParent(this);
+			Screen.show(creditsScreen);
 		} 
 
 		this.rebuildItems();
@@ -174,11 +173,9 @@ public final class OptionsScreen extends BackgroundScreen {
 		if (Display2.screenState == 4) {
 			Screen.show(new screens.MainMenuScreen());
 		} else if (Display2.screenState != 3) {
-			MainMenuScreen screen = new MainMenuScreen();
-			Screen.show(screen);
+			Screen.show(new MainMenuScreen());
 		} else {
-			MainMenuScreen2 screen = new MainMenuScreen2();
-			Screen.show(screen);
+			Screen.show(new MainMenuScreen2());
 		}
 
 		return true;
@@ -189,12 +186,12 @@ public final class OptionsScreen extends BackgroundScreen {
 		return true;
 	}
 
-	public final boolean handleKeyEvent(int keyCode, boolean isRepeat) {
-		if (isRepeat) {
-			return super.handleKeyEvent(keyCode, isRepeat);
+	public final boolean handleKeyEvent(int eventId, boolean pressed) {
+		if (pressed) {
+			return super.handleKeyEvent(eventId, pressed);
 		} else {
-			// Non-repeat keys are treated as commands at keyCode minus 1000.
-			this.onCommand(keyCode - 1000);
+			// Releases are treated as commands at eventId minus 1000.
+			this.onCommand(eventId - 1000);
 			return true;
 		}
 	}

@@ -19,21 +19,21 @@ public class SaveStore {
 	   * Static, so it always holds the name from the latest open call on any instance.
 	   */
 	  private static String storeName;
-	    private RecordStore record;
+	    private RecordStore recordStore;
 
 	    /**
 	     * Opens without creating and returns null if the store is missing or cannot be opened.
 	     */
-	    public static SaveStore openRead(String fName) {
+	    public static SaveStore openRead(String fileName) {
 	        try {
-	            storeName = rewriteFileName(fName);
+	            storeName = rewriteFileName(fileName);
 
-	            SaveStore connection = new SaveStore();
+	            SaveStore store = new SaveStore();
 	            // Store names always start with a slash after rewriting, so "Configuration"
 	            // becomes "/Configuration".
-	            connection.record = RecordStore.openRecordStore(storeName, false);
+	            store.recordStore = RecordStore.openRecordStore(storeName, false);
 
-	            return connection;
+	            return store;
 
 	        } catch (Exception ex) {
 	        }
@@ -41,20 +41,20 @@ public class SaveStore {
 	        return null;
 	    }
 
-	    public static SaveStore openWrite(String fName) {
+	    public static SaveStore openWrite(String fileName) {
 	        try {
-	            storeName = rewriteFileName(fName);
+	            storeName = rewriteFileName(fileName);
 
-	            SaveStore connection = new SaveStore();
+	            SaveStore store = new SaveStore();
 	            try {
-	                // If the store is full, the record stays null and later reads and writes fail
+	                // If the store is full, recordStore stays null and later reads and writes fail
 	                // quietly.
-	                connection.record = RecordStore.openRecordStore(storeName, true);
+	                store.recordStore = RecordStore.openRecordStore(storeName, true);
 	            } catch (RecordStoreFullException exFull) {
 	            } catch (RecordStoreNotFoundException ex) {
-	                connection.record = RecordStore.openRecordStore(storeName, false);
+	                store.recordStore = RecordStore.openRecordStore(storeName, false);
 	            }
-	            return connection;
+	            return store;
 	        } catch (Exception ex) {
 	        }
 	        return null;
@@ -62,20 +62,20 @@ public class SaveStore {
 
 	    public void close() {
 	        try {
-	            if (this.record != null) {
-	                this.record.closeRecordStore();
+	            if (this.recordStore != null) {
+	                this.recordStore.closeRecordStore();
 	            }
-	            this.record = null;
+	            this.recordStore = null;
 	        } catch (Exception ex) {
 	        }
 	    }
 
-	    private static String rewriteFileName(String fName) {
+	    private static String rewriteFileName(String fileName) {
 	        // An empty name throws here and the caller gets null.
-	        if (fName.charAt(0) != '/') {
-	            return "/" + fName;
+	        if (fileName.charAt(0) != '/') {
+	            return "/" + fileName;
 	        } else {
-	            return fName;
+	            return fileName;
 	        }
 	    }
 
@@ -83,7 +83,7 @@ public class SaveStore {
 	        try {
 	            // Reads record 1 only; with no such record the exception is swallowed and null is
 	            // returned.
-	            return new DataInputStream(new ByteArrayInputStream(this.record.getRecord(1)));
+	            return new DataInputStream(new ByteArrayInputStream(this.recordStore.getRecord(1)));
 
 	        } catch (Exception ex) {
 	        }
@@ -92,7 +92,7 @@ public class SaveStore {
 
 	    public DataOutputStream openOutput() {
 	        try {
-	            return new DataOutputStream(this.SaveData(1));
+	            return new DataOutputStream(this.recordStream(1));
 
 	        } catch (Exception ex) {
 	        }
@@ -100,7 +100,7 @@ public class SaveStore {
 	    }
 
 	    // The buffered bytes are written to record 1 when the stream is flushed
-	    protected OutputStream SaveData(int offset) {
+	    protected OutputStream recordStream(int recordId) {
 	        try {
 
 	            return new ByteArrayOutputStream() {
@@ -109,17 +109,17 @@ public class SaveStore {
 	                        byte[] data = toByteArray();
 	                        // A new store has no record yet, so the first write adds record 1; every
 	                        // branch writes all the bytes.
-	                        if (record.getNumRecords() == 0) {
-	                            record.addRecord(data, 0, data.length);
-	                        } else if (record.getRecordSize(1) < data.length) {
-	                            record.setRecord(1, data, 0, data.length);
-	                        } else if (record.getRecordSize(1) > data.length) {
+	                        if (recordStore.getNumRecords() == 0) {
+	                            recordStore.addRecord(data, 0, data.length);
+	                        } else if (recordStore.getRecordSize(1) < data.length) {
+	                            recordStore.setRecord(1, data, 0, data.length);
+	                        } else if (recordStore.getRecordSize(1) > data.length) {
 	                            // When shrinking, the record is first filled with zeros ten bytes
 	                            // past the new length, then overwritten with the data.
-	                            record.setRecord(1, new byte[data.length + 10], 0, data.length + 10);
-	                            record.setRecord(1, data, 0, data.length);
+	                            recordStore.setRecord(1, new byte[data.length + 10], 0, data.length + 10);
+	                            recordStore.setRecord(1, data, 0, data.length);
 	                        } else {
-	                            record.setRecord(1, data, 0, data.length);
+	                            recordStore.setRecord(1, data, 0, data.length);
 	                        }
 	                    } catch (Exception ex) {
 	                    }

@@ -1,5 +1,7 @@
 package app.menus;
 
+import javax.microedition.lcdui.Graphics;
+
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
 import engine.Display2;
@@ -30,14 +32,14 @@ public final class AchievementsScreen extends StatusScreen{
 		this.achievementIndex = 0;
 		ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 		this.setSoftkeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
-		int y = 2 * Display2.height / 5 - ImageAssets.scrollRight.getHeight() / 2;
+		int arrowY = 2 * Display2.height / 5 - ImageAssets.scrollRight.getHeight() / 2;
 		int leftX = 3 * ImageAssets.scrollRight.getWidth() / 10;
 		int rightX = Display2.width - 13 * ImageAssets.scrollRight.getWidth() / 10;
-		ImageButton arrowRight = new ImageButton(rightX, y, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
+		ImageButton arrowRight = new ImageButton(rightX, arrowY, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
 		arrowRight.setListener(this);
 		arrowRight.setDirection(1.0F);
 		this.addControl(arrowRight);
-		ImageButton arrowLeft = new ImageButton(leftX, y, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
+		ImageButton arrowLeft = new ImageButton(leftX, arrowY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
 		arrowLeft.setListener(this);
 		arrowLeft.setDirection(-1.0F);
 		this.addControl(arrowLeft);
@@ -47,7 +49,7 @@ public final class AchievementsScreen extends StatusScreen{
 		this.descriptionBox = new TextPanel();
 		// The description box starts 10 px above the icon's height below the arrow row, with 10 px
 		// side margins and room for five lines plus 20 px.
-		this.descriptionBox.setBounds(false, 10, y + this.icons[0].getHeight() - 10, Display2.width - 20, 5 * Display2.font.getHeight() + 20);
+		this.descriptionBox.setBounds(false, 10, arrowY + this.icons[0].getHeight() - 10, Display2.width - 20, 5 * Display2.font.getHeight() + 20);
 		this.updateText();
 	}
 
@@ -60,12 +62,12 @@ public final class AchievementsScreen extends StatusScreen{
 	}
 
 	public final void paintContent() {
-		int top = 2 * Display2.height / 5;
-		Painter.drawText(this.title, Display2.width / 2, top - this.icons[0].getHeight() - Display2.font.getHeight(), 3, 0);
+		int iconY = 2 * Display2.height / 5;
+		Painter.drawText(this.title, Display2.width / 2, iconY - this.icons[0].getHeight() - Display2.font.getHeight(), Graphics.HCENTER | Graphics.VCENTER, 0);
 		if(AchievementStore.isUnlocked(this.achievementIndex)) {		
-			Graphics2.drawImage(this.icons[1], Display2.width / 2, top, 3);
+			Graphics2.drawImage(this.icons[1], Display2.width / 2, iconY, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			Graphics2.drawImage(this.icons[0], Display2.width / 2, top, 3);
+			Graphics2.drawImage(this.icons[0], Display2.width / 2, iconY, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		this.descriptionBox.paint();
 	}

@@ -1,5 +1,7 @@
 package app.menus;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.Display2;
 import engine.Painter;
 import ui.MenuScreen;
@@ -20,7 +22,7 @@ public class BackgroundScreen extends MenuScreen
 	public void paint()
 	{
 		if (useBackground && ImageAssets.menuBackground != null)
-			Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
+			Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 		else
 		{
 			Graphics2.setColor(0);
@@ -33,11 +35,10 @@ public class BackgroundScreen extends MenuScreen
 			Graphics2.fillRect(0, 0, Display2.width, Display2.font.getTopBarHeight() + 3);
 			int moneyX = Display2.width - 2;
 			int moneyY = 0;
-			int moneyAnchor = 24;
-			Painter.drawString(Display2.font.formatText(new StringBuffer().append(CareerData.totalScore).append(" $").toString()), moneyX, moneyY, moneyAnchor, 0);
+			Painter.drawString(Display2.font.formatText("" + CareerData.totalScore + " $"), moneyX, moneyY, Graphics.TOP | Graphics.RIGHT, 0);
 		}
 		if (showOverlay && ImageAssets.logo != null)
-			Graphics2.drawImage(ImageAssets.logo, Display2.width / 2, 0, 17);
+			Graphics2.drawImage(ImageAssets.logo, Display2.width / 2, 0, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	protected boolean showOverlay;

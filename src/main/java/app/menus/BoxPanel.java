@@ -1,5 +1,7 @@
 package app.menus;
 
+import javax.microedition.lcdui.Graphics;
+
 import gfx.Image;
 import gfx.ImageLoader;
 import gfx.Graphics2;
@@ -20,9 +22,9 @@ public class BoxPanel extends Panel
 	private boolean useBoxBackground;
 	private Image boxImage;
 
-	public BoxPanel(int x, int y, int width, int height, boolean enabled)
+	public BoxPanel(int x, int y, int width, int height, boolean border)
 	{
-		super(x, y, width, height, enabled);
+		super(x, y, width, height, border);
 		focused = false;
 		useBoxBackground = true;
 		boxImage = ImageLoader.loadImage("/bg_box_1.png");
@@ -31,16 +33,11 @@ public class BoxPanel extends Panel
 	public final void paint()
 	{
 		if (useBoxBackground && ImageAssets.menuBackground != null)
-			Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
+			Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 		else
 		{
 			Graphics2.setColor(0);
 			Graphics2.fillRect(0, 0, Display2.width, Display2.height);
-		}
-		// In portrait the box image is read into a local only; nothing more is drawn.
-		if (Display2.width < Display2.height)
-		{
-			Image logoImage = boxImage;
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.menus;
 
+import javax.microedition.lcdui.Graphics;
+
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
 import engine.Display2;
@@ -62,17 +64,17 @@ public final class CarSelectScreen extends StatusScreen {
         int arrowCenterY = Display2.height * 3 / 10 + this.carImage.getHeight() / 2 + Display2.font.getHeight();
         // The top edge of the arrow image, found by centring it on arrowCenterY. Both buttons are
         // then drawn 25 pixels above that.
-        int right = arrowCenterY - ImageAssets.scrollRight.getHeight() / 2;
-        int left = Display2.width * 1 / 10;
+        int arrowY = arrowCenterY - ImageAssets.scrollRight.getHeight() / 2;
+        int leftX = Display2.width * 1 / 10;
         // Right arrow: its right edge sits one tenth of the width in from the screen edge,
         // mirroring the left arrow's tenth-of-width inset.
-        int right_x = Display2.width - Display2.width * 1 / 10 - ImageAssets.scrollRight.getWidth();
+        int rightX = Display2.width - Display2.width * 1 / 10 - ImageAssets.scrollRight.getWidth();
         ImageButton button;
-        (button = new ImageButton(right_x, right - 25, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101)).setListener(this);
+        (button = new ImageButton(rightX, arrowY - 25, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101)).setListener(this);
         button.setDirection(1.0F);
         this.addItem(button);
 
-        (button = new ImageButton(left, right - 25, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100)).setListener(this);
+        (button = new ImageButton(leftX, arrowY - 25, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100)).setListener(this);
         button.setDirection(-1.0F);
         this.addItem(button);
         // With fewer than two cars there is nothing to page to, so both arrows start disabled.
@@ -97,8 +99,8 @@ public final class CarSelectScreen extends StatusScreen {
      */
     private void drawStatRow(int row, int rowY) {
         int margin = Display2.width / 15;
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, statLabels[row]), margin, rowY, 20, 0);
-        Painter.drawText(Display2.font.toText(new StringBuffer().append(statValues[row]).toString()), Display2.width - margin, rowY, 24, 0);
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, statLabels[row]), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        Painter.drawText(Display2.font.toText("" + statValues[row]), Display2.width - margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         
         int barWidth = Display2.width - 2 * margin;
         Graphics2.setColor(1454379);
@@ -146,16 +148,15 @@ public final class CarSelectScreen extends StatusScreen {
     }
 
     public final void onUpdate() {
-        int carHeight = Display2.height * 3 / 10;
-        String carNameDisplay = this.carName;
-        int carNameHeight = Display2.font.getHeight();
-        Painter.drawText(carNameDisplay, Display2.width / 2, carNameHeight*2, 3, 0);
-        Graphics2.drawImage(this.carImage, Display2.width / 2, carHeight, 3);
-        int bottom_padding = ImageAssets.sbBack.getHeight() + carNameHeight;
-        int rows_height = 4*rowHeight();
+        int carY = Display2.height * 3 / 10;
+        int fontHeight = Display2.font.getHeight();
+        Painter.drawText(this.carName, Display2.width / 2, fontHeight*2, Graphics.HCENTER | Graphics.VCENTER, 0);
+        Graphics2.drawImage(this.carImage, Display2.width / 2, carY, Graphics.HCENTER | Graphics.VCENTER);
+        int bottomPadding = ImageAssets.sbBack.getHeight() + fontHeight;
+        int rowsHeight = 4*rowHeight();
         // The four rows are stacked upward from the bottom: above the soft-button image plus one
         // font height of padding.
-        int startY = Display2.height - bottom_padding - rows_height;
+        int startY = Display2.height - bottomPadding - rowsHeight;
         drawStatRow(0, startY);
         startY += rowHeight();
         drawStatRow(1, startY);
@@ -195,14 +196,14 @@ public final class CarSelectScreen extends StatusScreen {
     }
 
     /**
-     * Arrow ids act on press, not release, and clear focus first so the arrow's highlight does not
-     * stay after the page turn.
+     * Arrow ids act on release (pressed false), not on press, and clear focus first so the arrow's
+     * highlight does not stay after the page turn.
      */
-    public final boolean onButton(int id, boolean released) {
-        if (super.onButton(id, released)) {
+    public final boolean onButton(int id, boolean pressed) {
+        if (super.onButton(id, pressed)) {
             return true;
         }
-        if (!released) {
+        if (!pressed) {
             this.unfocusAll();
             if (id == 100) {
                 this.previousOption();
@@ -264,8 +265,8 @@ public final class CarSelectScreen extends StatusScreen {
         this.carName = Display2.texts.getText(OptionsScreen.languageId, CareerData.getCar(this.selectedCar).nameKey);
         // Cars are grouped four per tier: indices 0 to 3 are tier 1, and index 5 is tier 2.
         int tier = 1 + this.selectedCar / 4;
-        String tierText = new StringBuffer().append(Display2.texts.getText(OptionsScreen.languageId, "TID_TIER")).append(Display2.font.toText(new StringBuffer(" ").append(tier).toString())).toString();
-        this.carImage = ImageLoader.loadImage(new StringBuffer("/menu_car_").append(this.selectedCar + 1).append(".png").toString());
+        String tierText = Display2.texts.getText(OptionsScreen.languageId, "TID_TIER") + Display2.font.toText(" " + tier);
+        this.carImage = ImageLoader.loadImage("/menu_car_" + (this.selectedCar + 1) + ".png");
         this.statValues[0] = CareerData.getCar(this.selectedCar).getStat(0);
         this.statValues[1] = CareerData.getCar(this.selectedCar).getStat(ProgressionTable.SLOT_1);
         this.statValues[2] = CareerData.getCar(this.selectedCar).getStat(ProgressionTable.SLOT_2);

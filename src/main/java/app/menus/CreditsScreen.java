@@ -4,6 +4,7 @@ import app.core2.Config;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
 import engine.Display2;
+import engine.Painter;
 import ui.Screen;
 import ui.TextLabel;
 
@@ -16,10 +17,10 @@ public final class CreditsScreen extends BoxPanel {
         this.focused = false;
         initLayout();
         setHeader(new TextLabel(Display2.strings.get(OptionsScreen.languageId, "ID_CREDITS")));
-        String credits = "\u00ff" + Display2.strings.get(OptionsScreen.languageId, "TID_GAME_TITLE")
-            + "\u00ff" + Display2.strings.get(OptionsScreen.languageId, "TID_GAME_VERSION")
-            + "\u00ff"
-            + "\u00ff"
+        String credits = Painter.NEW_LINE + Display2.strings.get(OptionsScreen.languageId, "TID_GAME_TITLE")
+            + Painter.NEW_LINE + Display2.strings.get(OptionsScreen.languageId, "TID_GAME_VERSION")
+            + Painter.NEW_LINE
+            + Painter.NEW_LINE
             + Display2.strings.get(OptionsScreen.languageId, "TID_CREDITS_TEXT");
         setText(credits);
         setSoftkeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);

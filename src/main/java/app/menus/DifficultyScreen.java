@@ -1,5 +1,7 @@
 package app.menus;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.Display2;
 import engine.Painter;
 import ui.Screen;
@@ -14,7 +16,7 @@ import game.RaceGame;
 
 /**
  * Pre-race screen for a ladder level: shows the level number, a scrolling description, a four-bar
- * difficulty gauge and the price for the current tier.
+ * difficulty gauge and the reward for the current tier.
  */
 public final class DifficultyScreen extends StatusScreen
 {
@@ -22,34 +24,34 @@ public final class DifficultyScreen extends StatusScreen
 	{
 	}
 
-	private TextPanel menu;
+	private TextPanel descriptionPanel;
 	private Image emptyBarImage;
 	private Image filledBarImage;
-	private int price;
+	private int reward;
 	private int titleY;
 
 	public DifficultyScreen()
 	{
-		price = 0;
+		reward = 0;
 		emptyBarImage = ImageLoader.loadImage("/dificulty_bar.png");
 		filledBarImage = ImageLoader.loadImage("/dificulty_bar_a.png");
 
-		// The price is indexed by the tier's medal count, so it follows the next ladder level to
-		// play; a difficultyIndex outside 0..2 leaves the price at 0.
+		// The reward is indexed by the tier's medal count, so it follows the next ladder level to
+		// play; a difficultyIndex outside 0..2 leaves the reward at 0.
 		if (RaceGame.difficultyIndex == 0)
-			price = CareerData.rpmLow[CareerData.medalCounts[RaceGame.difficultyIndex]];
+			reward = CareerData.rpmLow[CareerData.medalCounts[RaceGame.difficultyIndex]];
 		else if (RaceGame.difficultyIndex == 1)
-			price = CareerData.rpmMid[CareerData.medalCounts[RaceGame.difficultyIndex]];
+			reward = CareerData.rpmMid[CareerData.medalCounts[RaceGame.difficultyIndex]];
 		else if (RaceGame.difficultyIndex == 2)
-			price = CareerData.rpmHigh[CareerData.medalCounts[RaceGame.difficultyIndex]];
+			reward = CareerData.rpmHigh[CareerData.medalCounts[RaceGame.difficultyIndex]];
 		// The description panel spans five text lines, starting four lines above the vertical
 		// centre.
 		int panelTop = Display2.height / 2 - 4 * Display2.font.getLineHeight();
-		int panelBot = panelTop + 5 * Display2.font.getLineHeight();
-		menu = new TextPanel();
+		int panelBottom = panelTop + 5 * Display2.font.getLineHeight();
+		descriptionPanel = new TextPanel();
 		int panelMargin = Display2.width / 15;
-		menu.setBounds(false, panelMargin, panelTop, Display2.width - 2 * panelMargin, panelBot - panelTop);
-		menu.setText(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_DESC"));
+		descriptionPanel.setBounds(false, panelMargin, panelTop, Display2.width - 2 * panelMargin, panelBottom - panelTop);
+		descriptionPanel.setText(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_DESC"));
 		// The difficulty label sits three text lines above the OK soft key; the gauge is drawn one
 		// line below it.
 		titleY = Display2.height - ImageAssets.sbOk.height() - 3 * Display2.font.getLineHeight();
@@ -59,7 +61,7 @@ public final class DifficultyScreen extends StatusScreen
 	public final void update(int deltaTime)
 	{
 		scrollOffset += deltaTime;
-		menu.scrollText(deltaTime);
+		descriptionPanel.scrollText(deltaTime);
 	}
 
 	public final void onUpdate()
@@ -71,8 +73,8 @@ public final class DifficultyScreen extends StatusScreen
 		int barLeft = Display2.width / 2 - iconSpacing / 2 - filledBarImage.width() - iconSpacing - filledBarImage.width();
 		// The level is shown 1-based, so levelIndex must already be set to a valid ladder level
 		// before this screen opens.
-		Painter.drawString(new StringBuffer().append(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_TITLE")).append(Display2.font.formatText(new StringBuffer(" ").append(RaceGame.levelIndex + 1).append(" / ").append(CareerData.levelCount).toString())).toString(), Display2.width / 2, 1 * Display2.height / 10, 3, 0);
-		menu.paintText();
+		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_TITLE") + Display2.font.formatText(" " + (RaceGame.levelIndex + 1) + " / " + CareerData.levelCount), Display2.width / 2, 1 * Display2.height / 10, Graphics.HCENTER | Graphics.VCENTER, 0);
+		descriptionPanel.paintText();
 		// Star count comes from the table matching the tier; any value outside 0..3 draws neither
 		// label nor gauge.
 		int difficultyStars = CareerData.gearLow[RaceGame.levelIndex];
@@ -84,48 +86,48 @@ public final class DifficultyScreen extends StatusScreen
 		// Each branch fills stars + 1 bars, so even the easiest level shows one filled bar.
 		if (difficultyStars == 0)
 		{
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_EASY"), Display2.width / 2, barY, 3, 0);
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_EASY"), Display2.width / 2, barY, Graphics.HCENTER | Graphics.VCENTER, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 		} else if (difficultyStars == 1)
 		{
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_CHALLENGING"), Display2.width / 2, barY, 3, 0);
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_CHALLENGING"), Display2.width / 2, barY, Graphics.HCENTER | Graphics.VCENTER, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 		} else if (difficultyStars == 2)
 		{
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_HARD"), Display2.width / 2, barY, 3, 0);
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_HARD"), Display2.width / 2, barY, Graphics.HCENTER | Graphics.VCENTER, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(emptyBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 		} else if (difficultyStars == 3)
 		{
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_EXTREME"), Display2.width / 2, barY, 3, 0);
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_EXTREME"), Display2.width / 2, barY, Graphics.HCENTER | Graphics.VCENTER, 0);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 			barLeft += filledBarImage.width() + iconSpacing;
-			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), 20);
+			Graphics2.drawImage(filledBarImage, barLeft, barY + Display2.font.getLineHeight(), Graphics.TOP | Graphics.LEFT);
 		}
-		// The price is drawn just above the soft key row.
-		int priceY = Display2.height - ImageAssets.sbOk.height();
-		Painter.drawString(Display2.font.formatText(new StringBuffer().append(price).append(" $").toString()), Display2.width / 2, priceY, 3, 0);
+		// The reward is drawn just above the soft key row.
+		int rewardY = Display2.height - ImageAssets.sbOk.height();
+		Painter.drawString(Display2.font.formatText("" + reward + " $"), Display2.width / 2, rewardY, Graphics.HCENTER | Graphics.VCENTER, 0);
 	}
 
 	public final boolean goBack()

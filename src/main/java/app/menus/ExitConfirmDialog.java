@@ -8,8 +8,8 @@ import ui.Screen;
 import ui.TextLabel;
 
 /**
- * Confirm leaves the application through Display2.quit(); cancel returns to StartMenu instead of
- * to the previous screen.
+ * Confirm leaves the application through Display2.quit(); cancel returns to MainMenuScreen
+ * instead of to the previous screen.
  */
 public final class ExitConfirmDialog extends BoxPanel {
 	public ExitConfirmDialog() {

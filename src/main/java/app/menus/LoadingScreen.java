@@ -6,6 +6,7 @@ import gfx.Graphics2;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
 import game.RaceGame;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows a progress bar while the map for the chosen tier is loaded in steps, then hands over to
@@ -57,7 +58,7 @@ public final class LoadingScreen extends StatusScreen
 		// progress counts frames, so the bar fills after 50 updates: progress 25 covers half the
 		// width.
 		Graphics2.fillRect(0, fillY, progress * Display2.width / 50, innerHeight);
-		Painter.drawString(loadingText, Display2.width / 2, fillY + innerHeight / 2, 3, 0);
+		Painter.drawString(loadingText, Display2.width / 2, fillY + innerHeight / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
 		String mapName = "/map1.lrs";
 		if (RaceGame.difficultyIndex == 1)
 			mapName = "/map2.lrs";

@@ -14,7 +14,7 @@ import app.core2.OptionsScreen;
 public final class MainMenuScreen extends BackgroundScreen
 {
 	private int playIndex;
-	private int tierIndex;
+	private int profileIndex;
 	private int achievementsIndex;
 	private int optionsIndex;
 	private int exitIndex;
@@ -22,7 +22,7 @@ public final class MainMenuScreen extends BackgroundScreen
 	public MainMenuScreen()
 	{
 		playIndex = 0;
-		tierIndex = 1;
+		profileIndex = 1;
 		achievementsIndex = 2;
 		optionsIndex = 3;
 		exitIndex = 4;
@@ -51,7 +51,7 @@ public final class MainMenuScreen extends BackgroundScreen
 		// Index 0 is Play.
 		if (commandId == 0)
 			Screen.setScreen(new MainMenuScreen2());
-		else if (commandId == tierIndex)
+		else if (commandId == profileIndex)
 			Screen.setScreen(new StatsScreen());
 		else if (commandId == achievementsIndex)
 			Screen.setScreen(new AchievementsScreen());

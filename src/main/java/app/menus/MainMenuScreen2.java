@@ -41,16 +41,16 @@ public final class MainMenuScreen2 extends BackgroundScreen {
         super.paint();
     }
 
-    public final void onCommand(int cursor) {
+    public final void onCommand(int commandId) {
         // Play is matched by the literal 0, not by playIndex, so changing playIndex has no effect
         // here.
-        if (cursor == 0) {
+        if (commandId == 0) {
             Screen.changeScreen(new TierSelectScreen());
-        } else if (cursor == dealerIndex) {
+        } else if (commandId == dealerIndex) {
             Screen.changeScreen(new CarUpgradeScreen());
-        } else if (cursor == garageIndex) {
+        } else if (commandId == garageIndex) {
             Screen.changeScreen(new CarSelectScreen());
-        } else if (cursor == upgradeIndex) {
+        } else if (commandId == upgradeIndex) {
             Screen.changeScreen(new UpgradeMenu());
         }
     }

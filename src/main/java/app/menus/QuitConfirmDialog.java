@@ -27,7 +27,7 @@ public final class QuitConfirmDialog extends BoxPanel {
     }
 
     public final boolean onConfirm() {
-        Screen.show((Screen)null);
+        Screen.show(null);
         Display2.screenState = 3;
         Display2.applyState();
         Display2.restart();

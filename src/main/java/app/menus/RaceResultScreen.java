@@ -8,6 +8,7 @@ import game.AchievementStore;
 import game.CareerData;
 import game.RaceGame;
 import gfx.ImageLoader;
+import javax.microedition.lcdui.Graphics;
 import ui.Screen;
 
 /**
@@ -15,10 +16,10 @@ import ui.Screen;
  * twice pays out twice.
  */
 public final class RaceResultScreen extends StatusScreen {
-	private String yourTimeLabel;
-	private String yourTimeValue;
-	private String bestTimeLabel;
-	private String bestTimeValue;
+	private String winnerLabel;
+	private String winnerTime;
+	private String runnerUpLabel;
+	private String runnerUpTime;
 	private String prizeLabel;
 	private String prizeValue;
 	private String perfectStartLabel;
@@ -29,7 +30,7 @@ public final class RaceResultScreen extends StatusScreen {
 	private String goodShiftsValue;
 	private String totalValue;
 	private String newBestTimeText;
-	private boolean newBestTime = false;
+	private boolean tierComplete = false;
 
 	public RaceResultScreen() {
 		ImageLoader.init();
@@ -48,21 +49,20 @@ public final class RaceResultScreen extends StatusScreen {
 			AchievementStore.unlock(16);
 		}
 
-		// Unlocks only when every shift was counted late and at least one perfect was recorded.
+		// Unlocks only when every shift was a perfect shift (lateCount) and the start was perfect
+		// (perfectCount).
 		if ((RaceGame.shiftCount == RaceGame.lateCount) && (RaceGame.perfectCount > 0)) {
 			AchievementStore.unlock(4);
 		}
 
-		int selectedTrack = RaceGame.nextCarImage;
+		int rivalCar = RaceGame.nextCarImage;
 		int myTime = RaceGame.carSprite.getTime();
 		int enemyTime = RaceGame.gaugeSprite.getTime();
-		int switchType = 0;
+		int racePrize = 0;
 
 		// Which prize table applies: the ladder stage uses the level tables, stage 0 the tier
 		// tables by lap, anything else the attempt-indexed tables.
-		boolean stageMatches = (RaceGame.stageType == CareerData.difficultyMedium);
-
-		if (stageMatches) {
+		if (RaceGame.stageType == CareerData.difficultyMedium) {
 			// Ties count as a win. A loss pays a tenth of the table value with integer division,
 			// so a prize of 95 pays 9.
 			if (myTime <= enemyTime) {
@@ -70,26 +70,26 @@ public final class RaceResultScreen extends StatusScreen {
 				// never throws here, though the medal count below still indexes by it.
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.rpmLow[RaceGame.levelIndex];
+						racePrize = CareerData.rpmLow[RaceGame.levelIndex];
 						break;
 					case 1:
-						switchType = CareerData.rpmMid[RaceGame.levelIndex];
+						racePrize = CareerData.rpmMid[RaceGame.levelIndex];
 						break;
 					default:
-						switchType = CareerData.rpmHigh[RaceGame.levelIndex];
+						racePrize = CareerData.rpmHigh[RaceGame.levelIndex];
 						break;
 				}
 				CareerData.medalCounts[RaceGame.difficultyIndex]++;
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.rpmLow[RaceGame.levelIndex] / 10;
+						racePrize = CareerData.rpmLow[RaceGame.levelIndex] / 10;
 						break;
 					case 1:
-						switchType = CareerData.rpmMid[RaceGame.levelIndex] / 10;
+						racePrize = CareerData.rpmMid[RaceGame.levelIndex] / 10;
 						break;
 					default:
-						switchType = CareerData.rpmHigh[RaceGame.levelIndex] / 10;
+						racePrize = CareerData.rpmHigh[RaceGame.levelIndex] / 10;
 						break;
 				}
 			}
@@ -97,13 +97,13 @@ public final class RaceResultScreen extends StatusScreen {
 			if (myTime <= enemyTime) {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.tierLow[RaceGame.lapIndex];
+						racePrize = CareerData.tierLow[RaceGame.lapIndex];
 						break;
 					case 1:
-						switchType = CareerData.tierMid[RaceGame.lapIndex];
+						racePrize = CareerData.tierMid[RaceGame.lapIndex];
 						break;
 					default:
-						switchType = CareerData.tierHigh[RaceGame.lapIndex];
+						racePrize = CareerData.tierHigh[RaceGame.lapIndex];
 						break;
 				}
 				CareerData.rankCounts[RaceGame.difficultyIndex]++;
@@ -117,13 +117,13 @@ public final class RaceResultScreen extends StatusScreen {
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.tierLow[RaceGame.lapIndex] / 10;
+						racePrize = CareerData.tierLow[RaceGame.lapIndex] / 10;
 						break;
 					case 1:
-						switchType = CareerData.tierMid[RaceGame.lapIndex] / 10;
+						racePrize = CareerData.tierMid[RaceGame.lapIndex] / 10;
 						break;
 					default:
-						switchType = CareerData.tierHigh[RaceGame.lapIndex] / 10;
+						racePrize = CareerData.tierHigh[RaceGame.lapIndex] / 10;
 						break;
 				}
 			}
@@ -132,25 +132,25 @@ public final class RaceResultScreen extends StatusScreen {
 			if (myTime <= enemyTime) {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.upgradeLow[RaceGame.attempts];
+						racePrize = CareerData.upgradeLow[RaceGame.attempts];
 						break;
 					case 1:
-						switchType = CareerData.upgradeMid[RaceGame.attempts];
+						racePrize = CareerData.upgradeMid[RaceGame.attempts];
 						break;
 					default:
-						switchType = CareerData.upgradeHigh[RaceGame.attempts];
+						racePrize = CareerData.upgradeHigh[RaceGame.attempts];
 						break;
 				}
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						switchType = CareerData.upgradeLow[RaceGame.attempts] / 10;
+						racePrize = CareerData.upgradeLow[RaceGame.attempts] / 10;
 						break;
 					case 1:
-						switchType = CareerData.upgradeMid[RaceGame.attempts] / 10;
+						racePrize = CareerData.upgradeMid[RaceGame.attempts] / 10;
 						break;
 					default:
-						switchType = CareerData.upgradeHigh[RaceGame.attempts] / 10;
+						racePrize = CareerData.upgradeHigh[RaceGame.attempts] / 10;
 						break;
 				}
 			}
@@ -158,20 +158,19 @@ public final class RaceResultScreen extends StatusScreen {
 
 		// Each bonus is a count times the difficulty's rate; with 2 perfects at a rate of 50 the
 		// start bonus is 100.
-		int bonusStartLow = RaceGame.perfectCount * CareerData.upgradeLow[RaceGame.difficultyIndex];
-		int bonusShiftsMid = RaceGame.lateCount * CareerData.upgradeMid[RaceGame.difficultyIndex];
-		int bonusShiftsHigh = RaceGame.goodCount * CareerData.upgradeHigh[RaceGame.difficultyIndex];
+		int perfectStartBonus = RaceGame.perfectCount * CareerData.upgradeLow[RaceGame.difficultyIndex];
+		int perfectShiftsBonus = RaceGame.lateCount * CareerData.upgradeMid[RaceGame.difficultyIndex];
+		int goodShiftsBonus = RaceGame.goodCount * CareerData.upgradeHigh[RaceGame.difficultyIndex];
 		// The total shown on screen is the same value passed to addScore.
-		int totalCoins = switchType + bonusStartLow + bonusShiftsMid + bonusShiftsHigh;
+		int totalCoins = racePrize + perfectStartBonus + perfectShiftsBonus + goodShiftsBonus;
 		CareerData.addScore(totalCoins);
 		if (myTime <= enemyTime) {
-			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
+			this.winnerLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
 			// Times are in milliseconds and printed as seconds, a colon, then the remainder
 			// padded to three digits, so 12045 shows as "12:045 s".
 			String mySecs = String.valueOf(myTime / 1000);
 			String myMillis = String.valueOf(1000 + myTime % 1000).substring(1);
-			this.yourTimeValue = Display2.font.toText(new StringBuffer().append(mySecs).append(":")
-					.append(myMillis).append(" s").toString());
+			this.winnerTime = Display2.font.toText(mySecs + ":" + myMillis + " s");
 
 			// A negative best time means none is set yet; ties also replace the stored value.
 			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
@@ -179,53 +178,50 @@ public final class RaceResultScreen extends StatusScreen {
 				CareerData.bestTime = myTime;
 			}
 
-			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
-					CareerData.getCar(selectedTrack).nameKey);
+			this.runnerUpLabel = Display2.texts.getText(OptionsScreen.languageId,
+					CareerData.getCar(rivalCar).nameKey);
 			String rivalSecs = String.valueOf(enemyTime / 1000);
 			String rivalMillis = String.valueOf(1000 + enemyTime % 1000).substring(1);
-			this.bestTimeValue = Display2.font.toText(new StringBuffer().append(rivalSecs).append(":")
-					.append(rivalMillis).append(" s").toString());
+			this.runnerUpTime = Display2.font.toText(rivalSecs + ":" + rivalMillis + " s");
 		} else {
-			this.bestTimeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
+			this.runnerUpLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_YOU");
 			String myTimeSecs = String.valueOf(myTime / 1000);
 			String myTimeMillis = String.valueOf(1000 + myTime % 1000).substring(1);
-			this.bestTimeValue = Display2.font.toText(new StringBuffer().append(myTimeSecs).append(":")
-					.append(myTimeMillis).append(" s").toString());
+			this.runnerUpTime = Display2.font.toText(myTimeSecs + ":" + myTimeMillis + " s");
 			if ((CareerData.bestTime < 0) || (myTime <= CareerData.bestTime)) {
 				this.newBestTimeText = Display2.texts.getText(OptionsScreen.languageId, "TID_NEW_BEST_TIME");
 				CareerData.bestTime = myTime;
 			}
 
-			this.yourTimeLabel = Display2.texts.getText(OptionsScreen.languageId,
-					CareerData.getCar(selectedTrack).nameKey);
-			this.yourTimeValue = Display2.font.toText(new StringBuffer().append(enemyTime / 1000).append(":")
-					.append(String.valueOf(1000 + enemyTime % 1000).substring(1)).append(" s").toString());
+			this.winnerLabel = Display2.texts.getText(OptionsScreen.languageId,
+					CareerData.getCar(rivalCar).nameKey);
+			this.winnerTime = Display2.font.toText(String.valueOf(enemyTime / 1000) + ":" + String.valueOf(1000 + enemyTime % 1000).substring(1) + " s");
 		}
 
 		this.prizeLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_RACE_PRIZE");
-		this.prizeValue = Display2.font.toText(new StringBuffer().append(switchType).append(" $").toString());
+		this.prizeValue = Display2.font.toText("" + racePrize + " $");
 		this.perfectStartLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_PERFECT_START");
-		this.perfectStartValue = Display2.font.toText(new StringBuffer().append(bonusStartLow).append(" $").toString());
+		this.perfectStartValue = Display2.font.toText("" + perfectStartBonus + " $");
 		this.perfectShiftsLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_PERFECT_SHIFTS");
 		this.perfectShiftsValue = Display2.font
-				.toText(new StringBuffer().append(bonusShiftsMid).append(" $").toString());
+				.toText("" + perfectShiftsBonus + " $");
 		this.goodShiftsLabel = Display2.texts.getText(OptionsScreen.languageId, "TID_GOOD_SHIFTS");
-		this.goodShiftsValue = Display2.font.toText(new StringBuffer().append(bonusShiftsHigh).append(" $").toString());
-		this.totalValue = Display2.font.toText(new StringBuffer().append(totalCoins).append(" $").toString());
+		this.goodShiftsValue = Display2.font.toText("" + goodShiftsBonus + " $");
+		this.totalValue = Display2.font.toText("" + totalCoins + " $");
 
 		// Uses a strict win, unlike the payout's tie rule, and relies on the rank counter updated
 		// above to route confirm to the tier-end dialog.
 		if (((RaceGame.stageType == 0) && (myTime < enemyTime))
 				&& (CareerData.rankCounts[RaceGame.difficultyIndex] >= CareerData.lapCount)) {
-			this.newBestTime = true;
+			this.tierComplete = true;
 		}
 
 		this.setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, null, null);
 	}
 
-	public final void update(int n) {
+	public final void update(int elapsed) {
 		// The timer only accumulates here; nothing on this screen acts on it.
-		this.timer += n;
+		this.timer += elapsed;
 	}
     public final void init() {}
 
@@ -234,34 +230,34 @@ public final class RaceResultScreen extends StatusScreen {
 		int y = 3 * Display2.font.getLineHeight();
 		// Time rows are centred near the top; the pair below is drawn 14 pixels higher than the
 		// running y.
-		Painter.drawText(this.yourTimeLabel, centerX, y, 17, 0);
+		Painter.drawText(this.winnerLabel, centerX, y, Graphics.TOP | Graphics.HCENTER, 0);
 		y += Display2.font.getLineHeight();
-		Painter.drawText(this.yourTimeValue, centerX, y, 17, 0);
+		Painter.drawText(this.winnerTime, centerX, y, Graphics.TOP | Graphics.HCENTER, 0);
 		y += 2 * Display2.font.getLineHeight();
-		Painter.drawText(this.bestTimeLabel, centerX, y - 14, 17, 0);
+		Painter.drawText(this.runnerUpLabel, centerX, y - 14, Graphics.TOP | Graphics.HCENTER, 0);
 		y += Display2.font.getLineHeight();
-		Painter.drawText(this.bestTimeValue, centerX, y - 14, 17, 0);
+		Painter.drawText(this.runnerUpTime, centerX, y - 14, Graphics.TOP | Graphics.HCENTER, 0);
 		y += 2 * Display2.font.getLineHeight();
-		Painter.drawText(this.newBestTimeText, centerX, y - 14, 17, 0);
+		Painter.drawText(this.newBestTimeText, centerX, y - 14, Graphics.TOP | Graphics.HCENTER, 0);
 		int offsetX = Display2.width / 15;
 		// The prize block is anchored upward from the bottom soft-key image so it clears the soft
 		// keys on any screen height.
 		y = Display2.height - ImageAssets.sbOk.getHeight() - 10 * Display2.font.getSmallHeight();
-		Painter.drawText(this.prizeLabel, offsetX, y, 20, 0);
+		Painter.drawText(this.prizeLabel, offsetX, y, Graphics.TOP | Graphics.LEFT, 0);
 		// Labels are drawn from the left margin and values from the right margin, each inset by a
 		// fifteenth of the width.
-		Painter.drawText(this.prizeValue, Display2.width - offsetX, y, 24, 0);
+		Painter.drawText(this.prizeValue, Display2.width - offsetX, y, Graphics.TOP | Graphics.RIGHT, 0);
 		y += 2 * Display2.font.getSmallHeight();
-		Painter.drawText(this.perfectStartLabel, offsetX, y, 20, 0);
-		Painter.drawText(this.perfectStartValue, Display2.width - offsetX, y, 24, 0);
+		Painter.drawText(this.perfectStartLabel, offsetX, y, Graphics.TOP | Graphics.LEFT, 0);
+		Painter.drawText(this.perfectStartValue, Display2.width - offsetX, y, Graphics.TOP | Graphics.RIGHT, 0);
 		y += 2 * Display2.font.getSmallHeight();
-		Painter.drawText(this.perfectShiftsLabel, offsetX, y, 20, 0);
-		Painter.drawText(this.perfectShiftsValue, Display2.width - offsetX, y, 24, 0);
+		Painter.drawText(this.perfectShiftsLabel, offsetX, y, Graphics.TOP | Graphics.LEFT, 0);
+		Painter.drawText(this.perfectShiftsValue, Display2.width - offsetX, y, Graphics.TOP | Graphics.RIGHT, 0);
 		y += 2 * Display2.font.getSmallHeight();
-		Painter.drawText(this.goodShiftsLabel, offsetX, y, 20, 0);
-		Painter.drawText(this.goodShiftsValue, Display2.width - offsetX, y, 24, 0);
+		Painter.drawText(this.goodShiftsLabel, offsetX, y, Graphics.TOP | Graphics.LEFT, 0);
+		Painter.drawText(this.goodShiftsValue, Display2.width - offsetX, y, Graphics.TOP | Graphics.RIGHT, 0);
 		y += 2 * Display2.font.getSmallHeight();
-		Painter.drawText(this.totalValue, Display2.width - offsetX, y, 24, 0);
+		Painter.drawText(this.totalValue, Display2.width - offsetX, y, Graphics.TOP | Graphics.RIGHT, 0);
 	}
 
 	public final boolean goBack() {
@@ -271,12 +267,10 @@ public final class RaceResultScreen extends StatusScreen {
 	public final boolean confirm() {
 		// Marks that the game has moved on from this screen before the next one is shown.
 		Display2.screenState = 3;
-		if (!this.newBestTime) {
-			MainMenuScreen2 careerMenuScreen = new MainMenuScreen2();
-			Screen.show(careerMenuScreen);
+		if (!this.tierComplete) {
+			Screen.show(new MainMenuScreen2());
 		} else {
-			TierEndDialog tierEndDialog = new TierEndDialog();
-			Screen.show(tierEndDialog);
+			Screen.show(new TierEndDialog());
 		}
 
 		return true;

@@ -11,6 +11,7 @@ import ui.TextPanel;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
+import javax.microedition.lcdui.Graphics;
 import game.CareerData;
 import game.RaceGame;
 
@@ -108,8 +109,8 @@ public final class RegulationScreen extends StatusScreen {
     }
 
     public final void onUpdate() {
-        int titlePadding = Display2.height * 1 / 10;
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_REGULATION"), Display2.width / 2, titlePadding, 3, 0);
+        int titleY = Display2.height * 1 / 10;
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_REGULATION"), Display2.width / 2, titleY, Graphics.HCENTER | Graphics.VCENTER, 0);
         descPanel.draw();
         // The level comes from a per-difficulty table: slotIndex for difficulty 0, slotOffset for
         // 1, slotCount for 2. onConfirm must read the same tables.
@@ -127,39 +128,39 @@ public final class RegulationScreen extends StatusScreen {
         // A higher level draws fewer full bars: 0 gives three, 3 gives none. The first segment is
         // always empty. Any other value draws nothing.
         if (level == 0) {
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (level == 1) {
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (level == 2) {
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(fullBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (level == 3) {
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             barX += emptyBar.getWidth() + gap;
-            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), 20);
+            Graphics2.drawImage(emptyBar, barX, top + Display2.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
-        Painter.drawText(Display2.font.toText(new StringBuffer().append(this.payout).append(" $").toString()), Display2.width / 2, Display2.height - ImageAssets.sbOk.getHeight(), 3, 0);
+        Painter.drawText(Display2.font.toText("" + this.payout + " $"), Display2.width / 2, Display2.height - ImageAssets.sbOk.getHeight(), Graphics.HCENTER | Graphics.VCENTER, 0);
     }
 
     public final boolean goBack() {

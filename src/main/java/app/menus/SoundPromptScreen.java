@@ -4,6 +4,7 @@ import engine.Display2;
 import engine.Painter;
 import ui.Screen;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
 
@@ -12,26 +13,26 @@ import app.core2.OptionsScreen;
  */
 public final class SoundPromptScreen extends StatusScreen
 {
-	private Vector labels;
+	private Vector promptLines;
 
 	public SoundPromptScreen()
 	{
-		labels = new Vector();
+		promptLines = new Vector();
 		showBackground = false;
 		showMoney = false;
 		setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
 		// The prompt is wrapped to the screen width at the given separator.
-		labels = Painter.wrapText(Display2.strings.getString(OptionsScreen.languageId, "TID_ENABLESOUND"), "+", Display2.width, 0);
+		promptLines = Painter.wrapText(Display2.strings.getString(OptionsScreen.languageId, "TID_ENABLESOUND"), "+", Display2.width, 0);
 	}
 
 	public final void onUpdate()
 	{
 		int lineHeight = Display2.font.getLineHeight();
-		for (int i = 0; i < labels.size(); i++)
+		for (int i = 0; i < promptLines.size(); i++)
 		{
 			// Lines start at mid-height and go downward, so a long prompt is not vertically
 			// centred.
-			Painter.drawString((String)labels.elementAt(i), width >> 1, Display2.height / 2 + i * lineHeight, 3, 0);
+			Painter.drawString((String)promptLines.elementAt(i), width >> 1, Display2.height / 2 + i * lineHeight, Graphics.HCENTER | Graphics.VCENTER, 0);
 		}
 	}
 

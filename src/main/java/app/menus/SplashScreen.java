@@ -9,6 +9,7 @@ import gfx.ImageLoader;
 import app.core2.GameMidlet;
 import app.core2.GameView;
 import app.core2.OptionsScreen;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * First screen shown: draws the logo and a loading line, then after three seconds starts the game
@@ -42,9 +43,9 @@ public final class SplashScreen extends Screen
 		Graphics2.setColor(0);
 		Graphics2.fillRect(0, 0, Display2.width, Display2.height);
 		if (logo != null)
-			Graphics2.drawImage(logo, Display2.width / 2, Display2.height / 2, 3);
+			Graphics2.drawImage(logo, Display2.width / 2, Display2.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		int lineHeight = Display2.font.getLineHeight();
-		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LOADING"), Display2.width / 2, Display2.height - lineHeight - lineHeight / 2, 17, 0);
+		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LOADING"), Display2.width / 2, Display2.height - lineHeight - lineHeight / 2, Graphics.TOP | Graphics.HCENTER, 0);
 		// Drawn frames are counted so onReady runs exactly once, on the second frame, after
 		// something has been painted.
 		Display2.tick();

@@ -7,6 +7,7 @@ import gfx.ImageLoader;
 import engine.Display2;
 import engine.KeyEvent;
 import engine.PointerEvent;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows each splash frame over a solid colour until a key, a tap or a timeout moves past the last
@@ -16,13 +17,13 @@ public final class SplashScreen2 extends Screen {
 	private int frameIndex;
 	private Image[] frames;
 	// Background colour per frame
-	private int[] frameIds;
+	private int[] frameColors;
 	private int frameTimer;
 
 	public SplashScreen2() {
 		this.frames = new Image[1];
 		// Has more entries than there are frames; only index 0 is read while one frame is loaded.
-		this.frameIds = new int[]{-1, -1, -1};
+		this.frameColors = new int[]{-1, -1, -1};
 		this.frameTimer = 0;
 		this.frames[0] = ImageLoader.load("/logo_baltoro.png");
 		this.frameTimer = 0;
@@ -36,10 +37,10 @@ public final class SplashScreen2 extends Screen {
 	}
 
 	public final void paint() {
-		Graphics2.setColor(this.frameIds[this.frameIndex]);
+		Graphics2.setColor(this.frameColors[this.frameIndex]);
 		Graphics2.fillRect(0, 0, Display2.width, Display2.height);
 		if (this.frames[this.frameIndex] != null) {
-			Graphics2.drawImage(this.frames[this.frameIndex], Display2.width / 2, Display2.height / 2, 3);
+			Graphics2.drawImage(this.frames[this.frameIndex], Display2.width / 2, Display2.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 
@@ -56,7 +57,7 @@ public final class SplashScreen2 extends Screen {
 					ImageLoader.release(this.frames[0]);
 				}
 
-				Screen.show((Screen) null);
+				Screen.show(null);
 				Display2.finishSplash();
 			}
 		}
@@ -75,7 +76,7 @@ public final class SplashScreen2 extends Screen {
 					ImageLoader.release(this.frames[0]);
 				}
 
-				Screen.show((Screen) null);
+				Screen.show(null);
 				Display2.finishSplash();
 			}
 
@@ -85,8 +86,8 @@ public final class SplashScreen2 extends Screen {
 		}
 	}
 
-	public final void update(int n) {
-		this.frameTimer += n;
+	public final void update(int deltaTime) {
+		this.frameTimer += deltaTime;
 		// Each frame advances on its own after more than 3000 ms.
 		if (this.frameTimer > 3000) {
 			this.frameTimer = 0;
@@ -97,7 +98,7 @@ public final class SplashScreen2 extends Screen {
 					ImageLoader.release(this.frames[0]);
 				}
 
-				Screen.show((Screen) null);
+				Screen.show(null);
 				Display2.finishSplash();
 			}
 		}

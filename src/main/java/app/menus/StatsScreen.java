@@ -7,6 +7,7 @@ import engine.Painter;
 import ui.Screen;
 import gfx.ImageLoader;
 import game.CareerData;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Read-only career summary: labels down the left margin, values right-aligned down the right
@@ -30,53 +31,53 @@ public final class StatsScreen extends StatusScreen {
         int blockH = Display2.font.getLineHeight() * 8;
         // Centres the block of lines vertically above the back button. Both columns recompute this
         // same start so their rows line up.
-        int labelY1 = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
+        int rowY = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
         
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TOTAL_DISTANCE"), margin, labelY1, 20, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_FINISHED_TRACKS"), margin, labelY1, 20, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_BEST_TIME"), margin, labelY1, 20, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TIER"), margin, labelY1, 20, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_YOUR_CAR"), margin, labelY1, 20, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_OWNED_CARS"), margin, labelY1, 20, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TOTAL_CASH1"), margin, labelY1, 20, 0);
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TOTAL_DISTANCE"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_FINISHED_TRACKS"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_BEST_TIME"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TIER"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_YOUR_CAR"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_OWNED_CARS"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_TOTAL_CASH1"), margin, rowY, Graphics.TOP | Graphics.LEFT, 0);
         
         // From here, margin is the right-hand anchor for the right-aligned values.
         margin = Display2.width - Display2.width / 15;
-        labelY1 = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
+        rowY = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
         
-        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.coins).toString()), margin, labelY1, 24, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.tokens).toString()), margin, labelY1, 24, 0);
-        labelY1 += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText("" + CareerData.coins), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText("" + CareerData.tokens), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
+        rowY += Display2.font.getLineHeight();
         if (CareerData.bestTime > 0) {
             // The value is split at 1000 into two parts joined by a colon. The remainder is
             // zero-padded, so 61005 shows as 61:005.
-            String timeStr = new StringBuffer().append(CareerData.bestTime / 1000).append(":").append(String.valueOf(1000 + CareerData.bestTime % 1000).substring(1)).toString();
-            Painter.drawText(Display2.font.toText(timeStr), margin, labelY1, 24, 0);
+            String timeStr = "" + CareerData.bestTime / 1000 + ":" + String.valueOf(1000 + CareerData.bestTime % 1000).substring(1);
+            Painter.drawText(Display2.font.toText(timeStr), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         } else {
-            Painter.drawText(Display2.font.toText("-"), margin, labelY1, 24, 0);
+            Painter.drawText(Display2.font.toText("-"), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         }
-        labelY1 += Display2.font.getLineHeight();
+        rowY += Display2.font.getLineHeight();
         // Shows the highest unlocked track of the first three, counted from 1.
         if (CareerData.unlockedTracks[2]) {
-            Painter.drawText(Display2.font.toText("3"), margin, labelY1, 24, 0);
+            Painter.drawText(Display2.font.toText("3"), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         } else if (CareerData.unlockedTracks[1]) {
-            Painter.drawText(Display2.font.toText("2"), margin, labelY1, 24, 0);
+            Painter.drawText(Display2.font.toText("2"), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         } else {
-            Painter.drawText(Display2.font.toText("1"), margin, labelY1, 24, 0);
+            Painter.drawText(Display2.font.toText("1"), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         }
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, CareerData.getSelectedCar().nameKey), margin, labelY1, 24, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.countUnlockedCars()).toString()), margin, labelY1, 24, 0);
-        labelY1 += Display2.font.getLineHeight();
-        Painter.drawText(Display2.font.toText(new StringBuffer().append(CareerData.totalEarned).toString()), margin, labelY1, 24, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, CareerData.getSelectedCar().nameKey), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText("" + CareerData.countUnlockedCars()), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
+        rowY += Display2.font.getLineHeight();
+        Painter.drawText(Display2.font.toText("" + CareerData.totalEarned), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
     }
 
     public final boolean goBack() {

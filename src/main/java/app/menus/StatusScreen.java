@@ -6,6 +6,7 @@ import ui.Screen;
 import gfx.Graphics2;
 import app.core2.ImageAssets;
 import game.CareerData;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Base for simple screens: paints the background or black, plus the money bar unless a subclass
@@ -33,7 +34,7 @@ public class StatusScreen extends Screen
 	public final void paint()
 	{
 		if (showBackground && ImageAssets.menuBackground != null)
-			Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
+			Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 		else
 		{
 			Graphics2.setColor(0);
@@ -43,10 +44,7 @@ public class StatusScreen extends Screen
 		{
 			Graphics2.setColor(6710886);
 			Graphics2.fillRect(0, 0, Display2.width, Display2.font.getTopBarHeight() + 3);
-			int moneyX = Display2.width - 2;
-			int moneyY = 0;
-			int moneyAnchor = 24;
-			Painter.drawString(Display2.font.formatText(new StringBuffer().append(CareerData.totalScore).append(" $").toString()), moneyX, moneyY, moneyAnchor, 0);
+			Painter.drawString(Display2.font.formatText("" + CareerData.totalScore + " $"), Display2.width - 2, 0, Graphics.TOP | Graphics.RIGHT, 0);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
 import game.CareerData;
 import game.RaceGame;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Chooses the tier (0..2) and mode (0 battle, 1 ladder, 2 regulation) before starting a race.
@@ -26,12 +27,12 @@ public final class TierSelectScreen extends StatusScreen
 	private int tier;
 	private int mode;
 	private boolean canStart;
-	private int battleX;
-	private int battleY;
-	private int ladderX;
-	private int ladderY;
-	private int regulationX;
-	private int regulationY;
+	private int battleLabelX;
+	private int battleLabelY;
+	private int ladderLabelX;
+	private int ladderLabelY;
+	private int regulationLabelX;
+	private int regulationLabelY;
 	private int tierLabelY;
 
 	public TierSelectScreen()
@@ -46,45 +47,45 @@ public final class TierSelectScreen extends StatusScreen
 		setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 		// The tier arrows and label sit two soft key heights above the bottom edge.
 		int bottomRowY = Display2.height - 2 * ImageAssets.sbOk.height();
-		int tierLabelYAdjust = bottomRowY - ImageAssets.scrollRight.height() / 2;
+		int arrowY = bottomRowY - ImageAssets.scrollRight.height() / 2;
 		int rightArrowX = Display2.width - 2 * Display2.width / 10;
 		rightArrowX -= ImageAssets.scrollRight.width();
 		// Ids 100/101 are the left/right tier arrows and 102..104 the mode buttons; handleKeyEvent
 		// and refreshButtons look them up by these ids.
-		ImageButton rightBtn = new ImageButton(rightArrowX + 30, tierLabelYAdjust, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
+		ImageButton rightBtn = new ImageButton(rightArrowX + 30, arrowY, ImageAssets.scrollRight, ImageAssets.scrollRightWhite, 101);
 		rightBtn.setListener(this);
 		rightBtn.setSpeed(1.0F);
 		addItem(rightBtn);
 		int leftArrowX = 2 * Display2.width / 10;
-		ImageButton leftBtn = new ImageButton(leftArrowX - 30, tierLabelYAdjust, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
+		ImageButton leftBtn = new ImageButton(leftArrowX - 30, arrowY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
 		leftBtn.setListener(this);
 		leftBtn.setSpeed(-1.0F);
 		addItem(leftBtn);
-		tierLabelY = tierLabelYAdjust + ImageAssets.scrollLeft.height() / 2;
-		Image battleOnImg = ImageLoader.loadImage("/battle_off.png");
+		tierLabelY = arrowY + ImageAssets.scrollLeft.height() / 2;
+		Image battleImage = ImageLoader.loadImage("/battle_off.png");
 		int battleBtnX = Display2.width / 15;
 		int battleBtnY = Display2.height / 10;
 		ArrowButton battleBtn = new ArrowButton(battleBtnX, battleBtnY, "/battle_off.png", "/battle_on.png", "/battle_b.png", 102);
 		battleBtn.setListener(this);
 		addItem(battleBtn);
-		battleX = battleBtnX + battleOnImg.width() + 3;
-		battleY = battleBtnY + battleOnImg.height() / 2;
+		battleLabelX = battleBtnX + battleImage.width() + 3;
+		battleLabelY = battleBtnY + battleImage.height() / 2;
 		int ladderBtnX = 11 * Display2.width / 15;
 		int ladderBtnY = 3 * Display2.height / 10;
 		ArrowButton ladderBtn = new ArrowButton(ladderBtnX, ladderBtnY, "/ladder_off.png", "/ladder_on.png", "/ladder_b.png", 103);
 		ladderBtn.setListener(this);
 		addItem(ladderBtn);
-		ladderX = ladderBtnX - 3;
+		ladderLabelX = ladderBtnX - 3;
 		// The ladder label uses the battle image height, so all mode images are taken to be the
 		// same size.
-		ladderY = ladderBtnY + battleOnImg.height() / 2;
+		ladderLabelY = ladderBtnY + battleImage.height() / 2;
 		int regBtnX = 2 * Display2.width / 15;
 		int regBtnY = 5 * Display2.height / 10;
 		ArrowButton regBtn = new ArrowButton(regBtnX, regBtnY, "/regulation_off.png", "/regulation_on.png", "/regulation_b.png", 104);
 		regBtn.setListener(this);
 		addItem(regBtn);
-		regulationX = regBtnX + battleOnImg.width() + 3;
-		regulationY = regBtnY + battleOnImg.height() / 2;
+		regulationLabelX = regBtnX + battleImage.width() + 3;
+		regulationLabelY = regBtnY + battleImage.height() / 2;
 		// Must run after all buttons are added, because refreshButtons dereferences findItem for
 		// ids 102..104.
 		refreshButtons();
@@ -97,33 +98,22 @@ public final class TierSelectScreen extends StatusScreen
 
 	public final void onUpdate()
 	{
-		int playerRank,
-			playerMedal;
-		int tierLabelX = Display2.width / 2;
-		int tierLabelAnchor = 3;
-		Painter.drawString(new StringBuffer().append(Display2.strings.getString(OptionsScreen.languageId, "TID_TIER")).append(Display2.font.formatText(new StringBuffer(" ").append(tier + 1).toString())).toString(), tierLabelX, tierLabelY, tierLabelAnchor, 0);
+		int battleNumber,
+			ladderNumber;
+		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_TIER") + Display2.font.formatText(" " + (tier + 1)), Display2.width / 2, tierLabelY, Graphics.HCENTER | Graphics.VCENTER, 0);
 		if (CareerData.unlockedTracks[tier])
 		{
 			// Shown 1-based and capped so a finished tier reads lapCount/lapCount instead of going
 			// past it.
-			playerRank = CareerData.rankCounts[tier] + 1;
-			if (playerRank > CareerData.lapCount)
-				playerRank = CareerData.lapCount;
-			int rankX = battleX;
-			int rankY = battleY;
-			int rankAnchor = 6;
-			Painter.drawString(new StringBuffer().append(Display2.strings.getString(OptionsScreen.languageId, "TID_BATTLE")).append(Display2.font.formatText(new StringBuffer(" ").append(playerRank).append("/").append(CareerData.lapCount).toString())).toString(), rankX, rankY, rankAnchor, 0);
-			playerMedal = CareerData.medalCounts[tier] + 1;
-			if (playerMedal > CareerData.levelCount)
-				playerMedal = CareerData.levelCount;
-			int medalX = ladderX;
-			int medalY = ladderY;
-			int medalAnchor = 10;
-			Painter.drawString(new StringBuffer().append(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER")).append(Display2.font.formatText(new StringBuffer(" ").append(playerMedal).append("/").append(CareerData.levelCount).toString())).toString(), medalX, medalY, medalAnchor, 0);
-			int regLabelX = regulationX;
-			int regLabelY = regulationY;
-			int regLabelAnchor = 6;
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_REGULATION"), regLabelX, regLabelY, regLabelAnchor, 0);
+			battleNumber = CareerData.rankCounts[tier] + 1;
+			if (battleNumber > CareerData.lapCount)
+				battleNumber = CareerData.lapCount;
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_BATTLE") + Display2.font.formatText(" " + battleNumber + "/" + CareerData.lapCount), battleLabelX, battleLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
+			ladderNumber = CareerData.medalCounts[tier] + 1;
+			if (ladderNumber > CareerData.levelCount)
+				ladderNumber = CareerData.levelCount;
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER") + Display2.font.formatText(" " + ladderNumber + "/" + CareerData.levelCount), ladderLabelX, ladderLabelY, Graphics.RIGHT | Graphics.VCENTER, 0);
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_REGULATION"), regulationLabelX, regulationLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
 		}
 	}
 

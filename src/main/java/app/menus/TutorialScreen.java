@@ -10,6 +10,7 @@ import gfx.ImageLoader;
 import ui.Screen;
 import ui.TextLabel;
 import ui.TextPanel;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Index 0 and 1 pick their own image and texts; any other index falls through to the third
@@ -32,11 +33,10 @@ public final class TutorialScreen extends Screen {
             }
         }
         textPanel = new TextPanel();
-        int w = image.getWidth();
         // The text panel starts one twentieth of the width past the image, so a wider image
         // narrows the panel; it is six lines tall and centred vertically.
-        int posX = Display2.width / 20 + w;
-        textPanel.setBounds(false, posX, Display2.height/2 -3*Display2.font.getHeight(), Display2.width - Display2.width / 20 - posX, 6 * Display2.font.getHeight());
+        int panelX = Display2.width / 20 + image.getWidth();
+        textPanel.setBounds(false, panelX, Display2.height/2 -3*Display2.font.getHeight(), Display2.width - Display2.width / 20 - panelX, 6 * Display2.font.getHeight());
         if (index == 0) {
             textPanel.setText(Display2.strings.get(OptionsScreen.languageId, "TID_TUTORIAL_DESC_1"));
             title = Display2.strings.get(OptionsScreen.languageId, "TID_TUTORIAL_TITLE_1");
@@ -58,7 +58,7 @@ public final class TutorialScreen extends Screen {
         Graphics2.fillRect(0, 0, Display2.width, Display2.height);
 
 		// Draw the tutorial image
-        Graphics2.drawImage(this.image, 0, Display2.height/2, 6);
+        Graphics2.drawImage(this.image, 0, Display2.height/2, Graphics.LEFT | Graphics.VCENTER);
     }
 
     public final void paintOverlay() {
@@ -66,7 +66,7 @@ public final class TutorialScreen extends Screen {
 
     public final void paintContent() {
 		// Draw the title text
-		Painter.drawText(title, Display2.width / 2, (2 * Display2.font.getHeight()), 3, 0);
+		Painter.drawText(title, Display2.width / 2, (2 * Display2.font.getHeight()), Graphics.HCENTER | Graphics.VCENTER, 0);
 		// Scrolls on every paint, so the text keeps moving for as long as the screen stays shown.
 		this.textPanel.scroll(30);
 		this.textPanel.paint();

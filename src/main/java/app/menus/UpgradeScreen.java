@@ -15,13 +15,14 @@ import ui.Gauge;
 import ui.ImageButton;
 import ui.Screen;
 import screens.AbortGameDialog;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Previews one part's stage and shows how power, weight, grip and gearbox would change against the
  * fitted parts. level runs from -1 for stock up to MIN_LEVEL - 1.
  */
 public final class UpgradeScreen extends StatusScreen {
-	private String carName;
+	private String partName;
 	private String title;
 	private String subtitle;
 	private int[] values = new int[5];
@@ -33,8 +34,8 @@ public final class UpgradeScreen extends StatusScreen {
 	private boolean canFit;
 	private int partIndex;
 	private int level;
-	private int[] levelsTemp;
-	private int[] currentLevels;
+	private int[] previewLevels;
+	private int[] fittedLevels;
 
 	public final void initLayout() {
 	}
@@ -43,8 +44,8 @@ public final class UpgradeScreen extends StatusScreen {
 		this.canFit = false;
 		this.partIndex = 0;
 		this.level = 0;
-		this.levelsTemp = new int[7];
-		this.currentLevels = new int[7];
+		this.previewLevels = new int[7];
+		this.fittedLevels = new int[7];
 		ImageLoader.clear();
 		this.showBackground = true;
 		ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
@@ -63,25 +64,25 @@ public final class UpgradeScreen extends StatusScreen {
 		this.fitImages[1] = ImageLoader.load("/sb_fit_s.png");
 		this.setSoftkeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 		if (this.partIndex == 0) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_TIRES");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_TIRES");
 			this.icon = ImageLoader.load("/img_tire.png");
 		} else if (this.partIndex == ProgressionTable.FIELD_1) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_NITRO");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_NITRO");
 			this.icon = ImageLoader.load("/img_nitro.png");
 		} else if (this.partIndex == ProgressionTable.FIELD_2) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_BODY");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_BODY");
 			this.icon = ImageLoader.load("/img_body.png");
 		} else if (this.partIndex == ProgressionTable.FIELD_3) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_TRANSMISSION");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_TRANSMISSION");
 			this.icon = ImageLoader.load("/img_transmission.png");
 		} else if (this.partIndex == ProgressionTable.FIELD_4) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_ENGINE");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_ENGINE");
 			this.icon = ImageLoader.load("/img_engine.png");
 		} else if (this.partIndex == ProgressionTable.FIELD_5) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_TURBO");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_TURBO");
 			this.icon = ImageLoader.load("/img_turbo.png");
 		} else if (this.partIndex == ProgressionTable.FIELD_6) {
-			this.carName = Display2.strings.get(OptionsScreen.languageId, "TID_EXHAUST");
+			this.partName = Display2.strings.get(OptionsScreen.languageId, "TID_EXHAUST");
 			this.icon = ImageLoader.load("/img_exhaust.png");
 		}
 
@@ -109,8 +110,8 @@ public final class UpgradeScreen extends StatusScreen {
 
 	private void drawRow(int index, int y) {
 		int margin = Display2.width / 15;
-		Painter.drawText(Display2.strings.get(OptionsScreen.languageId, this.labels[index]), margin, y, 20, 0);
-		Painter.drawText(this.valueTexts[index], Display2.width - margin, y, 24, 0);
+		Painter.drawText(Display2.strings.get(OptionsScreen.languageId, this.labels[index]), margin, y, Graphics.TOP | Graphics.LEFT, 0);
+		Painter.drawText(this.valueTexts[index], Display2.width - margin, y, Graphics.TOP | Graphics.RIGHT, 0);
 		int barLength = Display2.width - 2 * margin;
 		Graphics2.setColor(1454379);
 		if (Display2.height > 240) {
@@ -153,10 +154,10 @@ public final class UpgradeScreen extends StatusScreen {
 
 	public final void paintContent() {
 		int top = 3 * Display2.height / 10;
-		Painter.drawText(this.title, Display2.width / 2, 2 * Display2.font.getHeight(), 3, 0);
-		Graphics2.drawImage(this.icon, Display2.width / 2, top, 3);
+		Painter.drawText(this.title, Display2.width / 2, 2 * Display2.font.getHeight(), Graphics.HCENTER | Graphics.VCENTER, 0);
+		Graphics2.drawImage(this.icon, Display2.width / 2, top, Graphics.HCENTER | Graphics.VCENTER);
 		int subtitleY = top + this.icon.getHeight() / 2 + Display2.font.getHeight();
-		Painter.drawText(this.subtitle, Display2.width / 2, subtitleY - 5, 3, 0);
+		Painter.drawText(this.subtitle, Display2.width / 2, subtitleY - 5, Graphics.HCENTER | Graphics.VCENTER, 0);
 		// Places the four rows so the last one ends just above the softkey bar, each row one
 		// getRowGap() apart.
 		int y = Display2.height - ImageAssets.sbBack.getHeight() - Display2.font.getHeight() - 4 * getRowGap();
@@ -287,7 +288,7 @@ public final class UpgradeScreen extends StatusScreen {
 
 	/**
 	 * Copies the fitted levels of all slots 0 to FIELD_6 into two arrays, with only this part
-	 * replaced by the previewed level in levelsTemp, then compares the scores of the two sets.
+	 * replaced by the previewed level in previewLevels, then compares the scores of the two sets.
 	 */
 	private void refresh() {
 		ProgressionTable progression = CareerData.getSelectedCar();
@@ -296,62 +297,62 @@ public final class UpgradeScreen extends StatusScreen {
 		while(true) {
 			if (i > ProgressionTable.FIELD_6) {
 				// Compare the previewed levels against the fitted ones
-				int powerScore = progression.sumScores(0, this.levelsTemp);
-				int powerOld = progression.sumScores(0, this.currentLevels);
+				int powerScore = progression.sumScores(0, this.previewLevels);
+				int powerOld = progression.sumScores(0, this.fittedLevels);
 				int powerDiff = powerScore - powerOld;
-				int weightScore = progression.sumScores(ProgressionTable.SLOT_1, this.levelsTemp);
-				int weightOld = progression.sumScores(ProgressionTable.SLOT_1, this.currentLevels);
+				int weightScore = progression.sumScores(ProgressionTable.SLOT_1, this.previewLevels);
+				int weightOld = progression.sumScores(ProgressionTable.SLOT_1, this.fittedLevels);
 				int weightDiff = weightScore - weightOld;
-				int gripScore = progression.sumScores(ProgressionTable.SLOT_2, this.levelsTemp);
-				int gripOld = progression.sumScores(ProgressionTable.SLOT_2, this.currentLevels);
+				int gripScore = progression.sumScores(ProgressionTable.SLOT_2, this.previewLevels);
+				int gripOld = progression.sumScores(ProgressionTable.SLOT_2, this.fittedLevels);
 				int gripDiff = gripScore - gripOld;
-				int gearScore = progression.sumScores(ProgressionTable.SLOT_3, this.levelsTemp);
-				int gearOld = progression.sumScores(ProgressionTable.SLOT_3, this.currentLevels);
+				int gearScore = progression.sumScores(ProgressionTable.SLOT_3, this.previewLevels);
+				int gearOld = progression.sumScores(ProgressionTable.SLOT_3, this.fittedLevels);
 				int gearDiff = gearScore - gearOld;
 				// The arrow enable rules must match the limits in selectNext and selectPrevious.
 				this.findControl(101).setEnabled(this.level < ProgressionTable.MIN_LEVEL - 1 && this.level < progression.timers[this.partIndex] + 1);
 				this.findControl(100).setEnabled(this.level >= 0);
 				if (this.level >= 0) {
-					this.title = this.carName + Display2.font.encode(" - ") + Display2.strings.get(OptionsScreen.languageId, "TID_STAGE") + Display2.font.encode((new StringBuffer(" ")).append(this.level + 1).toString());
+					this.title = this.partName + Display2.font.encode(" - ") + Display2.strings.get(OptionsScreen.languageId, "TID_STAGE") + Display2.font.encode(" " + (this.level + 1));
 				} else {
-					this.title = this.carName + Display2.font.encode(" - ") + Display2.strings.get(OptionsScreen.languageId, "TID_STOCK");
+					this.title = this.partName + Display2.font.encode(" - ") + Display2.strings.get(OptionsScreen.languageId, "TID_STOCK");
 				}
 
 				if (powerDiff > 0) {
 					// Example: a score of 120 against 100 fitted shows "+20  120"; with no change
 					// only the score is shown.
-					this.valueTexts[0] = Display2.font.encode((new StringBuffer("+")).append(Math.abs(powerDiff)).append("  ").append(powerScore).toString());
+					this.valueTexts[0] = Display2.font.encode("+" + Math.abs(powerDiff) + "  " + powerScore);
 				} else if (powerDiff < 0) {
-					this.valueTexts[0] = Display2.font.encode((new StringBuffer("-")).append(Math.abs(powerDiff)).append("  ").append(powerScore).toString());
+					this.valueTexts[0] = Display2.font.encode("-" + Math.abs(powerDiff) + "  " + powerScore);
 				} else {
-					this.valueTexts[0] = Display2.font.encode((new StringBuffer()).append(powerScore).toString());
+					this.valueTexts[0] = Display2.font.encode("" + powerScore);
 				}
 
 				this.values[0] = powerScore;
 				if (weightDiff > 0) {
-					this.valueTexts[1] = Display2.font.encode((new StringBuffer("+")).append(Math.abs(weightDiff)).append("  ").append(weightScore).toString());
+					this.valueTexts[1] = Display2.font.encode("+" + Math.abs(weightDiff) + "  " + weightScore);
 				} else if (weightDiff < 0) {
-					this.valueTexts[1] = Display2.font.encode((new StringBuffer("-")).append(Math.abs(weightDiff)).append("  ").append(weightScore).toString());
+					this.valueTexts[1] = Display2.font.encode("-" + Math.abs(weightDiff) + "  " + weightScore);
 				} else {
-					this.valueTexts[1] = Display2.font.encode((new StringBuffer()).append(weightScore).toString());
+					this.valueTexts[1] = Display2.font.encode("" + weightScore);
 				}
 
 				this.values[1] = weightScore;
 				if (gripDiff > 0) {
-					this.valueTexts[2] = Display2.font.encode((new StringBuffer("+")).append(Math.abs(gripDiff)).append("  ").append(gripScore).toString());
+					this.valueTexts[2] = Display2.font.encode("+" + Math.abs(gripDiff) + "  " + gripScore);
 				} else if (gripDiff < 0) {
-					this.valueTexts[2] = Display2.font.encode((new StringBuffer("-")).append(Math.abs(gripDiff)).append("  ").append(gripScore).toString());
+					this.valueTexts[2] = Display2.font.encode("-" + Math.abs(gripDiff) + "  " + gripScore);
 				} else {
-					this.valueTexts[2] = Display2.font.encode((new StringBuffer()).append(gripScore).toString());
+					this.valueTexts[2] = Display2.font.encode("" + gripScore);
 				}
 
 				this.values[2] = gripScore;
 				if (gearDiff > 0) {
-					this.valueTexts[3] = Display2.font.encode((new StringBuffer("+")).append(Math.abs(gearDiff)).append("  ").append(gearScore).toString());
+					this.valueTexts[3] = Display2.font.encode("+" + Math.abs(gearDiff) + "  " + gearScore);
 				} else if (gearDiff < 0) {
-					this.valueTexts[3] = Display2.font.encode((new StringBuffer("-")).append(Math.abs(gearDiff)).append("  ").append(gearScore).toString());
+					this.valueTexts[3] = Display2.font.encode("-" + Math.abs(gearDiff) + "  " + gearScore);
 				} else {
-					this.valueTexts[3] = Display2.font.encode((new StringBuffer()).append(gearScore).toString());
+					this.valueTexts[3] = Display2.font.encode("" + gearScore);
 				}
 
 				this.values[3] = gearScore;
@@ -359,7 +360,7 @@ public final class UpgradeScreen extends StatusScreen {
 				// action, and any other owned stage offers fit.
 				if (this.level == progression.timers[this.partIndex] + 1) {
 					this.setSoftkeys(this.buyImages[0], this.buyImages[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
-					this.subtitle = Display2.font.encode((new StringBuffer()).append(progression.tracks[this.partIndex].getPrice(this.level)).append(" $").toString());
+					this.subtitle = Display2.font.encode("" + progression.tracks[this.partIndex].getPrice(this.level) + " $");
 					this.canFit = true;
 				} else if (this.level == progression.counters[this.partIndex]) {
 					this.setSoftkeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
@@ -375,11 +376,11 @@ public final class UpgradeScreen extends StatusScreen {
 			}
 
 			if (i == this.partIndex) {
-				this.levelsTemp[i] = this.level;
-				this.currentLevels[i] = progression.counters[i];
+				this.previewLevels[i] = this.level;
+				this.fittedLevels[i] = progression.counters[i];
 			} else {
-				this.levelsTemp[i] = progression.counters[i];
-				this.currentLevels[i] = progression.counters[i];
+				this.previewLevels[i] = progression.counters[i];
+				this.fittedLevels[i] = progression.counters[i];
 			}
 
 			++i;
