@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import ui.ArrowButton;
 import ui.Button;
 import ui.ScreenManager;
@@ -38,17 +40,17 @@ public final class AchievementScreen extends BackgroundScreen
     setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
     final int y = GameContext.height * 2 / 5;
-    final int arrowRightY = y - (ImageAssets.scrollRight.height() / 2);
+    final int arrowY = y - (ImageAssets.scrollRight.height() / 2);
 
     final int arrowLeftX = ImageAssets.scrollRight.width() * 3 / 10;
     final int arrowRightX = GameContext.width - ImageAssets.scrollRight.width() * 13 / 10;
 
-    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageAssets.scrollRight,
+    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowY, ImageAssets.scrollRight,
         ImageAssets.scrollRightWhite, 101);
     scrollRightBtn.setListener(this);
     scrollRightBtn.setDirection(1.0f);
     addButton(scrollRightBtn);
-    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
+    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
     scrollLeftBtn.setListener(this);
     scrollLeftBtn.setDirection(-1.0f);
     addButton(scrollLeftBtn);
@@ -60,10 +62,10 @@ public final class AchievementScreen extends BackgroundScreen
     descBox = new TextBox();
     final int x = 10;
     // Places the description box just below the icon, overlapping it by 10 px.
-    final int dialogY = arrowRightY + icons[0].height() - 10;
+    final int boxY = arrowY + icons[0].height() - 10;
     final int w = GameContext.width - 20;
     final int h = GameContext.font.lineHeight() * 5 + 20;
-    descBox.configure(false, x, dialogY, w, h);
+    descBox.configure(false, x, boxY, w, h);
 
     updateText();
   }
@@ -79,14 +81,14 @@ public final class AchievementScreen extends BackgroundScreen
   {
     final int y = GameContext.height * 2 / 5;
     TextRenderer.drawText(titleText, GameContext.width / 2, y - icons[0].height() - GameContext.font.lineHeight(),
-        3, 0);
+        Graphics.HCENTER | Graphics.VCENTER, 0);
     if (AchievementStore.isUnlocked(achievementIndex))
     {
-      Graphics2.drawImage(icons[1], GameContext.width / 2, y, 3);
+      Graphics2.drawImage(icons[1], GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER);
     }
     else
     {
-      Graphics2.drawImage(icons[0], GameContext.width / 2, y, 3);
+      Graphics2.drawImage(icons[0], GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER);
     }
     descBox.draw();
   }
@@ -124,19 +126,19 @@ public final class AchievementScreen extends BackgroundScreen
     return false;
   }
 
-  public final boolean onButton(int key, boolean released)
+  public final boolean onButton(int id, boolean pressed)
   {
-    if (super.onButton(key, released))
+    if (super.onButton(id, pressed))
       return true;
 
-    if (!released)
+    if (!pressed)
     {
       resetHold();
-      if (key == 100)
+      if (id == 100)
       {
         return showPrevious();
       }
-      if (key == 101)
+      if (id == 101)
       {
         return showNext();
       }

@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
@@ -37,7 +39,7 @@ public class BackgroundScreen extends ScreenManager
     public final void render()
     {
         if(useBackground && ImageAssets.menuBackground != null)
-            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
+            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
         else
         {
             Graphics2.setColor(0);
@@ -47,7 +49,7 @@ public class BackgroundScreen extends ScreenManager
         {
             Graphics2.setColor(0x666666);
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);
-            TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append("").append(CareerData.totalScore).append(" $").toString()), GameContext.width - 2, 0, 24, 0);
+            TextRenderer.drawText(GameContext.font.formatText("" + CareerData.totalScore + " $"), GameContext.width - 2, 0, Graphics.TOP | Graphics.RIGHT, 0);
         }
     }
 }

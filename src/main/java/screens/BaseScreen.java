@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.MenuScreen;
@@ -15,33 +17,33 @@ public class BaseScreen extends MenuScreen
 {
     protected boolean showHeader = false;
     protected boolean useBackground;
-    protected boolean showFooter;
+    protected boolean showMoney;
 
     public BaseScreen()
     {
         useBackground = true;
-        showFooter = true;
+        showMoney = true;
     }
 
     public void render()
     {
         if(useBackground && ImageAssets.menuBackground != null)
-            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
+            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
         else
         {
             Graphics2.setColor(0);
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
         }
-        if(showFooter)
+        if(showMoney)
         {
             Graphics2.setColor(0x666666);
             // The cash strip is three pixels taller than the text and is right-aligned two pixels
             // from the edge.
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);
-            TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append("").append(CareerData.totalScore).append(" $").toString()), GameContext.width - 2, 0, 24, 0);
+            TextRenderer.drawText(GameContext.font.formatText("" + CareerData.totalScore + " $"), GameContext.width - 2, 0, Graphics.TOP | Graphics.RIGHT, 0);
         }
         if(showHeader && ImageAssets.logo != null)
-            Graphics2.drawImage(ImageAssets.logo, GameContext.width / 2, 0, 17);
+            Graphics2.drawImage(ImageAssets.logo, GameContext.width / 2, 0, Graphics.TOP | Graphics.HCENTER);
     }
 
     public void onMenuItem(int index)
@@ -52,17 +54,17 @@ public class BaseScreen extends MenuScreen
     {
     }
 
-    public boolean onKey(int keyCode, boolean longPress)
+    public boolean onKey(int id, boolean pressed)
     {
-        // Long presses skip the menu-item mapping and go straight to the parent class.
-        if(longPress)
-            return super.onKey(keyCode, longPress);
+        // Presses skip the menu-item mapping and go straight to the parent class.
+        if(pressed)
+            return super.onKey(id, pressed);
         // menu item events arrive as ids offset by 1000
-        if(keyCode >= 1000)
+        if(id >= 1000)
         {
-            onMenuItem(keyCode - 1000);
+            onMenuItem(id - 1000);
             return true;
         }
-        return super.onKey(keyCode, longPress);
+        return super.onKey(id, pressed);
     }
 }

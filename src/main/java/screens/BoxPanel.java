@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import ui.Panel;
 import gfx.Graphics2;
@@ -30,7 +32,7 @@ public class BoxPanel extends Panel
     {
         if(useBackground && ImageAssets.menuBackground != null)
         {
-            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, 20);
+            Graphics2.drawImage(ImageAssets.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
             return;
         }
         Graphics2.setColor(0);

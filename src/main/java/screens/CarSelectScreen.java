@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.ArrowButton;
@@ -65,9 +67,9 @@ public final class CarSelectScreen extends BackgroundScreen {
 
         // Arrows sit level with the vertical middle of the car image, one font line lower. onTick
         // draws the car centred at 3/10 of the height, so this layout assumes that anchor.
-        int carY = 3 * GameContext.height / 10 + carImage.getHeight() / 2 + GameContext.font.getHeight();
+        int arrowCenterY = 3 * GameContext.height / 10 + carImage.getHeight() / 2 + GameContext.font.getHeight();
 
-        int arrowY = carY - ImageAssets.scrollRight.getHeight() / 2;
+        int arrowY = arrowCenterY - ImageAssets.scrollRight.getHeight() / 2;
         int arrowLeftX = GameContext.width / 10;
         int arrowRightX = GameContext.width - GameContext.width / 10 - ImageAssets.scrollRight.getWidth();
 
@@ -96,43 +98,43 @@ public final class CarSelectScreen extends BackgroundScreen {
     }
 
     private void drawStat(int index, int y) {
-        int xp = GameContext.width / 15;
+        int margin = GameContext.width / 15;
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, statNames[index]), xp, y, 20, 0);
-        TextRenderer.drawText(GameContext.font.format("" + stats[index]), GameContext.width - xp, y, 24, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, statNames[index]), margin, y, Graphics.TOP | Graphics.LEFT, 0);
+        TextRenderer.drawText(GameContext.font.format("" + stats[index]), GameContext.width - margin, y, Graphics.TOP | Graphics.RIGHT, 0);
 
-        int width = GameContext.width - xp * 2;
+        int width = GameContext.width - margin * 2;
         Graphics2.setColor(0x16312B);
 
         // Short screens (240 px or less) use half-height bars to fit four rows.
         if (GameContext.height > 240) {
-            Graphics2.fillRect(xp, y + GameContext.font.getHeight(), width, GameContext.font.getHeight());
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), width, GameContext.font.getHeight());
         } else {
-            Graphics2.fillRect(xp, y + GameContext.font.getHeight(), width, GameContext.font.getHeight() / 2);
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), width, GameContext.font.getHeight() / 2);
         }
 
         // Bar length is scaled against a fixed maximum per stat
-        float per = 0.0f;
+        float ratio = 0.0f;
 
         // Fixed maxima per stat row: a power of 750 fills half the bar. A value above its maximum
         // draws past the grey track, and stat 4 (top speed) never gets a bar.
         if (index == 0)
-            per = (stats[index]) / 1500.0f;
+            ratio = (stats[index]) / 1500.0f;
         else if (index == 1)
-            per = (stats[index]) / 5000.0f;
+            ratio = (stats[index]) / 5000.0f;
         else if (index == 2)
-            per = (stats[index]) / 16000.0f;
+            ratio = (stats[index]) / 16000.0f;
         else if (index == 3)
-            per = (stats[index]) / 600.0f;
+            ratio = (stats[index]) / 600.0f;
 
         // Truncates toward zero, so small stats can draw a zero-width bar.
-        int w = (int)(per * width);
+        int filledWidth = (int)(ratio * width);
         Graphics2.setColor(0xFF119D70);
 
         if (GameContext.height > 240) {
-            Graphics2.fillRect(xp, y + GameContext.font.getHeight(), w, GameContext.font.getHeight());
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), filledWidth, GameContext.font.getHeight());
         } else {
-            Graphics2.fillRect(xp, y + GameContext.font.getHeight(), w, GameContext.font.getHeight() / 2);
+            Graphics2.fillRect(margin, y + GameContext.font.getHeight(), filledWidth, GameContext.font.getHeight() / 2);
         }
     }
 
@@ -149,8 +151,8 @@ public final class CarSelectScreen extends BackgroundScreen {
     public void onTick() {
         int carY = 3 * GameContext.height / 10;
 
-        TextRenderer.drawText(title, GameContext.width / 2, 2 * GameContext.font.getHeight(), 3, 0);
-        Graphics2.drawImage(carImage, GameContext.width / 2, carY, 3);
+        TextRenderer.drawText(title, GameContext.width / 2, 2 * GameContext.font.getHeight(), Graphics.HCENTER | Graphics.VCENTER, 0);
+        Graphics2.drawImage(carImage, GameContext.width / 2, carY, Graphics.HCENTER | Graphics.VCENTER);
 
         int base = GameContext.height - ImageAssets.sbBack.getHeight() - GameContext.font.getHeight();
 
@@ -198,19 +200,19 @@ public final class CarSelectScreen extends BackgroundScreen {
         return false;
     }
 
-    public boolean onKey(int keyCode, boolean list) {
+    public boolean onKey(int id, boolean pressed) {
 
-        if (super.onKey(keyCode, list)) {
+        if (super.onKey(id, pressed)) {
             return true;
         }
 
         // Arrow codes 100 and 101 reach here only when the widgets did not consume the key.
-        if (!list) {
+        if (!pressed) {
             resetInput();
-            if (keyCode == 100) {
+            if (id == 100) {
                 selectPrevious();
                 return true;
-            } else if (keyCode == 101) {
+            } else if (id == 101) {
                 selectNext();
                 return true;
             }

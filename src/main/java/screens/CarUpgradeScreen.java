@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.ArrowButton;
@@ -22,7 +24,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
     private boolean canBuy;
     private Image carImage;
     private Image[] buyImages;
-    private int tierIndex;
+    private int carIndex;
     private String[] statNames;
     private int[] statValues;
     private String title;
@@ -30,7 +32,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
 
     public CarUpgradeScreen() {
         canBuy = false;
-        tierIndex = 0;
+        carIndex = 0;
         // Slots 0-3 hold the four shown stats and slot 4 holds the price, so there are five values
         // but only four stat names.
         statValues = new int[5];
@@ -39,16 +41,16 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         // it is used.
         ImageLoader.clearCache();
         ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
-        tierIndex = 0;
+        carIndex = 0;
         buyImages = new Image[2];
         buyImages[0] = ImageLoader.load("/sb_buy.png");
         buyImages[1] = ImageLoader.load("/sb_buy_s.png");
         setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
-        // Car images are numbered from 1 while tierIndex starts at 0.
-        carImage = ImageLoader.load(new StringBuffer().append("/menu_car_").append(tierIndex + 1).append(".png").toString());
+        // Car images are numbered from 1 while carIndex starts at 0.
+        carImage = ImageLoader.load("/menu_car_" + (carIndex + 1) + ".png");
         int carY = (3 * GameContext.height) / 10;
-        int statsY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
-        int arrowY = statsY - (ImageAssets.scrollRight.getHeight() / 2);
+        int arrowCenterY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
+        int arrowY = arrowCenterY - (ImageAssets.scrollRight.getHeight() / 2);
         int prevX = (1 * GameContext.width) / 10;
         // Button ids 100 and 101 are the ones onButton, onLeftButton and onRightButton look up for
         // previous and next.
@@ -74,8 +76,8 @@ public final class CarUpgradeScreen extends BackgroundScreen {
 
     private void drawStatRow(int index, int y) {
         int margin = GameContext.width / 15;
-        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, statNames[index]), margin, y, 20, 0);
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[index]).toString()), GameContext.width - margin, y, 24, 0);
+        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, statNames[index]), margin, y, Graphics.TOP | Graphics.LEFT, 0);
+        TextRenderer.draw(GameContext.font.formatText("" + statValues[index]), GameContext.width - margin, y, Graphics.TOP | Graphics.RIGHT, 0);
         int barWidth = GameContext.width - (margin * 2);
         Graphics2.setColor(1454379);
         // Screens taller than 240 pixels get full-height bars; smaller screens get half-height
@@ -119,11 +121,11 @@ public final class CarUpgradeScreen extends BackgroundScreen {
     @Override
     public void onTick() {
         int carY = (3 * GameContext.height) / 10;
-        TextRenderer.draw(title, GameContext.width / 2, 2 * GameContext.font.getHeight(), 3, 0);
-        TextRenderer.draw(tierLabel, GameContext.width / 2, (4 * GameContext.font.getHeight()) - 8, 3, 0);
-        Graphics2.drawImage(carImage, GameContext.width / 2, carY, 3);
-        int statsY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(statValues[4]).append(" $").toString()), GameContext.width / 2, statsY, 3, 0);
+        TextRenderer.draw(title, GameContext.width / 2, 2 * GameContext.font.getHeight(), Graphics.HCENTER | Graphics.VCENTER, 0);
+        TextRenderer.draw(tierLabel, GameContext.width / 2, (4 * GameContext.font.getHeight()) - 8, Graphics.HCENTER | Graphics.VCENTER, 0);
+        Graphics2.drawImage(carImage, GameContext.width / 2, carY, Graphics.HCENTER | Graphics.VCENTER);
+        int priceY = carY + (carImage.getHeight() / 2) + GameContext.font.getHeight();
+        TextRenderer.draw(GameContext.font.formatText("" + statValues[4] + " $"), GameContext.width / 2, priceY, Graphics.HCENTER | Graphics.VCENTER, 0);
         // The four rows are stacked upward from above the back button, leaving one font line of
         // gap.
         int rowY = (GameContext.height - ImageAssets.sbBack.getHeight()) - GameContext.font.getHeight() - (statRowHeight() * 4);
@@ -154,24 +156,24 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         }
         // Price is checked before tier unlock, so a player short of cash sees the cash message
         // even when the tier is also locked.
-        if (CareerData.getCar(tierIndex).priority > CareerData.totalScore) {
+        if (CareerData.getCar(carIndex).priority > CareerData.totalScore) {
             AbortGameDialog dialog = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.languageId, "TID_NOT_ENOUGH_CASH1_DESC"));
             dialog.setListener(this);
             ScreenManager.showScreen(dialog);
             return true;
         }
         // Four cars per tier.
-        int tier = tierIndex / 4;
+        int tier = carIndex / 4;
         if (!CareerData.unlockedTracks[tier]) {
-            AbortGameDialog dialog2 = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.languageId, "TID_WRONG_TIER_DESC"));
-            dialog2.setListener(this);
-            ScreenManager.showScreen(dialog2);
+            AbortGameDialog dialog = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.languageId, "TID_WRONG_TIER_DESC"));
+            dialog.setListener(this);
+            ScreenManager.showScreen(dialog);
             return true;
         }
         // The price is paid only after both checks pass; refresh then hides Buy, because the car
         // is now unlocked.
-        CareerData.addScore(-CareerData.getCar(tierIndex).priority);
-        CareerData.unlockedCars[tierIndex] = true;
+        CareerData.addScore(-CareerData.getCar(carIndex).priority);
+        CareerData.unlockedCars[carIndex] = true;
         refresh();
         return true;
     }
@@ -220,9 +222,9 @@ public final class CarUpgradeScreen extends BackgroundScreen {
     @Override
     public boolean onNext() {
         // Wraps forward from the last car to the first.
-        tierIndex++;
-        if (tierIndex >= CareerData.carCount) {
-            tierIndex = 0;
+        carIndex++;
+        if (carIndex >= CareerData.carCount) {
+            carIndex = 0;
         }
         refresh();
         return true;
@@ -231,9 +233,9 @@ public final class CarUpgradeScreen extends BackgroundScreen {
     @Override
     public boolean onPrevious() {
         // Wraps back from the first car to the last.
-        tierIndex--;
-        if (tierIndex < 0) {
-            tierIndex = CareerData.carCount - 1;
+        carIndex--;
+        if (carIndex < 0) {
+            carIndex = CareerData.carCount - 1;
         }
         refresh();
         return true;
@@ -241,25 +243,25 @@ public final class CarUpgradeScreen extends BackgroundScreen {
 
     /**
      * Rebuilds every shown value for the current car, including whether Buy is offered; it must
-     * run after any change to tierIndex or carUnlocked.
+     * run after any change to carIndex or unlockedCars.
      */
     private void refresh() {
-        title = GameContext.strings.getString(OptionsScreen.languageId, CareerData.getCar(tierIndex).nameKey);
-        int tierNumber = tierIndex / 4;
+        title = GameContext.strings.getString(OptionsScreen.languageId, CareerData.getCar(carIndex).nameKey);
+        int tierNumber = carIndex / 4;
         // The tier is shown one-based, so cars 0-3 show tier 1.
-        tierLabel = new StringBuffer().append(GameContext.strings.getString(OptionsScreen.languageId, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(1 + tierNumber).toString())).toString();
-        carImage = ImageLoader.load(new StringBuffer().append("/menu_car_").append(tierIndex + 1).append(".png").toString());
-        if (!CareerData.unlockedCars[tierIndex]) {
+        tierLabel = GameContext.strings.getString(OptionsScreen.languageId, "TID_TIER") + GameContext.font.formatText(" " + (1 + tierNumber));
+        carImage = ImageLoader.load("/menu_car_" + (carIndex + 1) + ".png");
+        if (!CareerData.unlockedCars[carIndex]) {
             setButtons(buyImages[0], buyImages[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
             canBuy = true;
         } else {
             setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
             canBuy = false;
         }
-        statValues[0] = CareerData.getCar(tierIndex).getStat(0);
-        statValues[1] = CareerData.getCar(tierIndex).getStat(ProgressionTable.SLOT_1);
-        statValues[2] = CareerData.getCar(tierIndex).getStat(ProgressionTable.SLOT_2);
-        statValues[3] = CareerData.getCar(tierIndex).getStat(ProgressionTable.SLOT_3);
-        statValues[4] = CareerData.getCar(tierIndex).priority;
+        statValues[0] = CareerData.getCar(carIndex).getStat(0);
+        statValues[1] = CareerData.getCar(carIndex).getStat(ProgressionTable.SLOT_1);
+        statValues[2] = CareerData.getCar(carIndex).getStat(ProgressionTable.SLOT_2);
+        statValues[3] = CareerData.getCar(carIndex).getStat(ProgressionTable.SLOT_3);
+        statValues[4] = CareerData.getCar(carIndex).priority;
     }
 }

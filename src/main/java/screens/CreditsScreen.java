@@ -3,6 +3,7 @@ package screens;
 import ui.Header;
 import ui.ScreenManager;
 import engine.GameContext;
+import engine.Painter;
 import app.core2.Config;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
@@ -20,13 +21,13 @@ public final class CreditsScreen extends BoxPanel
     init();
     setHeader(new Header(GameContext.texts.getText(OptionsScreen.languageId, "ID_CREDITS")));
 
-    String creditsText = "" + '\u00ff';
+    String creditsText = "" + Painter.NEW_LINE;
 
     creditsText += GameContext.texts.getText(OptionsScreen.languageId, "TID_GAME_TITLE");
-    creditsText += '\u00ff';
+    creditsText += Painter.NEW_LINE;
     creditsText += GameContext.texts.getText(OptionsScreen.languageId, "TID_GAME_VERSION");
-    creditsText += '\u00ff';
-    creditsText += '\u00ff';
+    creditsText += Painter.NEW_LINE;
+    creditsText += Painter.NEW_LINE;
     creditsText += GameContext.texts.getText(OptionsScreen.languageId, "TID_CREDITS_TEXT");
     setText(creditsText);
     // Back-only screen

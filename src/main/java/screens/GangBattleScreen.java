@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
@@ -21,7 +23,7 @@ import game.RaceGame;
 public final class GangBattleScreen extends BackgroundScreen {
     private Image battleIcon;
     private TextBox descriptionPanel;
-    private int descriptionY;
+    private int difficultyY;
     private Image difficultyBarOff;
     private Image difficultyBarOn;
     private int reward;
@@ -30,11 +32,11 @@ public final class GangBattleScreen extends BackgroundScreen {
         reward = 0;
         // RaceGame.lapIndex is zero-based while icon files are numbered from 1, so step 0 loads
         // gang_battle_icon_1.png.
-        battleIcon = ImageLoader.load(new StringBuffer().append("/gang_battle_icon_").append(RaceGame.lapIndex + 1).append(".png").toString());
+        battleIcon = ImageLoader.load("/gang_battle_icon_" + (RaceGame.lapIndex + 1) + ".png");
         difficultyBarOff = ImageLoader.load("/dificulty_bar.png");
         difficultyBarOn = ImageLoader.load("/dificulty_bar_a.png");
-        // The reward table is picked by trackIndex and indexed by that track's entry in
-        // CareerData.rankCounts; any trackIndex other than 0, 1 or 2 leaves the reward at 0.
+        // The reward table is picked by difficultyIndex and indexed by that entry in
+        // CareerData.rankCounts; any difficultyIndex other than 0, 1 or 2 leaves the reward at 0.
         if (RaceGame.difficultyIndex == 0) {
             reward = CareerData.tierLow[CareerData.rankCounts[RaceGame.difficultyIndex]];
         } else if (RaceGame.difficultyIndex == 1) {
@@ -44,25 +46,24 @@ public final class GangBattleScreen extends BackgroundScreen {
         }
         // Layout runs top-down from one tenth of the screen height; each band adds a font line or
         // the icon height, matching the positions onTick draws at.
-        int iconTop = (1 * GameContext.height) / 10;
-        int argumentTop = iconTop + GameContext.font.getHeight();
-        int missionTop = argumentTop + (1 * GameContext.font.getHeight());
-        int descriptionTop = missionTop + battleIcon.getHeight();
-        int descriptionTitleTop = descriptionTop + GameContext.font.getHeight();
-        int descriptionToBottom = descriptionTitleTop;
+        int titleY = (1 * GameContext.height) / 10;
+        int counterY = titleY + GameContext.font.getHeight();
+        int iconTop = counterY + (1 * GameContext.font.getHeight());
+        int iconBottom = iconTop + battleIcon.getHeight();
+        int descriptionTop = iconBottom + GameContext.font.getHeight();
         int descriptionBottom = GameContext.height - ImageAssets.sbOk.getHeight();
         // Space between the description title and the OK button, less three font lines kept for
         // the difficulty bars and the reward text.
-        int descriptionHeight = descriptionBottom - (descriptionToBottom + (3 * GameContext.font.getHeight()));
+        int descriptionHeight = descriptionBottom - (descriptionTop + (3 * GameContext.font.getHeight()));
         descriptionPanel = new TextBox();
         int textMargin = GameContext.width / 15;
         // The box is raised by 24 pixels and grown by the same 24, so its bottom edge stays where
         // descriptionHeight puts it.
-        descriptionPanel.configure(false, textMargin, descriptionToBottom - 24, GameContext.width - (textMargin * 2), descriptionHeight + 24);
+        descriptionPanel.configure(false, textMargin, descriptionTop - 24, GameContext.width - (textMargin * 2), descriptionHeight + 24);
         descriptionPanel.setText(GameContext.strings.getString(OptionsScreen.languageId, "TID_BATTLE_DESC"));
         // Same bottom band as descriptionHeight reserves: three font lines above the OK button,
         // where the difficulty bars go.
-        descriptionY = GameContext.height - ImageAssets.sbOk.getHeight() - (3 * GameContext.font.getHeight());
+        difficultyY = GameContext.height - ImageAssets.sbOk.getHeight() - (3 * GameContext.font.getHeight());
         setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
@@ -81,63 +82,63 @@ public final class GangBattleScreen extends BackgroundScreen {
     @Override
     public void onTick() {
         int y = (1 * GameContext.height) / 10;
-        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, "TID_BATTLE_TITLE"), GameContext.width / 2, y, 3, 0);
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(RaceGame.lapIndex + 1).append(" / ").append(CareerData.lapCount).toString()), GameContext.width / 2, y + (1 * GameContext.font.getHeight()), 3, 0);
-        Graphics2.drawImage(battleIcon, GameContext.width / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), 17);
+        TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, "TID_BATTLE_TITLE"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
+        TextRenderer.draw(GameContext.font.formatText("" + (RaceGame.lapIndex + 1) + " / " + CareerData.lapCount), GameContext.width / 2, y + (1 * GameContext.font.getHeight()), Graphics.HCENTER | Graphics.VCENTER, 0);
+        Graphics2.drawImage(battleIcon, GameContext.width / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         descriptionPanel.draw();
-        // Difficulty comes from tierA, tierB or tierC by trackIndex, indexed by step; a value
-        // outside 0..3 draws no bars at all.
+        // Difficulty comes from tierCategoryLow, tierCategoryMid or tierCategoryHigh by
+        // difficultyIndex, indexed by lapIndex; a value outside 0..3 draws no bars at all.
         int difficultyLevel = CareerData.tierCategoryLow[RaceGame.lapIndex];
         if (RaceGame.difficultyIndex == 1) {
             difficultyLevel = CareerData.tierCategoryMid[RaceGame.lapIndex];
         } else if (RaceGame.difficultyIndex == 2) {
             difficultyLevel = CareerData.tierCategoryHigh[RaceGame.lapIndex];
         }
-        int barY = descriptionY + 8;
+        int barY = difficultyY + 8;
         // The gap between bars is one eighth of a bar's width.
         int barSpacing = difficultyBarOn.getWidth() / 8;
         // Four bars with three gaps are centred: barLeft sits two bar widths and one and a half
         // gaps left of centre. With 40-pixel bars and a 5-pixel gap on a 240-wide screen, barLeft
         // = 120 - 2 - 40 - 5 - 40 = 33.
         int barLeft = (((GameContext.width / 2) - (barSpacing / 2)) - difficultyBarOn.getWidth()) - barSpacing - difficultyBarOn.getWidth();
-        // Level n lights the first n + 1 bars and leaves the rest off; anchor 20 places each bar
-        // by its top-left corner.
+        // Level n lights the first n + 1 bars and leaves the rest off; each bar is placed by its
+        // top-left corner.
         if (difficultyLevel == 0) {
-            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
-            int barX = barLeft + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOff, barX, barY + GameContext.font.getHeight(), 20);
-            int barX2 = barX + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOff, barX2, barY + GameContext.font.getHeight(), 20);
-            int barX3 = barX2 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOff, barX3, barY + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar2X = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, bar2X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar3X = bar2X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, bar3X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar4X = bar3X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, bar4X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (difficultyLevel == 1) {
-            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
-            int barX4 = barLeft + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOn, barX4, barY + GameContext.font.getHeight(), 20);
-            int barX5 = barX4 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOff, barX5, barY + GameContext.font.getHeight(), 20);
-            int barX6 = barX5 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOff, barX6, barY + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar2X = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, bar2X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar3X = bar2X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, bar3X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar4X = bar3X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, bar4X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (difficultyLevel == 2) {
-            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
-            int barX7 = barLeft + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOn, barX7, barY + GameContext.font.getHeight(), 20);
-            int barX8 = barX7 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOn, barX8, barY + GameContext.font.getHeight(), 20);
-            int barX9 = barX8 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOff, barX9, barY + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar2X = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, bar2X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar3X = bar2X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, bar3X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar4X = bar3X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOff, bar4X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (difficultyLevel == 3) {
-            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), 20);
-            int barX10 = barLeft + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOn, barX10, barY + GameContext.font.getHeight(), 20);
-            int barX11 = barX10 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOn, barX11, barY + GameContext.font.getHeight(), 20);
-            int barX12 = barX11 + difficultyBarOn.getWidth() + barSpacing;
-            Graphics2.drawImage(difficultyBarOn, barX12, barY + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(difficultyBarOn, barLeft, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar2X = barLeft + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, bar2X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar3X = bar2X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, bar3X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+            int bar4X = bar3X + difficultyBarOn.getWidth() + barSpacing;
+            Graphics2.drawImage(difficultyBarOn, bar4X, barY + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         // The reward is drawn centred just above the OK button, at the bottom of the reserved
         // band.
-        TextRenderer.draw(GameContext.font.formatText(new StringBuffer().append("").append(reward).append(" $").toString()), GameContext.width / 2, GameContext.height - ImageAssets.sbOk.getHeight(), 3, 0);
+        TextRenderer.draw(GameContext.font.formatText("" + reward + " $"), GameContext.width / 2, GameContext.height - ImageAssets.sbOk.getHeight(), Graphics.HCENTER | Graphics.VCENTER, 0);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
@@ -22,7 +24,7 @@ public final class LadderScreen extends BackgroundScreen
     private Image filledBarImage;
     private TextBox descriptionPanel;
     private int reward;
-    private int titleY;
+    private int difficultyY;
 
     public LadderScreen()
     {
@@ -51,7 +53,7 @@ public final class LadderScreen extends BackgroundScreen
         descriptionPanel.setText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_DESC"));
         // The difficulty label sits three text lines above the soft-key row, so the gauge beneath
         // it stays clear of the buttons.
-        titleY = GameContext.height - ImageAssets.sbOk.getHeight() - 3 * GameContext.font.lineHeight();
+        difficultyY = GameContext.height - ImageAssets.sbOk.getHeight() - 3 * GameContext.font.lineHeight();
         setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
@@ -75,10 +77,10 @@ public final class LadderScreen extends BackgroundScreen
      * Both the shared scroll offset and the description box advance by the same amount, so the
      * background and the text stay in step.
      */
-    public final void update(int offset)
+    public final void update(int delta)
     {
-        scrollOffset += offset;
-        descriptionPanel.scroll(offset);
+        scrollOffset += delta;
+        descriptionPanel.scroll(delta);
     }
 
     public final boolean onLeftKey()
@@ -96,70 +98,70 @@ public final class LadderScreen extends BackgroundScreen
         int y = 1 * GameContext.height / 10;
         // The title shows the position as subStep + 1 of trackLength, so a subStep of 0 reads "1 /
         // N".
-        TextRenderer.drawText(new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_TITLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(RaceScreen.subStep + 1).append(" / ").append(CareerData.trackLength).toString())).toString(), GameContext.width / 2, y, 3, 0);
+        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_TITLE") + GameContext.font.formatText(" " + (RaceScreen.subStep + 1) + " / " + CareerData.trackLength), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
         descriptionPanel.draw();
         // The difficulty comes from stageLow unless the track is 1 or 2. Any other track index
         // falls back to the low table.
-        int d = CareerData.stageLow[RaceScreen.subStep];
+        int difficulty = CareerData.stageLow[RaceScreen.subStep];
         if(RaceScreen.trackIndex == 1)
-            d = CareerData.stageMid[RaceScreen.subStep];
+            difficulty = CareerData.stageMid[RaceScreen.subStep];
         else
         if(RaceScreen.trackIndex == 2)
-            d = CareerData.stageHigh[RaceScreen.subStep];
-        y = titleY;
+            difficulty = CareerData.stageHigh[RaceScreen.subStep];
+        y = difficultyY;
         // The gap between bars is one eighth of a bar width.
         int space = filledBarImage.getWidth() / 8;
         // The starting x centres all four bars and their three gaps on the screen. The two bars
         // left of centre plus one and a half gaps lie to the left of width/2.
         int x = GameContext.width / 2 - space / 2 - filledBarImage.getWidth() - space - filledBarImage.getWidth();
         // four bars, filled up to the difficulty level
-        if(d == 0)
+        if(difficulty == 0)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_EASY"), GameContext.width / 2, y, 3, 0);
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_EASY"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
         } else
-        if(d == 1)
+        if(difficulty == 1)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_CHALLENGING"), GameContext.width / 2, y, 3, 0);
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_CHALLENGING"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
         } else
-        if(d == 2)
+        if(difficulty == 2)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_HARD"), GameContext.width / 2, y, 3, 0);
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_HARD"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(emptyBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
         } else
-        if(d == 3)
+        if(difficulty == 3)
         {
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_EXTREME"), GameContext.width / 2, y, 3, 0);
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_EXTREME"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
             x += filledBarImage.getWidth() + space;
-            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), 20);
+            Graphics2.drawImage(filledBarImage, x, y + GameContext.font.lineHeight(), Graphics.TOP | Graphics.LEFT);
         }
         // The reward is drawn on the line directly above the soft-key buttons.
         y = GameContext.height - ImageAssets.sbOk.getHeight();
-        TextRenderer.drawText(GameContext.font.formatText(new StringBuffer().append(reward).append(" $").toString()), GameContext.width / 2, y, 3, 0);
+        TextRenderer.drawText(GameContext.font.formatText("" + reward + " $"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
     }
 
     public final boolean onNext()
@@ -172,11 +174,11 @@ public final class LadderScreen extends BackgroundScreen
         return false;
     }
 
-    public final boolean onKey(int keyCode, boolean longPress)
+    public final boolean onKey(int id, boolean pressed)
     {
-        if(super.onKey(keyCode, longPress))
+        if(super.onKey(id, pressed))
             return true;
-        if(!longPress)
+        if(!pressed)
             playClick();
         return false;
     }

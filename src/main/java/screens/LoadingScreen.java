@@ -1,5 +1,7 @@
 package screens;
 
+import javax.microedition.lcdui.Graphics;
+
 import engine.GameContext;
 import engine.TextRenderer;
 import gfx.Graphics2;
@@ -18,7 +20,7 @@ public final class LoadingScreen extends BackgroundScreen
     private String loadingText;
     private int barColor = 0x16312B;
     private int barHeight = 30;
-    private int trackColor = 0xFF119D70;
+    private int fillColor = 0xFF119D70;
     private int innerBarHeight = 22;
 
     public LoadingScreen()
@@ -47,11 +49,11 @@ public final class LoadingScreen extends BackgroundScreen
         Graphics2.setColor(barColor);
         Graphics2.fillRect(0, y, GameContext.width, (barHeight - innerBarHeight) / 2);
         Graphics2.fillRect(0, (y + barHeight) - (barHeight - innerBarHeight) / 2, GameContext.width, (barHeight - innerBarHeight) / 2);
-        Graphics2.setColor(trackColor);
+        Graphics2.setColor(fillColor);
         y += (barHeight - innerBarHeight) / 2;
         // The bar reaches full width when progress is 50, matching the completion check below.
         Graphics2.fillRect(0, y, (progress * GameContext.width) / 50, innerBarHeight);
-        TextRenderer.drawText(loadingText, GameContext.width / 2, y + innerBarHeight / 2, 3, 0);
+        TextRenderer.drawText(loadingText, GameContext.width / 2, y + innerBarHeight / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
         // Tracks other than 1 or 2 load the first map.
         String mapPath = "/map1.lrs";
         if(RaceScreen.trackIndex == 1)
@@ -62,8 +64,8 @@ public final class LoadingScreen extends BackgroundScreen
         // the map is loaded in steps while the bar fills
         if(progress == 3)
             GameContext.mapLoader.reset();
-        // loadMap is called several times for the same path, so each call advances one part of the
-        // load. The reset at step 3 must come before the first of them.
+        // stepLoading is called several times for the same path, so each call advances one part of
+        // the load. The reset at step 3 must come before the first of them.
         if(progress == 5)
             GameContext.mapLoader.stepLoading(mapPath);
         if(progress == 6)

@@ -2,6 +2,7 @@ package screens;
 
 import engine.GameContext;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Graphics;
 import ui.ArrowButton;
 import ui.Button;
 import ui.RankButton;
@@ -94,24 +95,24 @@ public final class MapSelectScreen extends BackgroundScreen
 
     public final void paint()
     {
-        String tierStr = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_TIER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(tier + 1).toString())).toString();
-        TextRenderer.drawText(tierStr, GameContext.width / 2, tierLabelY, 3, 0);
+        String tierStr = GameContext.strings.getText(OptionsScreen.languageId, "TID_TIER") + GameContext.font.formatText(" " + (tier + 1));
+        TextRenderer.drawText(tierStr, GameContext.width / 2, tierLabelY, Graphics.HCENTER | Graphics.VCENTER, 0);
         // Progress labels are drawn only for unlocked tiers.
         if(CareerData.unlockedModes[tier])
         {
             // The display is capped at stepsPerStage, so a finished tier shows "N/N" instead of
             // going past it.
-            int stageRun = CareerData.statsA[tier] + 1;
-            if(stageRun > CareerData.stepsPerStage)
-                stageRun = CareerData.stepsPerStage;
-            String stageRunText = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_BATTLE")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(stageRun).append("/").append(CareerData.stepsPerStage).toString())).toString();
-            TextRenderer.drawText(stageRunText, battleLabelX, battleLabelY, 6, 0);
-            int totalRuns = CareerData.statsB[tier] + 1;
-            if(totalRuns > CareerData.trackLength)
-                totalRuns = CareerData.trackLength;
-            String totalRunsText = new StringBuffer().append(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER")).append(GameContext.font.formatText(new StringBuffer().append(" ").append(totalRuns).append("/").append(CareerData.trackLength).toString())).toString();
-            TextRenderer.drawText(totalRunsText, ladderLabelX, ladderLabelY, 10, 0);
-            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_REGULATION"), regulationLabelX, regulationLabelY, 6, 0);
+            int battleStep = CareerData.statsA[tier] + 1;
+            if(battleStep > CareerData.stepsPerStage)
+                battleStep = CareerData.stepsPerStage;
+            String battleText = GameContext.strings.getText(OptionsScreen.languageId, "TID_BATTLE") + GameContext.font.formatText(" " + battleStep + "/" + CareerData.stepsPerStage);
+            TextRenderer.drawText(battleText, battleLabelX, battleLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
+            int ladderStep = CareerData.statsB[tier] + 1;
+            if(ladderStep > CareerData.trackLength)
+                ladderStep = CareerData.trackLength;
+            String ladderText = GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER") + GameContext.font.formatText(" " + ladderStep + "/" + CareerData.trackLength);
+            TextRenderer.drawText(ladderText, ladderLabelX, ladderLabelY, Graphics.RIGHT | Graphics.VCENTER, 0);
+            TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_REGULATION"), regulationLabelX, regulationLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
         }
     }
 
@@ -183,38 +184,38 @@ public final class MapSelectScreen extends BackgroundScreen
         return false;
     }
 
-    public final boolean onKey(int keyCode, boolean longPress)
+    public final boolean onKey(int buttonId, boolean pressed)
     {
         // The parent handled the key, which includes the mode button ids 102-104. The chosen mode
         // is then applied to the selection.
-        if(super.onKey(keyCode, longPress))
+        if(super.onKey(buttonId, pressed))
         {
-            if(keyCode == 102)
+            if(buttonId == 102)
             {
                 mode = 0;
                 refreshButtons();
             } else
-            if(keyCode == 103)
+            if(buttonId == 103)
             {
                 mode = 1;
                 refreshButtons();
             } else
-            if(keyCode == 104)
+            if(buttonId == 104)
             {
                 mode = 2;
                 refreshButtons();
             }
             return true;
         }
-        if(!longPress)
+        if(!pressed)
         {
             playClick();
-            if(keyCode == 100)
+            if(buttonId == 100)
             {
                 onPrevious();
                 return true;
             }
-            if(keyCode == 101)
+            if(buttonId == 101)
             {
                 onNext();
                 return true;

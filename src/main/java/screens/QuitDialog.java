@@ -33,7 +33,7 @@ public final class QuitDialog extends BoxPanel
   {
     // The screen is cleared first; the next state is set to 3, and the session is reset before
     // returning to the menu.
-    ScreenManager.setScreen((ScreenManager) null);
+    ScreenManager.setScreen(null);
     GameContext.screenState = 3;
     GameContext.applyState();
     GameContext.restart();

@@ -3,6 +3,8 @@ package screens;
 import engine.GameContext;
 import engine.KeyEvent;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import ui.Button;
 import ui.RankButton;
 import ui.ScreenManager;
@@ -10,6 +12,7 @@ import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
 import app.core2.ImageAssets;
+import app.drag.FeedbackEffects;
 import game.AchievementStore;
 import game.FeedbackEffect;
 import game.RaceGame;
@@ -22,23 +25,23 @@ public final class RaceHudScreen extends ScreenManager {
 
     private boolean active;
     private Image boardImage;
-    private boolean canShiftHints;
+    private boolean nitroAvailable;
     private int elapsed;
     private Button throttlePedal;
     private Image gearBackground;
     private float gaugeXFactor;
     private float gaugeYFactor;
+    private float needlePivotYFactor;
     private float needleOuterRadius;
     private float needleInnerRadius;
-    private float needleTailRadius;
     private Image lampOff;
     private Image lampBlue;
     private Image lampGreen;
     private Image lampRed;
     private Image[] gearLevers;
     private Image[] gearLeversSmall;
-    private float[] needleXFactors;
-    private float[] needleYFactors;
+    private float[] lampXFactors;
+    private float[] lampYFactors;
     private Image timerImage;
 
     public RaceHudScreen() {
@@ -46,13 +49,13 @@ public final class RaceHudScreen extends ScreenManager {
         // Gauge, lamp and needle positions are fractions of the dashboard image size, so they
         // scale with that image.
         gaugeYFactor = 0.734375f;
-        needleXFactors = new float[] {0.41210938f, 0.45507812f, 0.49414062f, 0.546875f};
-        needleYFactors = new float[] {0.93359375f, 0.93359375f, 0.93359375f, 0.93359375f};
-        needleOuterRadius = 1.1132812f;
-        needleInnerRadius = 0.84375f;
-        needleTailRadius = 0.65625f;
+        lampXFactors = new float[] {0.41210938f, 0.45507812f, 0.49414062f, 0.546875f};
+        lampYFactors = new float[] {0.93359375f, 0.93359375f, 0.93359375f, 0.93359375f};
+        needlePivotYFactor = 1.1132812f;
+        needleOuterRadius = 0.84375f;
+        needleInnerRadius = 0.65625f;
         id = 1001;
-        canShiftHints = true;
+        nitroAvailable = true;
         active = true;
         timerImage = ImageLoader.load("/timer_hud.png");
         gearBackground = ImageLoader.load("/gear_bg.png");
@@ -81,9 +84,9 @@ public final class RaceHudScreen extends ScreenManager {
 
     // Lamp positions are given as fractions of the dashboard image size.
     private void drawLamp(int index, Image lamp) {
-        int x = (GameContext.width / 2) - (boardImage.getWidth() / 2) + (int) (needleXFactors[index] * boardImage.getWidth());
-        int y = (int) (needleYFactors[index] * boardImage.getHeight());
-        Graphics2.drawImage(lamp, x, y, 3);
+        int x = (GameContext.width / 2) - (boardImage.getWidth() / 2) + (int) (lampXFactors[index] * boardImage.getWidth());
+        int y = (int) (lampYFactors[index] * boardImage.getHeight());
+        Graphics2.drawImage(lamp, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     @Override
@@ -92,37 +95,37 @@ public final class RaceHudScreen extends ScreenManager {
 
     @Override
     public void paint() {
-        Graphics2.drawImage(timerImage, GameContext.width, 0, 24);
+        Graphics2.drawImage(timerImage, GameContext.width, 0, Graphics.TOP | Graphics.RIGHT);
         int timerX = GameContext.width - (timerImage.getWidth() / 2);
         int timerY = timerImage.getHeight() / 2;
         int raceTime = RaceGame.getCarSprite().getTime();
         // Shows seconds and the millisecond remainder padded to three digits, so 12045 ms
         // appears as "12:045".
-        String timeText = GameContext.font.formatText(new StringBuffer().append("").append(raceTime / 1000).append(":").append(String.valueOf(1000 + raceTime % 1000).substring(1)).toString());
-        TextRenderer.draw(timeText, timerX, timerY, 3, 0);
+        String timeText = GameContext.font.formatText("" + raceTime / 1000 + ":" + String.valueOf(1000 + raceTime % 1000).substring(1));
+        TextRenderer.draw(timeText, timerX, timerY, Graphics.HCENTER | Graphics.VCENTER, 0);
         // Once inactive only the timer is drawn; the dashboard and lamps are skipped.
         if (!active) {
             return;
         }
         int gearX = (GameContext.width / 2) - (boardImage.getWidth() / 2) - (gearBackground.getWidth() / 2);
-        Graphics2.drawImage(gearBackground, gearX, 0, 17);
+        Graphics2.drawImage(gearBackground, gearX, 0, Graphics.TOP | Graphics.HCENTER);
         int gearY = gearBackground.getHeight() / 2;
-        String gearText = GameContext.font.formatText(new StringBuffer().append("").append(RaceGame.getCarSprite().getGear()).toString());
-        TextRenderer.draw(gearText, gearX, gearY, 3, 0);
-        Graphics2.drawImage(boardImage, GameContext.width / 2, 0, 17);
+        String gearText = GameContext.font.formatText("" + RaceGame.getCarSprite().getGear());
+        TextRenderer.draw(gearText, gearX, gearY, Graphics.HCENTER | Graphics.VCENTER, 0);
+        Graphics2.drawImage(boardImage, GameContext.width / 2, 0, Graphics.TOP | Graphics.HCENTER);
         int speedX = (GameContext.width / 2) - (boardImage.getWidth() / 2) + (int) (gaugeXFactor * boardImage.getWidth());
         int speedY = (int) (gaugeYFactor * boardImage.getHeight());
-        String speedText = GameContext.font.formatText(new StringBuffer().append("").append(RaceGame.getCarSprite().getSpeed()).toString());
-        TextRenderer.draw(speedText, speedX, speedY, 3, 0);
+        String speedText = GameContext.font.formatText("" + RaceGame.getCarSprite().getSpeed());
+        TextRenderer.draw(speedText, speedX, speedY, Graphics.HCENTER | Graphics.VCENTER, 0);
         // 1000 rpm gives 227 degrees and each further 7000 rpm takes 94 degrees off, so 8000 rpm
         // gives 133 degrees. The angle is measured with sin for x and cos for y.
         float needleAngle = 227.0f - (((RaceGame.getCarSprite().getPosX() - 1000) / 7000.0f) * 47.0f * 2.0f);
         float angleRad = (float) Math.toRadians(needleAngle);
         // The pivot lies below the top of the board (factor above 1); the needle is drawn only
         // between the inner and outer radii.
-        int needleCenterY = (int) (needleOuterRadius * boardImage.getHeight());
-        float outerLen = needleInnerRadius * boardImage.getHeight();
-        float innerLen = needleTailRadius * boardImage.getHeight();
+        int needleCenterY = (int) (needlePivotYFactor * boardImage.getHeight());
+        float outerLen = needleOuterRadius * boardImage.getHeight();
+        float innerLen = needleInnerRadius * boardImage.getHeight();
         int outerX = (int) (speedX + (outerLen * Math.sin(angleRad)));
         int outerY = (int) (needleCenterY + (outerLen * Math.cos(angleRad)));
         int innerX = (int) (speedX + (innerLen * Math.sin(angleRad)));
@@ -239,16 +242,16 @@ public final class RaceHudScreen extends ScreenManager {
             int rpm = RaceGame.getCarSprite().getPosX();
             if (rpm >= 7400 && rpm < 7700) {
                 RaceGame.lateCount++;
-                FeedbackEffect.spawn(6, 1000, GameContext.width / 2, GameContext.height / 2);
+                FeedbackEffect.spawn(FeedbackEffects.TYPE_PERFECT_SHIFT, 1000, GameContext.width / 2, GameContext.height / 2);
                 AchievementStore.unlock(3);
             } else if (rpm > 7100 && rpm < 7400) {
                 RaceGame.goodCount++;
-                FeedbackEffect.spawn(7, 1000, GameContext.width / 2, GameContext.height / 2);
+                FeedbackEffect.spawn(FeedbackEffects.TYPE_GOOD_SHIFT, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm >= 7700 && rpm <= 7850) {
                 RaceGame.goodCount++;
-                FeedbackEffect.spawn(7, 1000, GameContext.width / 2, GameContext.height / 2);
+                FeedbackEffect.spawn(FeedbackEffects.TYPE_GOOD_SHIFT, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm > 7850) {
-                FeedbackEffect.spawn(8, 1000, GameContext.width / 2, GameContext.height / 2);
+                FeedbackEffect.spawn(FeedbackEffects.TYPE_TOO_LATE, 1000, GameContext.width / 2, GameContext.height / 2);
             }
             RaceGame.getCarSprite().coast();
             return true;
@@ -290,9 +293,9 @@ public final class RaceHudScreen extends ScreenManager {
 
     @Override
     public boolean onKey(int key) {
-        // Key code 49 is the keyboard route to the same nitro trigger as button 110. It needs
+        // KEY_NUM1 is the keyboard route to the same nitro trigger as button 110. It needs
         // nitro left and a checkpoint window, and closes that window once used.
-        if (key == 49 && canShiftHints && active && RaceGame.raceActive) {
+        if (key == Canvas.KEY_NUM1 && nitroAvailable && active && RaceGame.raceActive) {
             int nitro = RaceGame.getCarSprite().checkStart();
             if (nitro > 0) {
                 onCommand(2);
@@ -308,7 +311,7 @@ public final class RaceHudScreen extends ScreenManager {
         // Returns false whatever the base class did with the button.
         super.onButton(buttonId, pressed);
         if (pressed) {
-            if (buttonId == 110 && canShiftHints && active && RaceGame.raceActive) {
+            if (buttonId == 110 && nitroAvailable && active && RaceGame.raceActive) {
                 int nitro = RaceGame.getCarSprite().checkStart();
                 if (nitro > 0) {
                     onCommand(2);
@@ -332,7 +335,7 @@ public final class RaceHudScreen extends ScreenManager {
         } else if (command == 2) {
         } else if (command == 3) {
             findButton(110).setEnabled(false);
-            canShiftHints = false;
+            nitroAvailable = false;
         } else if (command == 4) {
             // Clearing throttlePedal makes paint and tick skip the pedal updates.
             active = false;

@@ -2,6 +2,7 @@ package screens;
 
 import engine.GameContext;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Graphics;
 import ui.Button;
 import ui.RankButton;
 import ui.ScreenManager;
@@ -17,7 +18,7 @@ import app.drag.RaceScreen;
 public final class RegulationScreen extends BackgroundScreen {
 
     private TextBox textBox;
-    private int listTop;
+    private int barRowY;
 
     private Image barFull, barEmpty;
     private int prize;
@@ -50,7 +51,7 @@ public final class RegulationScreen extends BackgroundScreen {
         textBox.setBounds(false, margin, top - 20, GameContext.width - margin * 2, bottom - top + 20);
         textBox.setText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_REGULATION_DESC"));
 
-        listTop = GameContext.height - ImageAssets.sbOk.getHeight() - 3 * GameContext.font.getHeight();
+        barRowY = GameContext.height - ImageAssets.sbOk.getHeight() - 3 * GameContext.font.getHeight();
 
         int pad = GameContext.width / 15;
         // Three rank buttons of rank1's width are centred as a group, with pad between them.
@@ -75,25 +76,25 @@ public final class RegulationScreen extends BackgroundScreen {
         setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
     }
 
-    private int selectedTier = 0;
+    private int selectedRank = 0;
 
     /**
-     * prize and the highlight depend only on trackIndex and selectedTier; any other trackIndex
+     * prize and the highlight depend only on trackIndex and selectedRank; any other trackIndex
      * leaves prize at 0.
      */
     private void refreshPrize() {
         prize = 0;
         if (RaceScreen.trackIndex == 0) {
-            prize = CareerData.bonusLow[selectedTier];
+            prize = CareerData.bonusLow[selectedRank];
         } else if (RaceScreen.trackIndex == 1) {
-            prize = CareerData.bonusMid[selectedTier];
+            prize = CareerData.bonusMid[selectedRank];
         } else if (RaceScreen.trackIndex == 2) {
-            prize = CareerData.bonusHigh[selectedTier];
+            prize = CareerData.bonusHigh[selectedRank];
         }
 
-        findButton(102).setSelected(selectedTier == 0);
-        findButton(103).setSelected(selectedTier == 1);
-        findButton(104).setSelected(selectedTier == 2);
+        findButton(102).setSelected(selectedRank == 0);
+        findButton(103).setSelected(selectedRank == 1);
+        findButton(104).setSelected(selectedRank == 2);
     }
 
     public void scroll(int amount) {
@@ -103,63 +104,63 @@ public final class RegulationScreen extends BackgroundScreen {
 
     public void onTick() {
         int titleY = 1 * GameContext.height / 10;
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_REGULATION"), GameContext.width / 2, titleY, 3, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_REGULATION"), GameContext.width / 2, titleY, Graphics.HCENTER | Graphics.VCENTER, 0);
         textBox.draw();
 
-        // Tiers map to a difficulty 0-3 per track. Higher difficulty shows fewer full bars: 0
+        // Ranks map to a difficulty 0-3 per track. Higher difficulty shows fewer full bars: 0
         // draws three, 3 draws none.
-        int difficulty = CareerData.indexLow[selectedTier];
+        int difficulty = CareerData.indexLow[selectedRank];
         if (RaceScreen.trackIndex == 1) {
-            difficulty = CareerData.indexMid[selectedTier];
+            difficulty = CareerData.indexMid[selectedRank];
         } else if (RaceScreen.trackIndex == 2) {
-            difficulty = CareerData.indexHigh[selectedTier];
+            difficulty = CareerData.indexHigh[selectedRank];
         }
 
-        int y = listTop;
+        int y = barRowY;
         int space = barEmpty.getWidth() / 8;
         // Four bars centred as a group, spaced by an eighth of a bar width.
         int x = GameContext.width / 2 - space / 2 - barEmpty.getWidth() - space - barEmpty.getWidth();
 
         if (difficulty == 0) {
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         } else if (difficulty == 1) {
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         } else if (difficulty == 2) {
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barFull, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         } else if (difficulty == 3) {
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
             x += barEmpty.getWidth() + space;
-            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), 20);
+            Graphics2.drawImage(barEmpty, x, y + GameContext.font.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         }
 
         y = GameContext.height - ImageAssets.sbOk.getHeight();
-        TextRenderer.drawText(GameContext.font.format("" + prize + " $"), GameContext.width / 2, y, 3, 0);
+        TextRenderer.drawText(GameContext.font.format("" + prize + " $"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
 
     }
 
@@ -169,16 +170,16 @@ public final class RegulationScreen extends BackgroundScreen {
     }
 
     public boolean confirm() {
-        // The chosen tier and the difficulty index for the current track are handed to the race
+        // The chosen rank and the difficulty index for the current track are handed to the race
         // through RaceScreen statics before loading.
-        RaceScreen.counter = selectedTier;
+        RaceScreen.counter = selectedRank;
         if (RaceScreen.trackIndex == 0) {
-            RaceScreen.nextIndex = CareerData.indexLow[selectedTier];
+            RaceScreen.nextIndex = CareerData.indexLow[selectedRank];
         } else if (RaceScreen.trackIndex == 1) {
-            RaceScreen.nextIndex = CareerData.indexMid[selectedTier];
+            RaceScreen.nextIndex = CareerData.indexMid[selectedRank];
         }
         if (RaceScreen.trackIndex == 2) {
-            RaceScreen.nextIndex = CareerData.indexHigh[selectedTier];
+            RaceScreen.nextIndex = CareerData.indexHigh[selectedRank];
         }
 
         ScreenManager.show(new LoadingScreen());
@@ -214,30 +215,30 @@ public final class RegulationScreen extends BackgroundScreen {
         return false;
     }
 
-    public boolean onKey(int keyCode, boolean list) {
-        boolean matched = super.onKey(keyCode, list);
+    public boolean onKey(int buttonId, boolean pressed) {
+        boolean matched = super.onKey(buttonId, pressed);
         if (matched) {
             // Rank buttons send their own ids 102-104 as key codes once the base screen has
             // matched them.
-            if (keyCode == 102) {
-                selectedTier = 0;
+            if (buttonId == 102) {
+                selectedRank = 0;
                 refreshPrize();
-            } else if (keyCode == 103) {
-                selectedTier = 1;
+            } else if (buttonId == 103) {
+                selectedRank = 1;
                 refreshPrize();
-            } else if (keyCode == 104) {
-                selectedTier = 2;
+            } else if (buttonId == 104) {
+                selectedRank = 2;
                 refreshPrize();
             }
             return true;
         }
 
-        if (!list) {
+        if (!pressed) {
             resetInput();
-            if (keyCode == 100) {
+            if (buttonId == 100) {
                 selectPrevious();
                 return true;
-            } else if (keyCode == 101) {
+            } else if (buttonId == 101) {
                 selectNext();
                 return true;
             }
@@ -247,13 +248,13 @@ public final class RegulationScreen extends BackgroundScreen {
     }
 
     /**
-     * Cycles among the three tiers.
+     * Cycles among the three ranks.
      */
     public boolean selectNext() {
 
-        selectedTier++;
-        if (selectedTier > 2) {
-            selectedTier = 0;
+        selectedRank++;
+        if (selectedRank > 2) {
+            selectedRank = 0;
         }
 
         refreshPrize();
@@ -262,9 +263,9 @@ public final class RegulationScreen extends BackgroundScreen {
     }
 
     public boolean selectPrevious() {
-        selectedTier--;
-        if (selectedTier < 0) {
-            selectedTier = 2;
+        selectedRank--;
+        if (selectedRank < 0) {
+            selectedRank = 2;
         }
 
         refreshPrize();

@@ -11,7 +11,7 @@ import app.drag.CareerData;
 
 public final class ResetGameScreen extends BoxPanel {
     public ResetGameScreen() {
-        // Dialog panel sized from the shared dialog layout and inset horizontally by marginX on
+        // Dialog panel sized from the shared dialog layout and inset horizontally by dialogMargin on
         // both sides.
         super(Config.dialogMargin, Config.dialogTop, GameContext.width - 2 * Config.dialogMargin, Config.dialogHeight, false);
         layoutContent();

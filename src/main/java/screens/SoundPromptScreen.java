@@ -2,6 +2,7 @@ package screens;
 
 import engine.GameContext;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Graphics;
 import ui.ScreenManager;
 import app.core2.ImageAssets;
 import app.core2.OptionsScreen;
@@ -13,25 +14,25 @@ import java.util.Vector;
  */
 public final class SoundPromptScreen extends BackgroundScreen
 {
-    private Vector labels;
+    private Vector lines;
 
     public SoundPromptScreen()
     {
-        labels = new Vector();
+        lines = new Vector();
         useBackground = false;
         showFooter = false;
         setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
         // Lines are split on "+" within the screen width and drawn downward from the vertical
         // centre, one line height apart.
-        labels = TextRenderer.splitText(GameContext.strings.getText(OptionsScreen.languageId, "TID_ENABLESOUND"), "+", GameContext.width, 0);
+        lines = TextRenderer.splitText(GameContext.strings.getText(OptionsScreen.languageId, "TID_ENABLESOUND"), "+", GameContext.width, 0);
     }
 
     public final void paint()
     {
-        int lh = GameContext.font.lineHeight();
-        for(int i = 0; i < labels.size(); i++)
+        int lineHeight = GameContext.font.lineHeight();
+        for(int i = 0; i < lines.size(); i++)
         {
-            TextRenderer.drawText((String)labels.elementAt(i), width >> 1, GameContext.height / 2 + i * lh, 3, 0);
+            TextRenderer.drawText((String)lines.elementAt(i), width >> 1, GameContext.height / 2 + i * lineHeight, Graphics.HCENTER | Graphics.VCENTER, 0);
         }
 
     }

@@ -4,6 +4,7 @@ import engine.GameContext;
 import engine.TextRenderer;
 import ui.ScreenManager;
 import gfx.Graphics2;
+import javax.microedition.lcdui.Graphics;
 import gfx.Image;
 import gfx.ImageLoader;
 import app.core2.GameMidlet;
@@ -40,9 +41,9 @@ public final class SplashScreen extends ScreenManager
         Graphics2.setColor(0);
         Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
         if(splashImage != null)
-            Graphics2.drawImage(splashImage, GameContext.width / 2, GameContext.height / 2, 3);
+            Graphics2.drawImage(splashImage, GameContext.width / 2, GameContext.height / 2, Graphics.HCENTER | Graphics.VCENTER);
         int lh = GameContext.font.lineHeight();
-        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LOADING"), GameContext.width / 2, (lh * 3) / 2, 17, 0);
+        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LOADING"), GameContext.width / 2, (lh * 3) / 2, Graphics.TOP | Graphics.HCENTER, 0);
         // GameContext.tick runs from paint, so the splash only advances while it is being drawn.
         GameContext.tick();
         if(GameContext.demoMode)

@@ -2,6 +2,7 @@ package screens;
 
 import engine.GameContext;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Graphics;
 import ui.ScreenManager;
 import gfx.ImageLoader;
 import app.core2.ImageAssets;
@@ -25,71 +26,71 @@ public final class StatsScreen extends BackgroundScreen {
         int startY = GameContext.height - ImageAssets.sbBack.getHeight();
 
         // Eight rows, vertically centred in the area above the soft keys
-        int height = 8 * GameContext.font.getLineHeight();
+        int blockHeight = 8 * GameContext.font.getLineHeight();
         // Centres the eight-line block in the space above the soft keys: with 300 px free and 8
         // lines of 20 px, the block starts 70 px below the top.
-        startY = GameContext.height - ImageAssets.sbBack.getHeight() - height - (startY - height) / 2;
+        startY = GameContext.height - ImageAssets.sbBack.getHeight() - blockHeight - (startY - blockHeight) / 2;
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TOTAL_DISTANCE"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TOTAL_DISTANCE"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_FINISHED_TRACKS"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_FINISHED_TRACKS"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_BEST_TIME"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_BEST_TIME"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TIER"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TIER"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_YOUR_CAR"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_YOUR_CAR"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_OWNED_CARS"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_OWNED_CARS"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TOTAL_CASH1"), startX, startY, 20, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, "TID_TOTAL_CASH1"), startX, startY, Graphics.TOP | Graphics.LEFT, 0);
 
         // The value column is right-aligned and recomputes the same start so each value shares a
         // baseline with its label.
         startX = GameContext.width - GameContext.width / 15;
         startY = GameContext.height - ImageAssets.sbBack.getHeight();
-        startY = GameContext.height - ImageAssets.sbBack.getHeight() - height - (startY - height) / 2;
+        startY = GameContext.height - ImageAssets.sbBack.getHeight() - blockHeight - (startY - blockHeight) / 2;
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.wins), startX, startY, 24, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.wins), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.losses), startX, startY, 24, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.losses), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
         // The value is split as whole thousands and remainder: 65432 displays as 65:432. Zero or
         // less shows a dash.
         if (CareerData.selectedRace > 0) {
             TextRenderer.drawText(GameContext.font.format("" + (CareerData.selectedRace / 1000) + ":"
-                    + String.valueOf(1000 + CareerData.selectedRace % 1000).substring(1)), startX, startY, 24, 0);
+                    + String.valueOf(1000 + CareerData.selectedRace % 1000).substring(1)), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         } else {
-            TextRenderer.drawText(GameContext.font.format("-"), startX, startY, 24, 0);
+            TextRenderer.drawText(GameContext.font.format("-"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         }
 
         startY += GameContext.font.getLineHeight();
 
         // The tier shown is the highest unlocked mode, checked from the top down.
         if (CareerData.unlockedModes[2]) {
-            TextRenderer.drawText(GameContext.font.format("3"), startX, startY, 24, 0);
+            TextRenderer.drawText(GameContext.font.format("3"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         } else if (CareerData.unlockedModes[1]) {
-            TextRenderer.drawText(GameContext.font.format("2"), startX, startY, 24, 0);
+            TextRenderer.drawText(GameContext.font.format("2"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         } else {
-            TextRenderer.drawText(GameContext.font.format("1"), startX, startY, 24, 0);
+            TextRenderer.drawText(GameContext.font.format("1"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         }
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, CareerData.getSelectedCar().nameKey), startX, startY, 24, 0);
+        TextRenderer.drawText(GameContext.strings.lookup(OptionsScreen.languageId, CareerData.getSelectedCar().nameKey), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.countUnlockedCars()), startX, startY, 24, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.countUnlockedCars()), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.bestScore), startX, startY, 24, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.bestScore), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
     }
 
     public boolean openBack() {

@@ -53,13 +53,13 @@ public final class TuningMenu extends BaseScreen
 
   public final void onMenuItem(int idx)
   {
-    // Index 0 opens category 0, tires, which has no CarSpec constant here.
+    // Index 0 opens category 0, tires.
     if (idx == 0)
     {
-      ScreenManager.setScreen(new UpgradeScreen(0));
+      ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_0));
       return;
     }
-    // Each menu entry maps to the matching CarSpec category that UpgradeScreen expects.
+    // Each menu entry maps to the matching ProgressionTable category that UpgradeScreen expects.
     if (idx == nitroItem)
     {
       ScreenManager.setScreen(new UpgradeScreen(ProgressionTable.FIELD_1));

@@ -5,6 +5,7 @@ import ui.ScreenManager;
 import ui.TextBox;
 import engine.GameContext;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Graphics;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
@@ -18,16 +19,16 @@ public final class TutorialScreen extends ScreenManager
   private String title;
 
   /**
-   * runShowCount selects one of three tutorial pages: 0 and 1 pick their own page, and any other
+   * page selects one of three tutorial pages: 0 and 1 pick their own page, and any other
    * value, negative included, falls through to the third.
    */
-  public TutorialScreen(int runShowCount)
+  public TutorialScreen(int page)
   {
     init();
 
-    if (runShowCount == 0)
+    if (page == 0)
       icon = ImageLoader.load("/pedal_gazu.png");
-    else if (runShowCount == 1)
+    else if (page == 1)
       icon = ImageLoader.load("/drazek.png");
     else
       icon = ImageLoader.load("/nitro_s.png");
@@ -42,12 +43,12 @@ public final class TutorialScreen extends ScreenManager
     final int w = (GameContext.width - GameContext.width / 20) - x;
     final int h = GameContext.font.lineHeight() * 6;
     textBox.configure(false, x, y, w, h);
-    if (runShowCount == 0)
+    if (page == 0)
     {
       textBox.setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_DESC_1"));
       title = GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_TITLE_1");
     }
-    else if (runShowCount == 1)
+    else if (page == 1)
     {
       textBox.setText(GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_DESC_2"));
       title = GameContext.texts.getText(OptionsScreen.languageId, "TID_TUTORIAL_TITLE_2");
@@ -70,7 +71,7 @@ public final class TutorialScreen extends ScreenManager
     Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
 
     // The icon is drawn at the left edge, half-way down; the layout above depends on its width.
-    Graphics2.drawImage(icon, 0, GameContext.height / 2, 6);
+    Graphics2.drawImage(icon, 0, GameContext.height / 2, Graphics.LEFT | Graphics.VCENTER);
   }
 
   public final void onHide()
@@ -80,7 +81,7 @@ public final class TutorialScreen extends ScreenManager
 
   public final void paintContent()
   {
-    TextRenderer.drawText(title, GameContext.width / 2, GameContext.font.lineHeight() * 2, 3, 0);
+    TextRenderer.drawText(title, GameContext.width / 2, GameContext.font.lineHeight() * 2, Graphics.HCENTER | Graphics.VCENTER, 0);
     // Scrolls the text a little on every paint, so the text moves on its own while the screen is
     // shown.
     textBox.scroll(30);

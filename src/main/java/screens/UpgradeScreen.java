@@ -5,6 +5,7 @@ import ui.Button;
 import ui.ScreenManager;
 import engine.GameContext;
 import engine.TextRenderer;
+import javax.microedition.lcdui.Graphics;
 import gfx.Graphics2;
 import gfx.Image;
 import gfx.ImageLoader;
@@ -20,12 +21,12 @@ import game.ProgressionTable;
 public final class UpgradeScreen extends BackgroundScreen
 {
   /**
-   * Category index into CarSpec's per-category arrays; the tires category is index 0.
+   * Category index into ProgressionTable's per-category arrays; the tires category is index 0.
    */
   private int     category     = 0;
   private Image[] buyIcons;
   private Image[] fitIcons;
-  private boolean canBuy       = false;
+  private boolean canConfirm   = false;
   /**
    * Browsed stage for this category: -1 means stock, and the top is ProgressionTable.MIN_LEVEL - 1.
    */
@@ -38,11 +39,11 @@ public final class UpgradeScreen extends BackgroundScreen
   private String  stageTitle;
   private String[] statTexts   = new String[5];
   /**
-   * Per-category stage sets passed to statTotal: stageLevels previews the browsed stage and
-   * stockLevels holds what is fitted now; their difference gives the +/- shown.
+   * Per-category stage sets passed to sumScores: stageLevels previews the browsed stage and
+   * fittedLevels holds what is fitted now; their difference gives the +/- shown.
    */
   private int[]   stageLevels  = new int[7];
-  private int[]   stockLevels  = new int[7];
+  private int[]   fittedLevels = new int[7];
 
   public final void init()
   {
@@ -74,7 +75,7 @@ public final class UpgradeScreen extends BackgroundScreen
     fitIcons[1] = ImageLoader.load("/sb_fit_s.png");
 
     setButtons(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbBack, ImageAssets.sbBackSelected);
-    if (category == 0)
+    if (category == ProgressionTable.FIELD_0)
     {
       categoryName = GameContext.texts.getText(OptionsScreen.languageId, "TID_TIRES");
       categoryIcon = ImageLoader.load("/img_tire.png");
@@ -111,19 +112,19 @@ public final class UpgradeScreen extends BackgroundScreen
     }
 
     final int y = GameContext.height * 3 / 10;
-    final int arrowRightY = y - (ImageAssets.scrollRight.height() / 2);
+    final int arrowY = y - (ImageAssets.scrollRight.height() / 2);
     final int arrowLeftX = ImageAssets.scrollRight.width() * 3 / 10;
     // Both arrows sit at the same height; the right arrow is inset by 1.3 arrow widths from the
     // right edge and the left arrow by 0.3 widths from the left edge.
     final int arrowRightX = GameContext.width - ImageAssets.scrollRight.width() * 13 / 10;
 
-    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowRightY, ImageAssets.scrollRight,
+    final ArrowButton scrollRightBtn = new ArrowButton(arrowRightX, arrowY, ImageAssets.scrollRight,
         ImageAssets.scrollRightWhite, 101);
     scrollRightBtn.setListener(this);
     scrollRightBtn.setDirection(1.0f);
     addButton(scrollRightBtn);
 
-    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowRightY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
+    ArrowButton scrollLeftBtn = new ArrowButton(arrowLeftX, arrowY, ImageAssets.scrollLeft, ImageAssets.scrollLeftWhite, 100);
     scrollLeftBtn.setListener(this);
     scrollLeftBtn.setDirection(-1.0f);
     addButton(scrollLeftBtn);
@@ -141,8 +142,8 @@ public final class UpgradeScreen extends BackgroundScreen
   private void drawStatRow(int row, int y)
   {
     final int margin = GameContext.width / 15;
-    TextRenderer.drawText(GameContext.texts.getText(OptionsScreen.languageId, statNames[row]), margin, y, 20, 0);
-    TextRenderer.drawText(statTexts[row], GameContext.width - margin, y, 24, 0);
+    TextRenderer.drawText(GameContext.texts.getText(OptionsScreen.languageId, statNames[row]), margin, y, Graphics.TOP | Graphics.LEFT, 0);
+    TextRenderer.drawText(statTexts[row], GameContext.width - margin, y, Graphics.TOP | Graphics.RIGHT, 0);
     final int barW = (GameContext.width - margin * 2);
     Graphics2.setColor(0x16312b);
 
@@ -191,7 +192,7 @@ public final class UpgradeScreen extends BackgroundScreen
   /**
    * Vertical step between stat rows: two lines on tall screens, one and a half on small ones.
    */
-  private static int rowWidth()
+  private static int rowStep()
   {
     return GameContext.height > 240 ? GameContext.font.lineHeight() * 2 : (GameContext.font.lineHeight() * 3) / 2;
   }
@@ -199,20 +200,20 @@ public final class UpgradeScreen extends BackgroundScreen
   public final void paintContent()
   {
     int y = GameContext.height * 3 / 10;
-    TextRenderer.drawText(stageTitle, GameContext.width / 2, GameContext.font.lineHeight() * 2, 3, 0);
-    Graphics2.drawImage(categoryIcon, GameContext.width / 2, y, 3);
+    TextRenderer.drawText(stageTitle, GameContext.width / 2, GameContext.font.lineHeight() * 2, Graphics.HCENTER | Graphics.VCENTER, 0);
+    Graphics2.drawImage(categoryIcon, GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER);
 
     y += categoryIcon.height() / 2 + GameContext.font.lineHeight();
-    TextRenderer.drawText(statusText, GameContext.width / 2, y - 5, 3, 0);
+    TextRenderer.drawText(statusText, GameContext.width / 2, y - 5, Graphics.HCENTER | Graphics.VCENTER, 0);
 
     // Puts the four stat rows directly above the back button plus one line of gap.
-    int statsY = GameContext.height - ImageAssets.sbBack.height() - GameContext.font.lineHeight() - (4 * rowWidth());
+    int statsY = GameContext.height - ImageAssets.sbBack.height() - GameContext.font.lineHeight() - (4 * rowStep());
     drawStatRow(0, statsY);
-    statsY += rowWidth();
+    statsY += rowStep();
     drawStatRow(1, statsY);
-    statsY += rowWidth();
+    statsY += rowStep();
     drawStatRow(2, statsY);
-    statsY += rowWidth();
+    statsY += rowStep();
     drawStatRow(3, statsY);
   }
 
@@ -224,7 +225,7 @@ public final class UpgradeScreen extends BackgroundScreen
 
   public final boolean onConfirm()
   {
-    if (!canBuy)
+    if (!canConfirm)
       return false;
 
     final ProgressionTable car = CareerData.getSelectedCar();
@@ -289,19 +290,19 @@ public final class UpgradeScreen extends BackgroundScreen
     return false;
   }
 
-  public final boolean onButton(int key, boolean released)
+  public final boolean onButton(int buttonId, boolean pressed)
   {
-    if (super.onButton(key, released))
+    if (super.onButton(buttonId, pressed))
       return true;
 
-    if (!released)
+    if (!pressed)
     {
       resetHold();
-      if (key == 100)
+      if (buttonId == 100)
       {
         return showPrevious();
       }
-      if (key == 101)
+      if (buttonId == 101)
       {
         return showNext();
       }
@@ -345,24 +346,24 @@ public final class UpgradeScreen extends BackgroundScreen
       {
         // Preview the currently browsed stage only for the category being inspected.
         stageLevels[i] = stage;
-        stockLevels[i] = car.counters[i];
+        fittedLevels[i] = car.counters[i];
       }
       else
       {
         // Other categories always use the actually fitted part.
         stageLevels[i] = car.counters[i];
-        stockLevels[i] = car.counters[i];
+        fittedLevels[i] = car.counters[i];
       }
     }
 
-    final int power = car.sumScores(0, stageLevels);
-    final int diffPow = power - car.sumScores(0, stockLevels);
+    final int power = car.sumScores(ProgressionTable.SLOT_0, stageLevels);
+    final int diffPow = power - car.sumScores(ProgressionTable.SLOT_0, fittedLevels);
     final int weight = car.sumScores(ProgressionTable.SLOT_1, stageLevels);
-    final int diffWeight = weight - car.sumScores(ProgressionTable.SLOT_1, stockLevels);
+    final int diffWeight = weight - car.sumScores(ProgressionTable.SLOT_1, fittedLevels);
     final int grip = car.sumScores(ProgressionTable.SLOT_2, stageLevels);
-    final int diffGrip = grip - car.sumScores(ProgressionTable.SLOT_2, stockLevels);
+    final int diffGrip = grip - car.sumScores(ProgressionTable.SLOT_2, fittedLevels);
     final int gear = car.sumScores(ProgressionTable.SLOT_3, stageLevels);
-    final int diffGear = gear - car.sumScores(ProgressionTable.SLOT_3, stockLevels);
+    final int diffGear = gear - car.sumScores(ProgressionTable.SLOT_3, fittedLevels);
 
     final Button rightBtn = findButton(101);
     // Arrow enablement must match the bounds in showNext and showPrevious.
@@ -441,20 +442,20 @@ public final class UpgradeScreen extends BackgroundScreen
     {
       setButtons(buyIcons[0], buyIcons[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
       statusText = GameContext.font.fit("" + car.tracks[category].getPrice(stage) + " $");
-      canBuy = true;
+      canConfirm = true;
     }
     else if (stage == car.counters[category])
     {
       setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 
       statusText = GameContext.texts.getText(OptionsScreen.languageId, "TID_FITTED");
-      canBuy = false;
+      canConfirm = false;
     }
     else
     {
       setButtons(fitIcons[0], fitIcons[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
       statusText = "";
-      canBuy = true;
+      canConfirm = true;
     }
   }
 
