@@ -3,20 +3,21 @@ package game;
 import gfx.Image;
 
 /**
- * Plain data holder; tier levels start at 1, and minIndex and maxIndex use -1 to mean unset.
+ * One scenery object of a track: its place and size in world units, its images and its animation;
+ * linkedId and playTimer use -1 to mean unset.
  */
 public final class CarStats {
-	public int power;
-	public int weight;
-	public int grip;
-	public int gearbox;
+	public int x;
+	public int y;
+	public int height;
+	public int width;
 	public int nitro;
-	public int tireLevel = 1;
+	public int frameCount = 1;
 	public int bodyLevel = 1;
 	public int engineLevel = 1;
-	public int rowHeight = 40;
-	public int offsetX = 0;
-	public int offsetY = 0;
+	public int frameDuration = 40;
+	public int pauseFrames = 0;
+	public int startFrame = 0;
 	public Image[] images;
 	public String[] labels;
 	public String[] imageNames;
@@ -24,11 +25,11 @@ public final class CarStats {
 	public int layer;
 	public int columns;
 	public int rows;
-	public int price = 0;
-	public int level = 0;
-	public int bonus = 0;
-	public float ratio = 0.0f;
-	public float fraction = 0.0f;
-	public int minIndex = -1;
-	public int maxIndex = -1;
+	public int loopTimer = 0;
+	public int frame = 0;
+	public int holdLastFrame = 0;
+	public float speed = 0.0f;
+	public float xFraction = 0.0f;
+	public int linkedId = -1;
+	public int playTimer = -1;
 } // end of class game.CarStats

@@ -13,7 +13,7 @@ public final class ObjectCell {
 
 	/**
 	 * Object ids are signed bytes, so only definitions 0..127 are reachable. Unknown ids are
-	 * logged and skip the record without reading its two power and position ints, which misaligns
+	 * logged and skip the record without reading its two position ints, which misaligns
 	 * the rest of the stream.
 	 */
 	public final int load(DataInputStream stream) throws IOException {
@@ -32,28 +32,28 @@ public final class ObjectCell {
 					System.out.println("ERROR: Bad object ID (" + id + ")");
 				}
 
-				sprite.power = stream.readInt();
-				sprite.weight = stream.readInt();
+				sprite.x = stream.readInt();
+				sprite.y = stream.readInt();
 				sprite.imageNames = new String[2];
 				sprite.imageNames[0] = source.name;
 				sprite.imageNames[1] = source.secondImageName;
-				sprite.gearbox = source.width;
+				sprite.width = source.width;
 				sprite.categoryId = source.categoryId;
 				sprite.layer = source.layer;
-				sprite.tireLevel = source.frameCount;
+				sprite.frameCount = source.frameCount;
 				sprite.columns = source.columns;
 				sprite.rows = source.rows;
-				sprite.rowHeight = source.frameDelay;
-				sprite.offsetX = source.pauseFrames;
-				sprite.offsetY = 0;
+				sprite.frameDuration = source.frameDelay;
+				sprite.pauseFrames = source.pauseFrames;
+				sprite.startFrame = 0;
 				if (source.randomStart > 0) {
 					// Random start frame in 0..frameCount-1 when the definition asks for one.
-					sprite.offsetY = ProgressionGame.nextInt(sprite.tireLevel);
+					sprite.startFrame = ProgressionGame.nextInt(sprite.frameCount);
 				}
 
-				sprite.ratio = source.speed;
-				sprite.minIndex = source.linkedId;
-				sprite.bonus = source.holdLastFrame;
+				sprite.speed = source.speed;
+				sprite.linkedId = source.linkedId;
+				sprite.holdLastFrame = source.holdLastFrame;
 				sprite.images = new GameImage[2];
 				sprite.images[0] = ImageLoader.loadImage("/gameplay/" + sprite.imageNames[0]);
 				sprite.images[1] = ImageLoader.loadImage("/gameplay/" + sprite.imageNames[1]);
@@ -72,7 +72,7 @@ public final class ObjectCell {
 				}
 
 				// Random timer offset, between -999 and 999 if next() can be negative.
-				sprite.price = ProgressionGame.next() % 1000;
+				sprite.loopTimer = ProgressionGame.next() % 1000;
 				this.items.addElement(sprite);
 			}
 		}
@@ -106,48 +106,48 @@ public final class ObjectCell {
 		for (int i = 0; i < size; i++) {
 			CarStats sprite = (CarStats) this.items.elementAt(i);
 			float delta;
-			if (sprite.ratio != 0.0F) {
-				// lastStep is taken as milliseconds, so ratio is movement per second.
-				delta = sprite.ratio * RaceGame.lastStep / 1000.0F;
+			if (sprite.speed != 0.0F) {
+				// lastStep is taken as milliseconds, so speed is movement per second.
+				delta = sprite.speed * RaceGame.lastStep / 1000.0F;
 				// The part of a unit left over is kept for the next frame, so slow objects move too.
-				float x = (float)sprite.power + sprite.fraction + delta;
-				sprite.power = (int)Math.floor(x);
-				sprite.fraction = x - (float)sprite.power;
-				// Wraps around: moving right past 580 re-enters at minus the gearbox value; moving
+				float x = (float)sprite.x + sprite.xFraction + delta;
+				sprite.x = (int)Math.floor(x);
+				sprite.xFraction = x - (float)sprite.x;
+				// Wraps around: moving right past 580 re-enters at minus the width; moving
 				// left past that minus 100 re-enters at 580.
-				if (delta > 0.0F && sprite.power > 580) {
-					sprite.power = -sprite.gearbox;
-				} else if (delta < 0.0F && sprite.power < -sprite.gearbox - 100) {
-					sprite.power = 580;
+				if (delta > 0.0F && sprite.x > 580) {
+					sprite.x = -sprite.width;
+				} else if (delta < 0.0F && sprite.x < -sprite.width - 100) {
+					sprite.x = 580;
 				}
 			}
 
-			if (sprite.tireLevel > 1) {
-				// Linked items play once when maxIndex is started (non-negative) and then reset to
-				// -1, or hold the last frame if bonus is non-zero.
-				if (sprite.minIndex >= 0) {
-					if (sprite.maxIndex < 0) {
-						sprite.level = 0;
+			if (sprite.frameCount > 1) {
+				// Linked items play once when playTimer is started (non-negative) and then reset to
+				// -1, or hold the last frame if holdLastFrame is non-zero.
+				if (sprite.linkedId >= 0) {
+					if (sprite.playTimer < 0) {
+						sprite.frame = 0;
 					} else {
-						sprite.maxIndex += RaceGame.lastStep;
-						sprite.level = sprite.maxIndex / sprite.rowHeight;
-						if (sprite.level >= sprite.tireLevel) {
-							if (sprite.bonus == 0) {
-								sprite.level = 0;
-								sprite.maxIndex = -1;
+						sprite.playTimer += RaceGame.lastStep;
+						sprite.frame = sprite.playTimer / sprite.frameDuration;
+						if (sprite.frame >= sprite.frameCount) {
+							if (sprite.holdLastFrame == 0) {
+								sprite.frame = 0;
+								sprite.playTimer = -1;
 							} else {
-								sprite.level = sprite.tireLevel - 1;
+								sprite.frame = sprite.frameCount - 1;
 							}
 						}
 					}
 				} else {
-					sprite.price += RaceGame.lastStep;
-					sprite.level = sprite.price / sprite.rowHeight;
-					sprite.level += sprite.offsetY;
-					// Looping frames cycle over frameCount + offsetX steps; steps past the real
+					sprite.loopTimer += RaceGame.lastStep;
+					sprite.frame = sprite.loopTimer / sprite.frameDuration;
+					sprite.frame += sprite.startFrame;
+					// Looping frames cycle over frameCount + pauseFrames steps; steps past the real
 					// frames skip drawing, giving a pause between loops.
-					sprite.level %= sprite.tireLevel + sprite.offsetX;
-					if (sprite.level >= sprite.tireLevel) {
+					sprite.frame %= sprite.frameCount + sprite.pauseFrames;
+					if (sprite.frame >= sprite.frameCount) {
 						continue;
 					}
 				}

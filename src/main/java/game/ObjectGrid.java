@@ -13,7 +13,7 @@ public final class ObjectGrid {
 
 	/**
 	 * Cells are first read from the stream, then all items are moved into 99 fresh cells chosen by
-	 * power / 256, so the stream's own grouping is discarded.
+	 * x / 256, so the stream's own grouping is discarded.
 	 */
 	public final int load(DataInputStream stream) throws IOException {
 		this.clear();
@@ -50,9 +50,9 @@ public final class ObjectGrid {
 
 		for (int i = 0; i < size; i++) {
 			sprite = (CarStats) sprites.elementAt(i);
-			// Power 600 goes to cell 2; negative power or power of 99 * 256 or more indexes
+			// An x of 600 goes to cell 2; a negative x or one of 99 * 256 or more indexes
 			// outside the array.
-			int cellIndex = (int)(sprite.power / 256.0F);
+			int cellIndex = (int)(sprite.x / 256.0F);
 			this.cells[cellIndex].add(sprite);
 		}
 
