@@ -345,9 +345,9 @@ public final class Car
     }
 
     /**
-     * Returns the throttle's current value truncated to int, not the on-screen x position.
+     * Returns the engine's rpm truncated to int.
      */
-    public final int getPosX()
+    public final int getRpm()
     {
         return (int)physics.rpm.current;
     }
@@ -375,7 +375,7 @@ public final class Car
     /**
      * Only acts after the start while the transmission's enabled flag is false.
      */
-    public final void coast()
+    public final void shiftUp()
     {
         if ( physics.isStarted() && !physics.transmission.enabled )
             physics.transmission.applyStage();
@@ -389,7 +389,7 @@ public final class Car
     /**
      * Ignored once the run has started, because start() clears the pedal flag.
      */
-    public final void setReverse( boolean pedalHeld )
+    public final void setPedalHeld( boolean pedalHeld )
     {
         if ( !physics.isStarted() )
             physics.setPedalHeld( pedalHeld );
@@ -398,7 +398,7 @@ public final class Car
     /**
      * Returns 1 only on the first call after start(). Every later call returns 0.
      */
-    public final int checkStart()
+    public final int tryNitro()
     {
         return physics.tryBoost();
     }

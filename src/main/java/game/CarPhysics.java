@@ -129,7 +129,7 @@ public final class CarPhysics
             if ( rpm.current >= 4000.0f && rpm.current < 5500.0f )
         {
             speed = 6.0f;
-            RaceGame.perfectCount = 1;
+            RaceGame.perfectStartCount = 1;
             FeedbackEffect.spawn( FeedbackEffects.TYPE_PERFECT_START, 1000, Display2.width / 2, Display2.height / 3 );
             AchievementStore.unlock( 2 );
         }

@@ -21,7 +21,7 @@ public final class RaceGame {
 	public static int levelIndex;
 	public static int attempts;
 	private static float opponentTuning;
-	public static int nextCarImage;
+	public static int opponentCarId;
 	private static int phase;
 	private static int elapsed;
 	public static int lastStep;
@@ -29,18 +29,18 @@ public final class RaceGame {
 	private static boolean finished;
 	public static PartTable scene;
 	private static float carX;
-	public static Car carSprite;
-	public static Car gaugeSprite;
-	public static int perfectCount;
-	public static int goodCount;
-	public static int lateCount;
+	public static Car playerCar;
+	public static Car opponentCar;
+	public static int perfectStartCount;
+	public static int goodShiftCount;
+	public static int perfectShiftCount;
 	public static int winCount;
 	public static int shiftCount;
-	public static boolean raceActive;
+	public static boolean nitroUnused;
 	private static int[] backdropColors;
 
-	public static Car getCarSprite() {
-		return RaceGame.carSprite;
+	public static Car getPlayerCar() {
+		return RaceGame.playerCar;
 	}
 
 	public static void loadBackground() {
@@ -61,24 +61,24 @@ public final class RaceGame {
 		Screen.paused = false;
 		RaceGame.finished = false;
 		RaceGame.carX = 400.0f;
-		RaceGame.carSprite = new Car();
-		RaceGame.carSprite.setup(CareerData.selectedCar, RaceGame.carX, 470.0f, false);
+		RaceGame.playerCar = new Car();
+		RaceGame.playerCar.setup(CareerData.selectedCar, RaceGame.carX, 470.0f, false);
 		int power = CareerData.getSelectedCar().getScore(0);
 		int weight = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_1);
 		int grip = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_2);
 		int gearbox = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_3);
 		float nitroDuration = 1.0f + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0f;
-		RaceGame.carSprite.physics.setInputs(power, gearbox, weight, grip, 1.0f, nitroDuration);
+		RaceGame.playerCar.physics.setInputs(power, gearbox, weight, grip, 1.0f, nitroDuration);
 		// Picks the next of the 12 cars as the opponent, wrapping from the last back to 0.
-		RaceGame.nextCarImage = (CareerData.selectedCar + 1) % 12;
-		RaceGame.gaugeSprite = new Car();
-		RaceGame.gaugeSprite.setup(RaceGame.nextCarImage, RaceGame.carX - 120.0f, 430.0f, true);
-		RaceGame.gaugeSprite.physics.setTuning(RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 0.0f, 0.0f);
+		RaceGame.opponentCarId = (CareerData.selectedCar + 1) % 12;
+		RaceGame.opponentCar = new Car();
+		RaceGame.opponentCar.setup(RaceGame.opponentCarId, RaceGame.carX - 120.0f, 430.0f, true);
+		RaceGame.opponentCar.physics.setTuning(RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 1.0f - RaceGame.opponentTuning, 0.0f, 0.0f);
 		AchievementStore.release();
-		RaceGame.raceActive = true;
-		RaceGame.perfectCount = 0;
-		RaceGame.goodCount = 0;
-		RaceGame.lateCount = 0;
+		RaceGame.nitroUnused = true;
+		RaceGame.perfectStartCount = 0;
+		RaceGame.goodShiftCount = 0;
+		RaceGame.perfectShiftCount = 0;
 		RaceGame.winCount = 0;
 		RaceGame.shiftCount = 0;
 		FeedbackEffect.loadImages();
@@ -95,15 +95,15 @@ public final class RaceGame {
 	 */
 	public static void spawnResultEffects() {
 		AchievementStore.unlock(0);
-		if (RaceGame.gaugeSprite.physics.isFinished()) {
+		if (RaceGame.opponentCar.physics.isFinished()) {
 			FeedbackEffect.spawn(FeedbackEffects.TYPE_LOSE, 1000, Display2.width / 2, Display2.height / 2);
 		}
 		else {
 			AchievementStore.unlock(1);
 			if (RaceGame.stageType == 0) {
 				AchievementStore.unlock(9);
-				// A career win counts only on the last lap index, which is lapCount - 1 = 7.
-				if (RaceGame.lapIndex == CareerData.lapCount - 1) {
+				// A career win counts only on the last lap index, which is battleCount - 1 = 7.
+				if (RaceGame.lapIndex == CareerData.battleCount - 1) {
 					AchievementStore.unlock(10);
 					if (RaceGame.difficultyIndex == 0) {
 						AchievementStore.unlock(12);
@@ -116,7 +116,7 @@ public final class RaceGame {
 					}
 				}
 			}
-			else if (RaceGame.stageType == CareerData.difficultyMedium && RaceGame.levelIndex == CareerData.levelCount - 1) {
+			else if (RaceGame.stageType == CareerData.stageLadder && RaceGame.levelIndex == CareerData.ladderLength - 1) {
 				AchievementStore.unlock(14);
 				if (RaceGame.difficultyIndex == 2) {
 					AchievementStore.unlock(15);
@@ -136,12 +136,12 @@ public final class RaceGame {
 		RaceGame.lastStep = deltaTime;
 		RaceGame.elapsed += deltaTime;
 		if (RaceGame.phase == 0) {
-			RaceGame.carSprite.advance(RaceGame.lastStep);
+			RaceGame.playerCar.advance(RaceGame.lastStep);
 			// A threshold is crossed exactly once when the previous total was below it and the
 			// current total reaches it, whatever the step size.
-			if (CareerData.gameCount == 0 && RaceGame.elapsed - RaceGame.lastStep < 900 && RaceGame.elapsed >= 900) {
+			if (CareerData.tutorialStep == 0 && RaceGame.elapsed - RaceGame.lastStep < 900 && RaceGame.elapsed >= 900) {
 				ui.Screen.getInstance().trigger(5);
-				CareerData.gameCount = 1;
+				CareerData.tutorialStep = 1;
 			}
 			// With else-if, only one countdown image can spawn per frame; the thresholds are 1000
 			// ms apart, so a single large step could skip one of them.
@@ -159,28 +159,28 @@ public final class RaceGame {
 				FeedbackEffect.spawn(FeedbackEffects.TYPE_STAGE_GO, 800, Display2.width / 2, Display2.height / 2);
 				RaceGame.phase = 1;
 				RaceGame.elapsed = 0;
-				RaceGame.carSprite.reset();
-				RaceGame.gaugeSprite.reset();
+				RaceGame.playerCar.reset();
+				RaceGame.opponentCar.reset();
 				ui.Screen.getInstance().trigger(1);
 			}
 		}
 		else if (RaceGame.phase == 1) {
-			if (CareerData.gameCount == 1) {
+			if (CareerData.tutorialStep == 1) {
 				if (RaceGame.elapsed - RaceGame.lastStep < 500 && RaceGame.elapsed >= 500) {
 					ui.Screen.getInstance().trigger(6);
-					CareerData.gameCount = 2;
+					CareerData.tutorialStep = 2;
 				}
 			}
-			else if (RaceGame.raceActive && CareerData.gameCount == 2 && RaceGame.elapsed - RaceGame.lastStep < 7000 && RaceGame.elapsed >= 7000) {
+			else if (RaceGame.nitroUnused && CareerData.tutorialStep == 2 && RaceGame.elapsed - RaceGame.lastStep < 7000 && RaceGame.elapsed >= 7000) {
 				ui.Screen.getInstance().trigger(7);
-				CareerData.gameCount = 3;
+				CareerData.tutorialStep = 3;
 			}
-			RaceGame.carSprite.advance(RaceGame.lastStep);
-			RaceGame.gaugeSprite.advance(RaceGame.lastStep);
-			RaceGame.carX = RaceGame.carSprite.posX;
+			RaceGame.playerCar.advance(RaceGame.lastStep);
+			RaceGame.opponentCar.advance(RaceGame.lastStep);
+			RaceGame.carX = RaceGame.playerCar.posX;
 			// The race ends once both cars pass maxDistance, the player by 2000 and the opponent
 			// by 1000.
-			if (RaceGame.carSprite.posX > RaceGame.maxDistance + 2000.0f && RaceGame.gaugeSprite.posX > RaceGame.maxDistance + 1000.0f && RaceGame.phase != 2) {
+			if (RaceGame.playerCar.posX > RaceGame.maxDistance + 2000.0f && RaceGame.opponentCar.posX > RaceGame.maxDistance + 1000.0f && RaceGame.phase != 2) {
 				RaceGame.phase = 2;
 				RaceGame.elapsed = 0;
 			}
@@ -219,8 +219,8 @@ public final class RaceGame {
 		if (Screen.cameraX > RaceGame.maxDistance) {
 			Screen.cameraX = RaceGame.maxDistance;
 		}
-		RaceGame.gaugeSprite.draw();
-		RaceGame.carSprite.draw();
+		RaceGame.opponentCar.draw();
+		RaceGame.playerCar.draw();
 		FeedbackEffect.render();
 	}
 
@@ -235,22 +235,22 @@ public final class RaceGame {
 			1.0f
 		};
 		RaceGame.difficultyIndex = 1;
-		RaceGame.stageType = CareerData.difficultyHard;
+		RaceGame.stageType = CareerData.stageRegulation;
 		RaceGame.lapIndex = 0;
 		RaceGame.levelIndex = 0;
 		RaceGame.attempts = 0;
 		RaceGame.opponentTuning = 1.0f;
-		RaceGame.nextCarImage = 1;
+		RaceGame.opponentCarId = 1;
 		RaceGame.phase = 1;
 		RaceGame.elapsed = 0;
 		RaceGame.lastStep = 0;
 		RaceGame.finished = false;
 		RaceGame.carX = 400.0f;
-		RaceGame.perfectCount = 0;
-		RaceGame.goodCount = 0;
-		RaceGame.lateCount = 0;
+		RaceGame.perfectStartCount = 0;
+		RaceGame.goodShiftCount = 0;
+		RaceGame.perfectShiftCount = 0;
 		RaceGame.winCount = 0;
-		RaceGame.raceActive = true;
+		RaceGame.nitroUnused = true;
 		RaceGame.backdropColors = new int[] {
 			5064549,
 			13172733,

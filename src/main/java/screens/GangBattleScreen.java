@@ -36,13 +36,13 @@ public final class GangBattleScreen extends BackgroundScreen {
         difficultyBarOff = ImageLoader.load("/dificulty_bar.png");
         difficultyBarOn = ImageLoader.load("/dificulty_bar_a.png");
         // The reward table is picked by difficultyIndex and indexed by that entry in
-        // CareerData.rankCounts; any difficultyIndex other than 0, 1 or 2 leaves the reward at 0.
+        // CareerData.battleProgress; any difficultyIndex other than 0, 1 or 2 leaves the reward at 0.
         if (RaceGame.difficultyIndex == 0) {
-            reward = CareerData.tierLow[CareerData.rankCounts[RaceGame.difficultyIndex]];
+            reward = CareerData.battlePrizeLow[CareerData.battleProgress[RaceGame.difficultyIndex]];
         } else if (RaceGame.difficultyIndex == 1) {
-            reward = CareerData.tierMid[CareerData.rankCounts[RaceGame.difficultyIndex]];
+            reward = CareerData.battlePrizeMid[CareerData.battleProgress[RaceGame.difficultyIndex]];
         } else if (RaceGame.difficultyIndex == 2) {
-            reward = CareerData.tierHigh[CareerData.rankCounts[RaceGame.difficultyIndex]];
+            reward = CareerData.battlePrizeHigh[CareerData.battleProgress[RaceGame.difficultyIndex]];
         }
         // Layout runs top-down from one tenth of the screen height; each band adds a font line or
         // the icon height, matching the positions onTick draws at.
@@ -83,16 +83,16 @@ public final class GangBattleScreen extends BackgroundScreen {
     public void onTick() {
         int y = (1 * GameContext.height) / 10;
         TextRenderer.draw(GameContext.strings.getString(OptionsScreen.languageId, "TID_BATTLE_TITLE"), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
-        TextRenderer.draw(GameContext.font.formatText("" + (RaceGame.lapIndex + 1) + " / " + CareerData.lapCount), GameContext.width / 2, y + (1 * GameContext.font.getHeight()), Graphics.HCENTER | Graphics.VCENTER, 0);
+        TextRenderer.draw(GameContext.font.formatText("" + (RaceGame.lapIndex + 1) + " / " + CareerData.battleCount), GameContext.width / 2, y + (1 * GameContext.font.getHeight()), Graphics.HCENTER | Graphics.VCENTER, 0);
         Graphics2.drawImage(battleIcon, GameContext.width / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         descriptionPanel.draw();
-        // Difficulty comes from tierCategoryLow, tierCategoryMid or tierCategoryHigh by
+        // Difficulty comes from battleDifficultyLow, battleDifficultyMid or battleDifficultyHigh by
         // difficultyIndex, indexed by lapIndex; a value outside 0..3 draws no bars at all.
-        int difficultyLevel = CareerData.tierCategoryLow[RaceGame.lapIndex];
+        int difficultyLevel = CareerData.battleDifficultyLow[RaceGame.lapIndex];
         if (RaceGame.difficultyIndex == 1) {
-            difficultyLevel = CareerData.tierCategoryMid[RaceGame.lapIndex];
+            difficultyLevel = CareerData.battleDifficultyMid[RaceGame.lapIndex];
         } else if (RaceGame.difficultyIndex == 2) {
-            difficultyLevel = CareerData.tierCategoryHigh[RaceGame.lapIndex];
+            difficultyLevel = CareerData.battleDifficultyHigh[RaceGame.lapIndex];
         }
         int barY = difficultyY + 8;
         // The gap between bars is one eighth of a bar's width.

@@ -98,7 +98,7 @@ public final class RaceHudScreen extends ScreenManager {
         Graphics2.drawImage(timerImage, GameContext.width, 0, Graphics.TOP | Graphics.RIGHT);
         int timerX = GameContext.width - (timerImage.getWidth() / 2);
         int timerY = timerImage.getHeight() / 2;
-        int raceTime = RaceGame.getCarSprite().getTime();
+        int raceTime = RaceGame.getPlayerCar().getTime();
         // Shows seconds and the millisecond remainder padded to three digits, so 12045 ms
         // appears as "12:045".
         String timeText = GameContext.font.formatText("" + raceTime / 1000 + ":" + String.valueOf(1000 + raceTime % 1000).substring(1));
@@ -110,16 +110,16 @@ public final class RaceHudScreen extends ScreenManager {
         int gearX = (GameContext.width / 2) - (boardImage.getWidth() / 2) - (gearBackground.getWidth() / 2);
         Graphics2.drawImage(gearBackground, gearX, 0, Graphics.TOP | Graphics.HCENTER);
         int gearY = gearBackground.getHeight() / 2;
-        String gearText = GameContext.font.formatText("" + RaceGame.getCarSprite().getGear());
+        String gearText = GameContext.font.formatText("" + RaceGame.getPlayerCar().getGear());
         TextRenderer.draw(gearText, gearX, gearY, Graphics.HCENTER | Graphics.VCENTER, 0);
         Graphics2.drawImage(boardImage, GameContext.width / 2, 0, Graphics.TOP | Graphics.HCENTER);
         int speedX = (GameContext.width / 2) - (boardImage.getWidth() / 2) + (int) (gaugeXFactor * boardImage.getWidth());
         int speedY = (int) (gaugeYFactor * boardImage.getHeight());
-        String speedText = GameContext.font.formatText("" + RaceGame.getCarSprite().getSpeed());
+        String speedText = GameContext.font.formatText("" + RaceGame.getPlayerCar().getSpeed());
         TextRenderer.draw(speedText, speedX, speedY, Graphics.HCENTER | Graphics.VCENTER, 0);
         // 1000 rpm gives 227 degrees and each further 7000 rpm takes 94 degrees off, so 8000 rpm
         // gives 133 degrees. The angle is measured with sin for x and cos for y.
-        float needleAngle = 227.0f - (((RaceGame.getCarSprite().getPosX() - 1000) / 7000.0f) * 47.0f * 2.0f);
+        float needleAngle = 227.0f - (((RaceGame.getPlayerCar().getRpm() - 1000) / 7000.0f) * 47.0f * 2.0f);
         float angleRad = (float) Math.toRadians(needleAngle);
         // The pivot lies below the top of the board (factor above 1); the needle is drawn only
         // between the inner and outer radii.
@@ -134,8 +134,8 @@ public final class RaceHudScreen extends ScreenManager {
         Graphics2.drawLine(outerX, outerY, innerX, innerY);
         // While boosting the lamps use a low-rpm scale; lamp 3 is green only from 4000 up to but
         // not including 5500.
-        if (RaceGame.carSprite.isReady()) {
-            int rpm = RaceGame.carSprite.getPosX();
+        if (RaceGame.playerCar.isReady()) {
+            int rpm = RaceGame.playerCar.getRpm();
             if (rpm < 2500) {
                 drawLamp(0, lampOff);
                 drawLamp(1, lampOff);
@@ -159,7 +159,7 @@ public final class RaceHudScreen extends ScreenManager {
                 drawLamp(3, lampOff);
             }
         } else {
-            int rpm = RaceGame.carSprite.getPosX();
+            int rpm = RaceGame.playerCar.getRpm();
             // The green window 7400-7699 matches the perfect-shift range in onFire, and only there
             // does the lever show its active image.
             if (rpm >= 7400 && rpm < 7700) {
@@ -210,14 +210,14 @@ public final class RaceHudScreen extends ScreenManager {
         elapsed += dt;
         // While boosting, holding the pedal keeps the boost on and letting go stops it. Otherwise
         // the pedal stays disabled during the first second of race time.
-        if (RaceGame.getCarSprite().isReady()) {
+        if (RaceGame.getPlayerCar().isReady()) {
             if (throttlePedal != null && throttlePedal.isHeld()) {
-                RaceGame.getCarSprite().setReverse(true);
+                RaceGame.getPlayerCar().setPedalHeld(true);
             } else {
-                RaceGame.getCarSprite().setReverse(false);
+                RaceGame.getPlayerCar().setPedalHeld(false);
             }
         } else if (throttlePedal != null) {
-            if (RaceGame.getCarSprite().getTime() < 1000) {
+            if (RaceGame.getPlayerCar().getTime() < 1000) {
                 throttlePedal.setEnabled(false);
             } else {
                 throttlePedal.setEnabled(true);
@@ -237,23 +237,23 @@ public final class RaceHudScreen extends ScreenManager {
         // Shifting counts only when not boosting and after the first second. The rpm bands are:
         // 7400-7699 perfect, 7101-7399 or 7700-7850 good, above 7850 overrev; 7100 or less gives
         // no effect. The boost is consumed in every band.
-        if (!RaceGame.getCarSprite().isReady() && RaceGame.getCarSprite().getTime() > 1000) {
+        if (!RaceGame.getPlayerCar().isReady() && RaceGame.getPlayerCar().getTime() > 1000) {
             RaceGame.shiftCount++;
-            int rpm = RaceGame.getCarSprite().getPosX();
+            int rpm = RaceGame.getPlayerCar().getRpm();
             if (rpm >= 7400 && rpm < 7700) {
-                RaceGame.lateCount++;
+                RaceGame.perfectShiftCount++;
                 FeedbackEffect.spawn(FeedbackEffects.TYPE_PERFECT_SHIFT, 1000, GameContext.width / 2, GameContext.height / 2);
                 AchievementStore.unlock(3);
             } else if (rpm > 7100 && rpm < 7400) {
-                RaceGame.goodCount++;
+                RaceGame.goodShiftCount++;
                 FeedbackEffect.spawn(FeedbackEffects.TYPE_GOOD_SHIFT, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm >= 7700 && rpm <= 7850) {
-                RaceGame.goodCount++;
+                RaceGame.goodShiftCount++;
                 FeedbackEffect.spawn(FeedbackEffects.TYPE_GOOD_SHIFT, 1000, GameContext.width / 2, GameContext.height / 2);
             } else if (rpm > 7850) {
                 FeedbackEffect.spawn(FeedbackEffects.TYPE_TOO_LATE, 1000, GameContext.width / 2, GameContext.height / 2);
             }
-            RaceGame.getCarSprite().coast();
+            RaceGame.getPlayerCar().shiftUp();
             return true;
         }
         return false;
@@ -295,11 +295,11 @@ public final class RaceHudScreen extends ScreenManager {
     public boolean onKey(int key) {
         // KEY_NUM1 is the keyboard route to the same nitro trigger as button 110. It needs
         // nitro left and a checkpoint window, and closes that window once used.
-        if (key == Canvas.KEY_NUM1 && nitroAvailable && active && RaceGame.raceActive) {
-            int nitro = RaceGame.getCarSprite().checkStart();
+        if (key == Canvas.KEY_NUM1 && nitroAvailable && active && RaceGame.nitroUnused) {
+            int nitro = RaceGame.getPlayerCar().tryNitro();
             if (nitro > 0) {
                 onCommand(2);
-                RaceGame.raceActive = false;
+                RaceGame.nitroUnused = false;
                 findButton(110).setVisible(true);
             }
         }
@@ -311,11 +311,11 @@ public final class RaceHudScreen extends ScreenManager {
         // Returns false whatever the base class did with the button.
         super.onButton(buttonId, pressed);
         if (pressed) {
-            if (buttonId == 110 && nitroAvailable && active && RaceGame.raceActive) {
-                int nitro = RaceGame.getCarSprite().checkStart();
+            if (buttonId == 110 && nitroAvailable && active && RaceGame.nitroUnused) {
+                int nitro = RaceGame.getPlayerCar().tryNitro();
                 if (nitro > 0) {
                     onCommand(2);
-                    RaceGame.raceActive = false;
+                    RaceGame.nitroUnused = false;
                     findButton(110).setVisible(true);
                 }
             }

@@ -29,7 +29,7 @@ public class RaceTest {
 	private static void load(int stageType, int difficulty) {
 		RaceGame.stageType = stageType;
 		RaceGame.difficultyIndex = difficulty;
-		CareerData.gameCount = 3;
+		CareerData.tutorialStep = 3;
 		Display2.mapLoader.reset();
 		for (int i = 0; i < 4; i++)
 			Display2.mapLoader.stepLoading("/map" + (difficulty + 1) + ".lrs");
@@ -52,14 +52,14 @@ public class RaceTest {
 		load(0, 0);
 		RaceGame.lapIndex = 0;
 		int money = CareerData.totalScore;
-		int wins = CareerData.rankCounts[0];
+		int wins = CareerData.battleProgress[0];
 		assertTrue(RaceGame.scene.getPart(1) != null);
-		Car car = RaceGame.carSprite;
+		Car car = RaceGame.playerCar;
 		for (int i = 0; i < 5000 && !(Screen.current() instanceof RaceResultScreen); i++) {
 			// Holds the pedal to the launch band, then shifts at the green lamp and fires nitro.
-			if (car.isReady() && car.getPosX() < 4600)
+			if (car.isReady() && car.getRpm() < 4600)
 				Screen.keyPressed(-6, 0);
-			else if (!car.isReady() && car.getPosX() >= 7450 && car.getGear() < 5)
+			else if (!car.isReady() && car.getRpm() >= 7450 && car.getGear() < 5)
 				Screen.keyPressed(-6, 0);
 			else
 				Screen.keyReleased(-6, 0);
@@ -69,12 +69,12 @@ public class RaceTest {
 		}
 		assertTrue(Screen.current() instanceof RaceResultScreen);
 		int myTime = car.getTime();
-		int rivalTime = RaceGame.gaugeSprite.getTime();
+		int rivalTime = RaceGame.opponentCar.getTime();
 		assertTrue(myTime + " < " + rivalTime, myTime < rivalTime);
-		assertEquals(1, RaceGame.perfectCount);
-		int bonus = RaceGame.perfectCount * 50 + RaceGame.lateCount * 200 + RaceGame.goodCount * 400;
-		assertEquals(money + CareerData.tierLow[0] + bonus, CareerData.totalScore);
-		assertEquals(wins + 1, CareerData.rankCounts[0]);
+		assertEquals(1, RaceGame.perfectStartCount);
+		int bonus = RaceGame.perfectStartCount * 50 + RaceGame.perfectShiftCount * 200 + RaceGame.goodShiftCount * 400;
+		assertEquals(money + CareerData.battlePrizeLow[0] + bonus, CareerData.totalScore);
+		assertEquals(wins + 1, CareerData.battleProgress[0]);
 		CareerData.selectedCar = 0;
 	}
 
@@ -85,18 +85,18 @@ public class RaceTest {
 		for (int i = 0; i < rpm.length; i++) {
 			CarPhysics physics = new CarPhysics();
 			physics.init();
-			RaceGame.perfectCount = 0;
+			RaceGame.perfectStartCount = 0;
 			physics.rpm.current = rpm[i];
 			physics.start();
 			assertEquals(speed[i], physics.getSpeed(), 0.001f);
-			assertEquals(i == 1 ? 1 : 0, RaceGame.perfectCount);
+			assertEquals(i == 1 ? 1 : 0, RaceGame.perfectStartCount);
 		}
 	}
 
 	@Test
 	public void shiftsCountByTheRpmBands() {
 		load(0, 0);
-		Car car = RaceGame.carSprite;
+		Car car = RaceGame.playerCar;
 		car.reset();
 		car.physics.update(1.2f);
 		float[] rpm = { 7500, 7200, 7800, 7900 };
@@ -105,20 +105,20 @@ public class RaceTest {
 			assertTrue(RaceGame.hud.onFire());
 		}
 		assertEquals(4, RaceGame.shiftCount);
-		assertEquals(1, RaceGame.lateCount);
-		assertEquals(2, RaceGame.goodCount);
+		assertEquals(1, RaceGame.perfectShiftCount);
+		assertEquals(2, RaceGame.goodShiftCount);
 		assertEquals(5, car.getGear());
 	}
 
 	/** Runs both cars' clocks to the given times and builds the result screen. */
 	private static int pay(int myMs, int rivalMs) {
-		RaceGame.carSprite.reset();
-		RaceGame.carSprite.physics.update(myMs / 1000.0f);
-		RaceGame.gaugeSprite.reset();
-		RaceGame.gaugeSprite.physics.update(rivalMs / 1000.0f);
-		RaceGame.perfectCount = 0;
-		RaceGame.lateCount = 0;
-		RaceGame.goodCount = 0;
+		RaceGame.playerCar.reset();
+		RaceGame.playerCar.physics.update(myMs / 1000.0f);
+		RaceGame.opponentCar.reset();
+		RaceGame.opponentCar.physics.update(rivalMs / 1000.0f);
+		RaceGame.perfectStartCount = 0;
+		RaceGame.perfectShiftCount = 0;
+		RaceGame.goodShiftCount = 0;
 		int money = CareerData.totalScore;
 		new RaceResultScreen();
 		return CareerData.totalScore - money;
@@ -126,29 +126,29 @@ public class RaceTest {
 
 	@Test
 	public void theLadderPaysItsLevelPrizeAndCountsAMedal() {
-		load(CareerData.difficultyMedium, 1);
+		load(CareerData.stageLadder, 1);
 		RaceGame.levelIndex = 2;
-		int medals = CareerData.medalCounts[1];
-		assertEquals(CareerData.rpmMid[2], pay(9000, 10000));
-		assertEquals(medals + 1, CareerData.medalCounts[1]);
-		assertEquals(CareerData.rpmMid[2] / 10, pay(10000, 9000));
-		assertEquals(medals + 1, CareerData.medalCounts[1]);
+		int medals = CareerData.ladderProgress[1];
+		assertEquals(CareerData.ladderPrizeMid[2], pay(9000, 10000));
+		assertEquals(medals + 1, CareerData.ladderProgress[1]);
+		assertEquals(CareerData.ladderPrizeMid[2] / 10, pay(10000, 9000));
+		assertEquals(medals + 1, CareerData.ladderProgress[1]);
 	}
 
 	@Test
 	public void theRegulationRacePaysTheChosenPrize() {
-		load(CareerData.difficultyHard, 2);
+		load(CareerData.stageRegulation, 2);
 		RaceGame.attempts = 1;
-		assertEquals(CareerData.upgradeHigh[1], pay(9000, 10000));
-		assertEquals(CareerData.upgradeHigh[1] / 10, pay(10000, 9000));
+		assertEquals(CareerData.regulationPrizeHigh[1], pay(9000, 10000));
+		assertEquals(CareerData.regulationPrizeHigh[1] / 10, pay(10000, 9000));
 	}
 
 	@Test
 	public void theProfileShowsWhatAPaidRaceAdded() {
 		load(0, 0);
 		RaceGame.lapIndex = 0;
-		CareerData.tokens = 6;
-		CareerData.coins = 1000;
+		CareerData.finishedTracks = 6;
+		CareerData.totalDistance = 1000;
 		CareerData.totalEarned = 3000;
 		int paid = pay(9000, 10000);
 		Screen.show(new StatsScreen());
@@ -199,7 +199,7 @@ public class RaceTest {
 		((Vector) notifier("pending").get(null)).removeAllElements();
 		load(0, 0);
 		// The player crosses the line while the rival has not: a finish and a win.
-		RaceGame.carSprite.posX += RaceGame.maxDistance;
+		RaceGame.playerCar.posX += RaceGame.maxDistance;
 		RaceGame.update(20);
 		assertTrue(AchievementStore.isUnlocked(0));
 		assertTrue(AchievementStore.isUnlocked(1));

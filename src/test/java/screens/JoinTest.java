@@ -25,7 +25,7 @@ public class JoinTest {
 	@Test
 	public void aGangBattleShowsItsRewardAndLeadsToTheLoadingScreen() throws Exception {
 		CareerData.unlockedTracks[1] = true;
-		CareerData.rankCounts[1] = 2;
+		CareerData.battleProgress[1] = 2;
 		TierSelectScreen tiers = new TierSelectScreen();
 		tiers.selectNext();
 		assertTrue(tiers.onSelect());
@@ -34,7 +34,7 @@ public class JoinTest {
 		assertEquals(2, RaceGame.lapIndex);
 		Field reward = GangBattleScreen.class.getDeclaredField("reward");
 		reward.setAccessible(true);
-		assertEquals(CareerData.tierMid[2], reward.getInt(battle));
+		assertEquals(CareerData.battlePrizeMid[2], reward.getInt(battle));
 		battle.onBack();
 		assertTrue(Screen.current() instanceof TierSelectScreen);
 		battle.onFire();

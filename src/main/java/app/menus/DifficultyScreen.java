@@ -39,11 +39,11 @@ public final class DifficultyScreen extends StatusScreen
 		// The reward is indexed by the tier's medal count, so it follows the next ladder level to
 		// play; a difficultyIndex outside 0..2 leaves the reward at 0.
 		if (RaceGame.difficultyIndex == 0)
-			reward = CareerData.rpmLow[CareerData.medalCounts[RaceGame.difficultyIndex]];
+			reward = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceGame.difficultyIndex]];
 		else if (RaceGame.difficultyIndex == 1)
-			reward = CareerData.rpmMid[CareerData.medalCounts[RaceGame.difficultyIndex]];
+			reward = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceGame.difficultyIndex]];
 		else if (RaceGame.difficultyIndex == 2)
-			reward = CareerData.rpmHigh[CareerData.medalCounts[RaceGame.difficultyIndex]];
+			reward = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceGame.difficultyIndex]];
 		// The description panel spans five text lines, starting four lines above the vertical
 		// centre.
 		int panelTop = Display2.height / 2 - 4 * Display2.font.getLineHeight();
@@ -73,15 +73,15 @@ public final class DifficultyScreen extends StatusScreen
 		int barLeft = Display2.width / 2 - iconSpacing / 2 - filledBarImage.width() - iconSpacing - filledBarImage.width();
 		// The level is shown 1-based, so levelIndex must already be set to a valid ladder level
 		// before this screen opens.
-		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_TITLE") + Display2.font.formatText(" " + (RaceGame.levelIndex + 1) + " / " + CareerData.levelCount), Display2.width / 2, 1 * Display2.height / 10, Graphics.HCENTER | Graphics.VCENTER, 0);
+		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER_TITLE") + Display2.font.formatText(" " + (RaceGame.levelIndex + 1) + " / " + CareerData.ladderLength), Display2.width / 2, 1 * Display2.height / 10, Graphics.HCENTER | Graphics.VCENTER, 0);
 		descriptionPanel.paintText();
 		// Star count comes from the table matching the tier; any value outside 0..3 draws neither
 		// label nor gauge.
-		int difficultyStars = CareerData.gearLow[RaceGame.levelIndex];
+		int difficultyStars = CareerData.ladderDifficultyLow[RaceGame.levelIndex];
 		if (RaceGame.difficultyIndex == 1)
-			difficultyStars = CareerData.gearMid[RaceGame.levelIndex];
+			difficultyStars = CareerData.ladderDifficultyMid[RaceGame.levelIndex];
 		else if (RaceGame.difficultyIndex == 2)
-			difficultyStars = CareerData.gearHigh[RaceGame.levelIndex];
+			difficultyStars = CareerData.ladderDifficultyHigh[RaceGame.levelIndex];
 		int barY = titleY;
 		// Each branch fills stars + 1 bars, so even the easiest level shows one filled bar.
 		if (difficultyStars == 0)

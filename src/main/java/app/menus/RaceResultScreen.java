@@ -37,32 +37,31 @@ public final class RaceResultScreen extends StatusScreen {
 		ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 
 		this.showMoney = true;
-		// Flat reward for finishing, added before the thresholds below so this race's coins and
-		// token can unlock them.
-		CareerData.coins += 250;
-        CareerData.tokens++;
-		if (CareerData.coins >= 100000) {
+		// Flat reward for finishing, added before the thresholds below so this race's distance and
+		// finished track can unlock them.
+		CareerData.totalDistance += 250;
+        CareerData.finishedTracks++;
+		if (CareerData.totalDistance >= 100000) {
 			AchievementStore.unlock(17);
 		}
 
-		if (CareerData.tokens >= 100) {
+		if (CareerData.finishedTracks >= 100) {
 			AchievementStore.unlock(16);
 		}
 
-		// Unlocks only when every shift was a perfect shift (lateCount) and the start was perfect
-		// (perfectCount).
-		if ((RaceGame.shiftCount == RaceGame.lateCount) && (RaceGame.perfectCount > 0)) {
+		// Unlocks only when every shift was a perfect shift and the start was perfect.
+		if ((RaceGame.shiftCount == RaceGame.perfectShiftCount) && (RaceGame.perfectStartCount > 0)) {
 			AchievementStore.unlock(4);
 		}
 
-		int rivalCar = RaceGame.nextCarImage;
-		int myTime = RaceGame.carSprite.getTime();
-		int enemyTime = RaceGame.gaugeSprite.getTime();
+		int opponentId = RaceGame.opponentCarId;
+		int myTime = RaceGame.playerCar.getTime();
+		int enemyTime = RaceGame.opponentCar.getTime();
 		int racePrize = 0;
 
 		// Which prize table applies: the ladder stage uses the level tables, stage 0 the tier
 		// tables by lap, anything else the attempt-indexed tables.
-		if (RaceGame.stageType == CareerData.difficultyMedium) {
+		if (RaceGame.stageType == CareerData.stageLadder) {
 			// Ties count as a win. A loss pays a tenth of the table value with integer division,
 			// so a prize of 95 pays 9.
 			if (myTime <= enemyTime) {
@@ -70,26 +69,26 @@ public final class RaceResultScreen extends StatusScreen {
 				// never throws here, though the medal count below still indexes by it.
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						racePrize = CareerData.rpmLow[RaceGame.levelIndex];
+						racePrize = CareerData.ladderPrizeLow[RaceGame.levelIndex];
 						break;
 					case 1:
-						racePrize = CareerData.rpmMid[RaceGame.levelIndex];
+						racePrize = CareerData.ladderPrizeMid[RaceGame.levelIndex];
 						break;
 					default:
-						racePrize = CareerData.rpmHigh[RaceGame.levelIndex];
+						racePrize = CareerData.ladderPrizeHigh[RaceGame.levelIndex];
 						break;
 				}
-				CareerData.medalCounts[RaceGame.difficultyIndex]++;
+				CareerData.ladderProgress[RaceGame.difficultyIndex]++;
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						racePrize = CareerData.rpmLow[RaceGame.levelIndex] / 10;
+						racePrize = CareerData.ladderPrizeLow[RaceGame.levelIndex] / 10;
 						break;
 					case 1:
-						racePrize = CareerData.rpmMid[RaceGame.levelIndex] / 10;
+						racePrize = CareerData.ladderPrizeMid[RaceGame.levelIndex] / 10;
 						break;
 					default:
-						racePrize = CareerData.rpmHigh[RaceGame.levelIndex] / 10;
+						racePrize = CareerData.ladderPrizeHigh[RaceGame.levelIndex] / 10;
 						break;
 				}
 			}
@@ -97,19 +96,19 @@ public final class RaceResultScreen extends StatusScreen {
 			if (myTime <= enemyTime) {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						racePrize = CareerData.tierLow[RaceGame.lapIndex];
+						racePrize = CareerData.battlePrizeLow[RaceGame.lapIndex];
 						break;
 					case 1:
-						racePrize = CareerData.tierMid[RaceGame.lapIndex];
+						racePrize = CareerData.battlePrizeMid[RaceGame.lapIndex];
 						break;
 					default:
-						racePrize = CareerData.tierHigh[RaceGame.lapIndex];
+						racePrize = CareerData.battlePrizeHigh[RaceGame.lapIndex];
 						break;
 				}
-				CareerData.rankCounts[RaceGame.difficultyIndex]++;
+				CareerData.battleProgress[RaceGame.difficultyIndex]++;
 				// Winning enough times at one difficulty unlocks the next; the top difficulty (2)
 				// has nothing further to unlock.
-				if (CareerData.rankCounts[RaceGame.difficultyIndex] >= CareerData.lapCount) {
+				if (CareerData.battleProgress[RaceGame.difficultyIndex] >= CareerData.battleCount) {
 					if (RaceGame.difficultyIndex < 2) {
 						CareerData.unlockedTracks[RaceGame.difficultyIndex + 1] = true;
 					}
@@ -117,13 +116,13 @@ public final class RaceResultScreen extends StatusScreen {
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						racePrize = CareerData.tierLow[RaceGame.lapIndex] / 10;
+						racePrize = CareerData.battlePrizeLow[RaceGame.lapIndex] / 10;
 						break;
 					case 1:
-						racePrize = CareerData.tierMid[RaceGame.lapIndex] / 10;
+						racePrize = CareerData.battlePrizeMid[RaceGame.lapIndex] / 10;
 						break;
 					default:
-						racePrize = CareerData.tierHigh[RaceGame.lapIndex] / 10;
+						racePrize = CareerData.battlePrizeHigh[RaceGame.lapIndex] / 10;
 						break;
 				}
 			}
@@ -132,25 +131,25 @@ public final class RaceResultScreen extends StatusScreen {
 			if (myTime <= enemyTime) {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						racePrize = CareerData.upgradeLow[RaceGame.attempts];
+						racePrize = CareerData.regulationPrizeLow[RaceGame.attempts];
 						break;
 					case 1:
-						racePrize = CareerData.upgradeMid[RaceGame.attempts];
+						racePrize = CareerData.regulationPrizeMid[RaceGame.attempts];
 						break;
 					default:
-						racePrize = CareerData.upgradeHigh[RaceGame.attempts];
+						racePrize = CareerData.regulationPrizeHigh[RaceGame.attempts];
 						break;
 				}
 			} else {
 				switch (RaceGame.difficultyIndex) {
 					case 0:
-						racePrize = CareerData.upgradeLow[RaceGame.attempts] / 10;
+						racePrize = CareerData.regulationPrizeLow[RaceGame.attempts] / 10;
 						break;
 					case 1:
-						racePrize = CareerData.upgradeMid[RaceGame.attempts] / 10;
+						racePrize = CareerData.regulationPrizeMid[RaceGame.attempts] / 10;
 						break;
 					default:
-						racePrize = CareerData.upgradeHigh[RaceGame.attempts] / 10;
+						racePrize = CareerData.regulationPrizeHigh[RaceGame.attempts] / 10;
 						break;
 				}
 			}
@@ -158,9 +157,9 @@ public final class RaceResultScreen extends StatusScreen {
 
 		// Each bonus is a count times the difficulty's rate; with 2 perfects at a rate of 50 the
 		// start bonus is 100.
-		int perfectStartBonus = RaceGame.perfectCount * CareerData.upgradeLow[RaceGame.difficultyIndex];
-		int perfectShiftsBonus = RaceGame.lateCount * CareerData.upgradeMid[RaceGame.difficultyIndex];
-		int goodShiftsBonus = RaceGame.goodCount * CareerData.upgradeHigh[RaceGame.difficultyIndex];
+		int perfectStartBonus = RaceGame.perfectStartCount * CareerData.regulationPrizeLow[RaceGame.difficultyIndex];
+		int perfectShiftsBonus = RaceGame.perfectShiftCount * CareerData.regulationPrizeMid[RaceGame.difficultyIndex];
+		int goodShiftsBonus = RaceGame.goodShiftCount * CareerData.regulationPrizeHigh[RaceGame.difficultyIndex];
 		// The total shown on screen is the same value passed to addScore.
 		int totalCoins = racePrize + perfectStartBonus + perfectShiftsBonus + goodShiftsBonus;
 		CareerData.addScore(totalCoins);
@@ -179,7 +178,7 @@ public final class RaceResultScreen extends StatusScreen {
 			}
 
 			this.runnerUpLabel = Display2.texts.getText(OptionsScreen.languageId,
-					CareerData.getCar(rivalCar).nameKey);
+					CareerData.getCar(opponentId).nameKey);
 			String rivalSecs = String.valueOf(enemyTime / 1000);
 			String rivalMillis = String.valueOf(1000 + enemyTime % 1000).substring(1);
 			this.runnerUpTime = Display2.font.toText(rivalSecs + ":" + rivalMillis + " s");
@@ -194,7 +193,7 @@ public final class RaceResultScreen extends StatusScreen {
 			}
 
 			this.winnerLabel = Display2.texts.getText(OptionsScreen.languageId,
-					CareerData.getCar(rivalCar).nameKey);
+					CareerData.getCar(opponentId).nameKey);
 			this.winnerTime = Display2.font.toText(String.valueOf(enemyTime / 1000) + ":" + String.valueOf(1000 + enemyTime % 1000).substring(1) + " s");
 		}
 
@@ -212,7 +211,7 @@ public final class RaceResultScreen extends StatusScreen {
 		// Uses a strict win, unlike the payout's tie rule, and relies on the rank counter updated
 		// above to route confirm to the tier-end dialog.
 		if (((RaceGame.stageType == 0) && (myTime < enemyTime))
-				&& (CareerData.rankCounts[RaceGame.difficultyIndex] >= CareerData.lapCount)) {
+				&& (CareerData.battleProgress[RaceGame.difficultyIndex] >= CareerData.battleCount)) {
 			this.tierComplete = true;
 		}
 

@@ -39,11 +39,11 @@ public final class RegulationScreen extends StatusScreen {
         if (RaceGame.difficultyIndex == 0) {
             // The medal count for this difficulty is used as an array index, so it must stay
             // within the table's length.
-            payout = CareerData.rpmLow[CareerData.medalCounts[RaceGame.difficultyIndex]];
+            payout = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceGame.difficultyIndex]];
         } else if (RaceGame.difficultyIndex == 1) {
-            payout = CareerData.rpmMid[CareerData.medalCounts[RaceGame.difficultyIndex]];
+            payout = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceGame.difficultyIndex]];
         } else if (RaceGame.difficultyIndex == 2) {
-            payout = CareerData.rpmHigh[CareerData.medalCounts[RaceGame.difficultyIndex]];
+            payout = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceGame.difficultyIndex]];
         }
         int descTop = Display2.height / 2 - Display2.font.getHeight() * 4;
         int descBottom = descTop + Display2.font.getHeight() * 5;
@@ -87,11 +87,11 @@ public final class RegulationScreen extends StatusScreen {
 
         // Calculate payout based on selected regulation and difficulty
         if (RaceGame.difficultyIndex == 0) {
-            this.payout = CareerData.upgradeLow[this.selectedIndex];
+            this.payout = CareerData.regulationPrizeLow[this.selectedIndex];
         } else if (RaceGame.difficultyIndex == 1) {
-            this.payout = CareerData.upgradeMid[this.selectedIndex];
+            this.payout = CareerData.regulationPrizeMid[this.selectedIndex];
         } else if (RaceGame.difficultyIndex == 2) {
-            this.payout = CareerData.upgradeHigh[this.selectedIndex];
+            this.payout = CareerData.regulationPrizeHigh[this.selectedIndex];
         }
 
         // Update checkbox states - only one can be checked at a time
@@ -112,13 +112,13 @@ public final class RegulationScreen extends StatusScreen {
         int titleY = Display2.height * 1 / 10;
         Painter.drawText(Display2.texts.getText(OptionsScreen.languageId, "TID_REGULATION"), Display2.width / 2, titleY, Graphics.HCENTER | Graphics.VCENTER, 0);
         descPanel.draw();
-        // The level comes from a per-difficulty table: slotIndex for difficulty 0, slotOffset for
-        // 1, slotCount for 2. onConfirm must read the same tables.
-        int level = CareerData.slotIndex[this.selectedIndex];
+        // The level comes from a per-difficulty table: regulationLevelLow for difficulty 0,
+        // regulationLevelMid for 1, regulationLevelHigh for 2. onConfirm must read the same tables.
+        int level = CareerData.regulationLevelLow[this.selectedIndex];
         if (RaceGame.difficultyIndex == 1) {
-            level = CareerData.slotOffset[this.selectedIndex];
+            level = CareerData.regulationLevelMid[this.selectedIndex];
         } else if (RaceGame.difficultyIndex == 2) {
-            level = CareerData.slotCount[this.selectedIndex];
+            level = CareerData.regulationLevelHigh[this.selectedIndex];
         }
         int top = this.rowY;
         int gap = emptyBar.getWidth() / 8;
@@ -173,12 +173,12 @@ public final class RegulationScreen extends StatusScreen {
         // the loading screen starts.
         RaceGame.attempts = this.selectedIndex;
         if(RaceGame.difficultyIndex==0){
-            RaceGame.nextCarImage = CareerData.slotIndex[this.selectedIndex];
+            RaceGame.opponentCarId = CareerData.regulationLevelLow[this.selectedIndex];
         }else if(RaceGame.difficultyIndex==1){
-            RaceGame.nextCarImage = CareerData.slotOffset[this.selectedIndex];
+            RaceGame.opponentCarId = CareerData.regulationLevelMid[this.selectedIndex];
         }
         if(RaceGame.difficultyIndex==2){
-            RaceGame.nextCarImage = CareerData.slotCount[this.selectedIndex];
+            RaceGame.opponentCarId = CareerData.regulationLevelHigh[this.selectedIndex];
         }
         Screen.changeScreen(new LoadingScreen());
         return true;

@@ -51,9 +51,9 @@ public final class StatsScreen extends StatusScreen {
         margin = Display2.width - Display2.width / 15;
         rowY = Display2.height - ImageAssets.sbBack.getHeight() - blockH - (bottomBarY - blockH) / 2;
         
-        Painter.drawText(Display2.font.toText("" + CareerData.coins), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
+        Painter.drawText(Display2.font.toText("" + CareerData.totalDistance), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         rowY += Display2.font.getLineHeight();
-        Painter.drawText(Display2.font.toText("" + CareerData.tokens), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
+        Painter.drawText(Display2.font.toText("" + CareerData.finishedTracks), margin, rowY, Graphics.TOP | Graphics.RIGHT, 0);
         rowY += Display2.font.getLineHeight();
         if (CareerData.bestTime > 0) {
             // The value is split at 1000 into two parts joined by a colon. The remainder is

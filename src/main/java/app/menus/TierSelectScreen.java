@@ -103,16 +103,16 @@ public final class TierSelectScreen extends StatusScreen
 		Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_TIER") + Display2.font.formatText(" " + (tier + 1)), Display2.width / 2, tierLabelY, Graphics.HCENTER | Graphics.VCENTER, 0);
 		if (CareerData.unlockedTracks[tier])
 		{
-			// Shown 1-based and capped so a finished tier reads lapCount/lapCount instead of going
-			// past it.
-			battleNumber = CareerData.rankCounts[tier] + 1;
-			if (battleNumber > CareerData.lapCount)
-				battleNumber = CareerData.lapCount;
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_BATTLE") + Display2.font.formatText(" " + battleNumber + "/" + CareerData.lapCount), battleLabelX, battleLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
-			ladderNumber = CareerData.medalCounts[tier] + 1;
-			if (ladderNumber > CareerData.levelCount)
-				ladderNumber = CareerData.levelCount;
-			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER") + Display2.font.formatText(" " + ladderNumber + "/" + CareerData.levelCount), ladderLabelX, ladderLabelY, Graphics.RIGHT | Graphics.VCENTER, 0);
+			// Shown 1-based and capped so a finished tier reads battleCount/battleCount instead of
+			// going past it.
+			battleNumber = CareerData.battleProgress[tier] + 1;
+			if (battleNumber > CareerData.battleCount)
+				battleNumber = CareerData.battleCount;
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_BATTLE") + Display2.font.formatText(" " + battleNumber + "/" + CareerData.battleCount), battleLabelX, battleLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
+			ladderNumber = CareerData.ladderProgress[tier] + 1;
+			if (ladderNumber > CareerData.ladderLength)
+				ladderNumber = CareerData.ladderLength;
+			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_LADDER") + Display2.font.formatText(" " + ladderNumber + "/" + CareerData.ladderLength), ladderLabelX, ladderLabelY, Graphics.RIGHT | Graphics.VCENTER, 0);
 			Painter.drawString(Display2.strings.getString(OptionsScreen.languageId, "TID_REGULATION"), regulationLabelX, regulationLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
 		}
 	}
@@ -125,29 +125,29 @@ public final class TierSelectScreen extends StatusScreen
 
 	public final boolean onSelect()
 	{
-		// Mode 1 is compared with difficultyMedium and any other mode goes to regulation, so those
+		// Mode 1 is compared with stageLadder and any other mode goes to regulation, so those
 		// constants must line up with the mode numbers.
 		if (canStart)
 			if (mode == 0)
 			{
 				RaceGame.difficultyIndex = tier;
 				RaceGame.stageType = 0;
-				RaceGame.lapIndex = CareerData.rankCounts[tier];
+				RaceGame.lapIndex = CareerData.battleProgress[tier];
 				// Only the chosen mode's progress index is set; the other is -1.
 				RaceGame.levelIndex = -1;
 				Screen.setScreen(new GangBattleScreen());
 			} else
-			if (mode == CareerData.difficultyMedium)
+			if (mode == CareerData.stageLadder)
 			{
 				RaceGame.difficultyIndex = tier;
-				RaceGame.stageType = CareerData.difficultyMedium;
-				RaceGame.levelIndex = CareerData.medalCounts[tier];
+				RaceGame.stageType = CareerData.stageLadder;
+				RaceGame.levelIndex = CareerData.ladderProgress[tier];
 				RaceGame.lapIndex = -1;
 				Screen.setScreen(new DifficultyScreen());
 			} else
 			{
 				RaceGame.difficultyIndex = tier;
-				RaceGame.stageType = CareerData.difficultyHard;
+				RaceGame.stageType = CareerData.stageRegulation;
 				RaceGame.levelIndex = -1;
 				RaceGame.lapIndex = -1;
 				RaceGame.attempts = 0;
@@ -282,13 +282,13 @@ public final class TierSelectScreen extends StatusScreen
 		findItem(104).setSelected(mode == 2);
 		// A fully played battle or ladder disables its button; if that mode is selected, starting
 		// is blocked.
-		if (CareerData.rankCounts[tier] >= CareerData.lapCount)
+		if (CareerData.battleProgress[tier] >= CareerData.battleCount)
 		{
 			findItem(102).setEnabled(false);
 			if (mode == 0)
 				canStart = false;
 		}
-		if (CareerData.medalCounts[tier] >= CareerData.levelCount)
+		if (CareerData.ladderProgress[tier] >= CareerData.ladderLength)
 		{
 			findItem(103).setEnabled(false);
 			if (mode == 1)

@@ -105,14 +105,14 @@ public class CareerJobsTest {
 		screen.selectNext();
 		assertFalse(screen.onSelect());
 		CareerData.unlockedTracks[1] = true;
-		CareerData.rankCounts[1] = CareerData.lapCount;
+		CareerData.battleProgress[1] = CareerData.battleCount;
 		screen = new TierSelectScreen();
 		screen.selectNext();
 		assertFalse(screen.onSelect());
 		screen.nextMode();
 		assertTrue(screen.onSelect());
 		assertEquals(1, RaceGame.difficultyIndex);
-		assertEquals(CareerData.medalCounts[1], RaceGame.levelIndex);
+		assertEquals(CareerData.ladderProgress[1], RaceGame.levelIndex);
 	}
 
 	@Test
