@@ -36,10 +36,10 @@ public final class CarPhysics
     private float elapsedSec;
     private float gearFactor;
     /** The top of each stat (power, weight, grip, gearbox), against which the car screens draw their bars. */
-    public static float maxTankValue = 1500.0f;
-    public static float finishTimeMs = 5000.0f;
-    public static float boostCap = 16000.0f;
-    public static float minBoost = 600.0f;
+    public static float maxPower = 1500.0f;
+    public static float maxWeight = 5000.0f;
+    public static float maxGrip = 16000.0f;
+    public static float maxGearbox = 600.0f;
 
     public CarPhysics()
     {

@@ -5,9 +5,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Per-item progression data loaded from a semicolon-separated sheet: four base scores, a priority
- * and seven value curves, plus per-slot timers and counters that are saved and restored as game
- * state.
+ * Per-item progression data loaded from a semicolon-separated sheet: four base scores, a price
+ * and seven value curves, plus per-part bought and fitted levels that are saved and restored as
+ * game state.
  */
 public final class ProgressionTable {
 	public static int SLOT_0 = 0;
@@ -25,7 +25,7 @@ public final class ProgressionTable {
 	public static int FIELD_5 = 5;
 	public static int FIELD_6 = 6;
 	private static int SLOT_COUNT = 7;
-	public static int MIN_LEVEL = 5;
+	public static int LEVEL_COUNT = 5;
 	public int sequence;
 	public int index;
 	/**
@@ -33,11 +33,11 @@ public final class ProgressionTable {
 	 * slot throws.
 	 */
 	private int[] baseScores = new int[(ProgressionTable.SLOT_3 + 1)];
-	public ValueCurve[] tracks = new ValueCurve[SLOT_COUNT];
-	public int[] timers = new int[SLOT_COUNT];
-	public int[] counters = new int[SLOT_COUNT];
+	public ValueCurve[] partCurves = new ValueCurve[SLOT_COUNT];
+	public int[] boughtLevels = new int[SLOT_COUNT];
+	public int[] fittedLevels = new int[SLOT_COUNT];
 	public String nameKey;
-	public int priority;
+	public int price;
 	public int rating;
 
 	public ProgressionTable() {
@@ -45,15 +45,15 @@ public final class ProgressionTable {
 	}
 
 	/**
-	 * Base score for the slot plus, for each field whose counter is non-negative, that curve's row
-	 * summed over levels 0..counter. A counter of -1 adds nothing.
+	 * Base score for the slot plus, for each field whose fitted level is non-negative, that curve's row
+	 * summed over levels 0..fitted level. A fitted level of -1 adds nothing.
 	 */
 	public final int getScore(int slot) {
 		int score = this.baseScores[slot];
 
 		for (int i = 0; i <= FIELD_6; i++) {
-			if (this.counters[i] >= 0) {
-				score += this.tracks[i].sumUpTo(slot, this.counters[i]);
+			if (this.fittedLevels[i] >= 0) {
+				score += this.partCurves[i].sumUpTo(slot, this.fittedLevels[i]);
 			}
 		}
 
@@ -73,7 +73,7 @@ public final class ProgressionTable {
 
 		for (int i = 0; i <= FIELD_6; i++) {
 			if (levels[i] >= 0) {
-				sum += this.tracks[i].sumUpTo(slot, levels[i]);
+				sum += this.partCurves[i].sumUpTo(slot, levels[i]);
 			}
 		}
 
@@ -86,41 +86,41 @@ public final class ProgressionTable {
 	 */
 	private void loadCurve(CsvReader csv, int part) {
 		int base = 4 + part * 5;
-		this.tracks[part].table[0][0] = csv.getInt(base, 2);
-		this.tracks[part].table[0][1] = csv.getInt(base + 1, 2);
-		this.tracks[part].table[0][2] = csv.getInt(base + 2, 2);
-		this.tracks[part].table[0][3] = csv.getInt(base + 3, 2);
-		this.tracks[part].table[0][4] = csv.getInt(base + 4, 2);
-		this.tracks[part].table[SLOT_1][0] = csv.getInt(base, 3);
-		this.tracks[part].table[SLOT_1][1] = csv.getInt(base + 1, 3);
-		this.tracks[part].table[SLOT_1][2] = csv.getInt(base + 2, 3);
-		this.tracks[part].table[SLOT_1][3] = csv.getInt(base + 3, 3);
-		this.tracks[part].table[SLOT_1][4] = csv.getInt(base + 4, 3);
-		this.tracks[part].table[SLOT_2][0] = csv.getInt(base, 4);
-		this.tracks[part].table[SLOT_2][1] = csv.getInt(base + 1, 4);
-		this.tracks[part].table[SLOT_2][2] = csv.getInt(base + 2, 4);
-		this.tracks[part].table[SLOT_2][3] = csv.getInt(base + 3, 4);
-		this.tracks[part].table[SLOT_2][4] = csv.getInt(base + 4, 4);
-		this.tracks[part].table[SLOT_3][0] = csv.getInt(base, 5);
-		this.tracks[part].table[SLOT_3][1] = csv.getInt(base + 1, 5);
-		this.tracks[part].table[SLOT_3][2] = csv.getInt(base + 2, 5);
-		this.tracks[part].table[SLOT_3][3] = csv.getInt(base + 3, 5);
-		this.tracks[part].table[SLOT_3][4] = csv.getInt(base + 4, 5);
-		this.tracks[part].table[SLOT_4][0] = csv.getInt(base, 6);
-		this.tracks[part].table[SLOT_4][1] = csv.getInt(base + 1, 6);
-		this.tracks[part].table[SLOT_4][2] = csv.getInt(base + 2, 6);
-		this.tracks[part].table[SLOT_4][3] = csv.getInt(base + 3, 6);
-		this.tracks[part].table[SLOT_4][4] = csv.getInt(base + 4, 6);
-		this.tracks[part].table[SLOT_5][0] = csv.getInt(base, 7);
-		this.tracks[part].table[SLOT_5][1] = csv.getInt(base + 1, 7);
-		this.tracks[part].table[SLOT_5][2] = csv.getInt(base + 2, 7);
-		this.tracks[part].table[SLOT_5][3] = csv.getInt(base + 3, 7);
-		this.tracks[part].table[SLOT_5][4] = csv.getInt(base + 4, 7);
+		this.partCurves[part].table[0][0] = csv.getInt(base, 2);
+		this.partCurves[part].table[0][1] = csv.getInt(base + 1, 2);
+		this.partCurves[part].table[0][2] = csv.getInt(base + 2, 2);
+		this.partCurves[part].table[0][3] = csv.getInt(base + 3, 2);
+		this.partCurves[part].table[0][4] = csv.getInt(base + 4, 2);
+		this.partCurves[part].table[SLOT_1][0] = csv.getInt(base, 3);
+		this.partCurves[part].table[SLOT_1][1] = csv.getInt(base + 1, 3);
+		this.partCurves[part].table[SLOT_1][2] = csv.getInt(base + 2, 3);
+		this.partCurves[part].table[SLOT_1][3] = csv.getInt(base + 3, 3);
+		this.partCurves[part].table[SLOT_1][4] = csv.getInt(base + 4, 3);
+		this.partCurves[part].table[SLOT_2][0] = csv.getInt(base, 4);
+		this.partCurves[part].table[SLOT_2][1] = csv.getInt(base + 1, 4);
+		this.partCurves[part].table[SLOT_2][2] = csv.getInt(base + 2, 4);
+		this.partCurves[part].table[SLOT_2][3] = csv.getInt(base + 3, 4);
+		this.partCurves[part].table[SLOT_2][4] = csv.getInt(base + 4, 4);
+		this.partCurves[part].table[SLOT_3][0] = csv.getInt(base, 5);
+		this.partCurves[part].table[SLOT_3][1] = csv.getInt(base + 1, 5);
+		this.partCurves[part].table[SLOT_3][2] = csv.getInt(base + 2, 5);
+		this.partCurves[part].table[SLOT_3][3] = csv.getInt(base + 3, 5);
+		this.partCurves[part].table[SLOT_3][4] = csv.getInt(base + 4, 5);
+		this.partCurves[part].table[SLOT_4][0] = csv.getInt(base, 6);
+		this.partCurves[part].table[SLOT_4][1] = csv.getInt(base + 1, 6);
+		this.partCurves[part].table[SLOT_4][2] = csv.getInt(base + 2, 6);
+		this.partCurves[part].table[SLOT_4][3] = csv.getInt(base + 3, 6);
+		this.partCurves[part].table[SLOT_4][4] = csv.getInt(base + 4, 6);
+		this.partCurves[part].table[SLOT_5][0] = csv.getInt(base, 7);
+		this.partCurves[part].table[SLOT_5][1] = csv.getInt(base + 1, 7);
+		this.partCurves[part].table[SLOT_5][2] = csv.getInt(base + 2, 7);
+		this.partCurves[part].table[SLOT_5][3] = csv.getInt(base + 3, 7);
+		this.partCurves[part].table[SLOT_5][4] = csv.getInt(base + 4, 7);
 	}
 
 	/**
 	 * Returns 0 when the sheet cannot be read, leaving earlier state untouched; on success every
-	 * timer and counter is reset to -1.
+	 * bought and fitted level is reset to -1.
 	 */
 	public final int load(String path) {
 		CsvReader csv = new CsvReader();
@@ -132,13 +132,13 @@ public final class ProgressionTable {
 			this.baseScores[SLOT_1] = csv.getInt(2, 3);
 			this.baseScores[SLOT_2] = csv.getInt(2, 4);
 			this.baseScores[SLOT_3] = csv.getInt(2, 5);
-			this.priority = csv.getInt(2, 6);
+			this.price = csv.getInt(2, 6);
 			this.rating = csv.getInt(2, 7);
 			// Curves are rebuilt so no values from an earlier load survive.
-			this.tracks = new ValueCurve[SLOT_COUNT];
+			this.partCurves = new ValueCurve[SLOT_COUNT];
 
 			for (int i = 0; i < SLOT_COUNT; i++) {
-				this.tracks[i] = new ValueCurve(this);
+				this.partCurves[i] = new ValueCurve(this);
 			}
 
 			this.loadCurve(csv, SLOT_0);
@@ -150,27 +150,27 @@ public final class ProgressionTable {
 			this.loadCurve(csv, FIELD_6);
 
 			for (int i = 0; i < SLOT_COUNT; i++) {
-				this.timers[i] = -1;
-				this.counters[i] = -1;
+				this.boughtLevels[i] = -1;
+				this.fittedLevels[i] = -1;
 			}
 
 			return 1;
 		}
 	}
 
-	public final int getCounter(int field) {
-		return this.counters[field];
+	public final int getFittedLevel(int field) {
+		return this.fittedLevels[field];
 	}
 
 	/**
-	 * Reads seven (timer, counter) int pairs in the same order writeState writes them; on failure
+	 * Reads seven (bought, fitted) int pairs in the same order writeState writes them; on failure
 	 * earlier entries are already overwritten.
 	 */
 	public final int readState(DataInputStream input) {
 		try {
 			for (int i = 0; i < SLOT_COUNT; i++) {
-				this.timers[i] = input.readInt();
-				this.counters[i] = input.readInt();
+				this.boughtLevels[i] = input.readInt();
+				this.fittedLevels[i] = input.readInt();
 			}
 
 			return 1;
@@ -182,8 +182,8 @@ public final class ProgressionTable {
 	public final int writeState(DataOutputStream output) {
 		try {
 			for (int i = 0; i < SLOT_COUNT; i++) {
-				output.writeInt(this.timers[i]);
-				output.writeInt(this.counters[i]);
+				output.writeInt(this.boughtLevels[i]);
+				output.writeInt(this.fittedLevels[i]);
 			}
 
 			return 1;
@@ -193,12 +193,12 @@ public final class ProgressionTable {
 	}
 
 	/**
-	 * True only when every timer is at least MIN_LEVEL - 1, i.e. 4; the -1 set by load counts as
+	 * True only when every bought level is at least LEVEL_COUNT - 1, i.e. 4; the -1 set by load counts as
 	 * incomplete.
 	 */
 	public final boolean isComplete() {
 		for (int i = 0; i < SLOT_COUNT; i++) {
-			if (this.timers[i] < MIN_LEVEL - 1) {
+			if (this.boughtLevels[i] < LEVEL_COUNT - 1) {
 				return false;
 			}
 		}

@@ -67,7 +67,7 @@ public final class RaceGame {
 		int weight = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_1);
 		int grip = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_2);
 		int gearbox = CareerData.getSelectedCar().getScore(ProgressionTable.SLOT_3);
-		float nitroDuration = 1.0f + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0f;
+		float nitroDuration = 1.0f + CareerData.getSelectedCar().getFittedLevel(ProgressionTable.FIELD_1) / 2.0f;
 		RaceGame.playerCar.physics.setInputs(power, gearbox, weight, grip, 1.0f, nitroDuration);
 		// Picks the next of the 12 cars as the opponent, wrapping from the last back to 0.
 		RaceGame.opponentCarId = (CareerData.selectedCar + 1) % 12;

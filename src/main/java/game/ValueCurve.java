@@ -4,7 +4,7 @@ public final class ValueCurve {
 	/**
 	 * Six rows of five levels; level arguments above 4 throw.
 	 */
-	int[][] table = new int[ProgressionTable.SLOT_6][ProgressionTable.MIN_LEVEL];
+	int[][] table = new int[ProgressionTable.SLOT_6][ProgressionTable.LEVEL_COUNT];
 
 	public ValueCurve(ProgressionTable owner) {
 	}

@@ -156,7 +156,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         }
         // Price is checked before tier unlock, so a player short of cash sees the cash message
         // even when the tier is also locked.
-        if (CareerData.getCar(carIndex).priority > CareerData.totalScore) {
+        if (CareerData.getCar(carIndex).price > CareerData.totalScore) {
             AbortGameDialog dialog = new AbortGameDialog(GameContext.strings.getString(OptionsScreen.languageId, "TID_NOT_ENOUGH_CASH1_DESC"));
             dialog.setListener(this);
             ScreenManager.showScreen(dialog);
@@ -172,7 +172,7 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         }
         // The price is paid only after both checks pass; refresh then hides Buy, because the car
         // is now unlocked.
-        CareerData.addScore(-CareerData.getCar(carIndex).priority);
+        CareerData.addScore(-CareerData.getCar(carIndex).price);
         CareerData.unlockedCars[carIndex] = true;
         refresh();
         return true;
@@ -262,6 +262,6 @@ public final class CarUpgradeScreen extends BackgroundScreen {
         statValues[1] = CareerData.getCar(carIndex).getStat(ProgressionTable.SLOT_1);
         statValues[2] = CareerData.getCar(carIndex).getStat(ProgressionTable.SLOT_2);
         statValues[3] = CareerData.getCar(carIndex).getStat(ProgressionTable.SLOT_3);
-        statValues[4] = CareerData.getCar(carIndex).priority;
+        statValues[4] = CareerData.getCar(carIndex).price;
     }
 }

@@ -28,7 +28,7 @@ public final class UpgradeScreen extends BackgroundScreen
   private Image[] fitIcons;
   private boolean canConfirm   = false;
   /**
-   * Browsed stage for this category: -1 means stock, and the top is ProgressionTable.MIN_LEVEL - 1.
+   * Browsed stage for this category: -1 means stock, and the top is ProgressionTable.LEVEL_COUNT - 1.
    */
   private int     stage        = 0;
   private Image   categoryIcon;
@@ -62,9 +62,9 @@ public final class UpgradeScreen extends BackgroundScreen
     this.category = category;
     // Opens on the next stage still to buy, clamped so a fully bought category shows its last
     // stage instead of going out of range.
-    this.stage = CareerData.getSelectedCar().timers[this.category] + 1; // Next purchasable stage by default
-    if (stage >= ProgressionTable.MIN_LEVEL)
-      stage = ProgressionTable.MIN_LEVEL - 1;
+    this.stage = CareerData.getSelectedCar().boughtLevels[this.category] + 1; // Next purchasable stage by default
+    if (stage >= ProgressionTable.LEVEL_COUNT)
+      stage = ProgressionTable.LEVEL_COUNT - 1;
 
     buyIcons = new Image[2];
     buyIcons[0] = ImageLoader.load("/sb_buy.png");
@@ -231,26 +231,26 @@ public final class UpgradeScreen extends BackgroundScreen
     final ProgressionTable car = CareerData.getSelectedCar();
 
     // Fit an already-purchased stage that is not fitted yet
-    if (stage < car.timers[category] + 1 && stage != car.counters[category])
+    if (stage < car.boughtLevels[category] + 1 && stage != car.fittedLevels[category])
     {
-      car.counters[category] = stage;
+      car.fittedLevels[category] = stage;
       refresh();
       return true;
     }
 
     // Purchase new upgrade
-    if (stage == car.timers[category] + 1)
+    if (stage == car.boughtLevels[category] + 1)
     {
-      final int cost = car.tracks[category].getPrice(stage);
+      final int cost = car.partCurves[category].getPrice(stage);
       if (CareerData.totalScore >= cost)
       {
         CareerData.addScore(-cost);
-        ++car.timers[category];
+        ++car.boughtLevels[category];
         // A newly bought stage is fitted at once, and the view moves to the next buyable stage.
-        car.counters[category] = car.timers[category];
-        stage = CareerData.getSelectedCar().timers[category] + 1;
-        if (stage >= ProgressionTable.MIN_LEVEL)
-          stage = ProgressionTable.MIN_LEVEL - 1;
+        car.fittedLevels[category] = car.boughtLevels[category];
+        stage = CareerData.getSelectedCar().boughtLevels[category] + 1;
+        if (stage >= ProgressionTable.LEVEL_COUNT)
+          stage = ProgressionTable.LEVEL_COUNT - 1;
         refresh();
         AchievementStore.unlock(6);
         if (car.isComplete())
@@ -314,7 +314,7 @@ public final class UpgradeScreen extends BackgroundScreen
   {
     final ProgressionTable car = CareerData.getSelectedCar();
     // Right browsing stops at the next buyable stage and at the last stage.
-    if (stage < car.timers[category] + 1 && stage < ProgressionTable.MIN_LEVEL - 1)
+    if (stage < car.boughtLevels[category] + 1 && stage < ProgressionTable.LEVEL_COUNT - 1)
     {
       ++stage;
       refresh();
@@ -346,13 +346,13 @@ public final class UpgradeScreen extends BackgroundScreen
       {
         // Preview the currently browsed stage only for the category being inspected.
         stageLevels[i] = stage;
-        fittedLevels[i] = car.counters[i];
+        fittedLevels[i] = car.fittedLevels[i];
       }
       else
       {
         // Other categories always use the actually fitted part.
-        stageLevels[i] = car.counters[i];
-        fittedLevels[i] = car.counters[i];
+        stageLevels[i] = car.fittedLevels[i];
+        fittedLevels[i] = car.fittedLevels[i];
       }
     }
 
@@ -367,7 +367,7 @@ public final class UpgradeScreen extends BackgroundScreen
 
     final Button rightBtn = findButton(101);
     // Arrow enablement must match the bounds in showNext and showPrevious.
-    rightBtn.setEnabled(stage < ProgressionTable.MIN_LEVEL - 1 && stage < car.timers[category] + 1);
+    rightBtn.setEnabled(stage < ProgressionTable.LEVEL_COUNT - 1 && stage < car.boughtLevels[category] + 1);
 
     final Button leftBtn = findButton(100);
     leftBtn.setEnabled(stage >= 0);
@@ -438,13 +438,13 @@ public final class UpgradeScreen extends BackgroundScreen
 
     // Status order: the buyable stage shows its price, the fitted stage shows "fitted" with no
     // confirm button, and any other owned stage offers fitting.
-    if (stage == car.timers[category] + 1)
+    if (stage == car.boughtLevels[category] + 1)
     {
       setButtons(buyIcons[0], buyIcons[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
-      statusText = GameContext.font.fit("" + car.tracks[category].getPrice(stage) + " $");
+      statusText = GameContext.font.fit("" + car.partCurves[category].getPrice(stage) + " $");
       canConfirm = true;
     }
-    else if (stage == car.counters[category])
+    else if (stage == car.fittedLevels[category])
     {
       setButtons(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 

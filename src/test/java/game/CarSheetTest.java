@@ -16,13 +16,13 @@ public class CarSheetTest {
 			assertEquals("TID_CAR_NAME_" + (i + 1), car.nameKey);
 			checkRanges(car);
 			for (int part = 0; part <= ProgressionTable.FIELD_6; part++) {
-				car.counters[part] = ProgressionTable.MIN_LEVEL - 1;
-				assertTrue(car.tracks[part].getPrice(0) > 0);
+				car.fittedLevels[part] = ProgressionTable.LEVEL_COUNT - 1;
+				assertTrue(car.partCurves[part].getPrice(0) > 0);
 			}
 			checkRanges(car);
 		}
-		assertEquals(0, CareerData.getCar(0).priority);
-		assertTrue(CareerData.getCar(11).priority > CareerData.getCar(4).priority);
+		assertEquals(0, CareerData.getCar(0).price);
+		assertTrue(CareerData.getCar(11).price > CareerData.getCar(4).price);
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class JoinTest {
 
 	@Test
 	public void theDealerSellsACarOutOfTheCareerCash() {
-		int price = CareerData.getCar(1).priority;
+		int price = CareerData.getCar(1).price;
 		CareerData.totalScore = price + 100;
 		CarUpgradeScreen dealer = new CarUpgradeScreen();
 		Screen.show(dealer);
@@ -53,7 +53,7 @@ public class JoinTest {
 		assertEquals(100, CareerData.totalScore);
 		// A car the cash cannot pay for is not sold; the message returns to the dealer.
 		dealer.onNext();
-		CareerData.totalScore = CareerData.getCar(2).priority - 1;
+		CareerData.totalScore = CareerData.getCar(2).price - 1;
 		dealer.onFire();
 		assertFalse(CareerData.unlockedCars[2]);
 		assertTrue(Screen.current() instanceof AbortGameDialog);

@@ -92,7 +92,7 @@ public final class RaceScreen {
 		final int weight = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_1);
 		final int grip = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_2);
 		final int gearbox = CareerData.getSelectedCar().getStat(ProgressionTable.SLOT_3);
-		final float nitroDuration = (1 + CareerData.getSelectedCar().getCounter(ProgressionTable.FIELD_1) / 2.0F);
+		final float nitroDuration = (1 + CareerData.getSelectedCar().getFittedLevel(ProgressionTable.FIELD_1) / 2.0F);
 		// Stats are normalised into engine parameters. For example, a power stat of 1400 gives
 		// (1400-175)/1225 = 1.0.
 		playerCar.engine.configure((power - 175) / 1225f,

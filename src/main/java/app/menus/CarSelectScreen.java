@@ -116,13 +116,13 @@ public final class CarSelectScreen extends StatusScreen {
         // Each row is scaled against its own CarPhysics value. Both sides may be int, and then the
         // division truncates before the result becomes a float.
         if(row == 0){
-            ratio = statValues[row] / CarPhysics.maxTankValue;
+            ratio = statValues[row] / CarPhysics.maxPower;
         }else if(row == 1){
-            ratio = statValues[row] / CarPhysics.finishTimeMs;
+            ratio = statValues[row] / CarPhysics.maxWeight;
         }else if(row == 2){
-            ratio = statValues[row] / CarPhysics.boostCap;
+            ratio = statValues[row] / CarPhysics.maxGrip;
         }else if(row == 3){
-            ratio = statValues[row] / CarPhysics.minBoost;
+            ratio = statValues[row] / CarPhysics.maxGearbox;
         }
          
         // Example: a ratio of 0.5 on a 200-pixel bar fills 100 pixels. A ratio above 1 draws past

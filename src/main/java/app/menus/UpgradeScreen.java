@@ -19,7 +19,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Previews one part's stage and shows how power, weight, grip and gearbox would change against the
- * fitted parts. level runs from -1 for stock up to MIN_LEVEL - 1.
+ * fitted parts. level runs from -1 for stock up to LEVEL_COUNT - 1.
  */
 public final class UpgradeScreen extends StatusScreen {
 	private String partName;
@@ -50,10 +50,10 @@ public final class UpgradeScreen extends StatusScreen {
 		this.showBackground = true;
 		ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 		this.partIndex = index;
-		// Starts on the first stage not yet bought, capped at the highest stage MIN_LEVEL allows.
-		this.level = CareerData.getSelectedCar().timers[this.partIndex] + 1;
-		if (this.level >= ProgressionTable.MIN_LEVEL) {
-			this.level = ProgressionTable.MIN_LEVEL - 1;
+		// Starts on the first stage not yet bought, capped at the highest stage LEVEL_COUNT allows.
+		this.level = CareerData.getSelectedCar().boughtLevels[this.partIndex] + 1;
+		if (this.level >= ProgressionTable.LEVEL_COUNT) {
+			this.level = ProgressionTable.LEVEL_COUNT - 1;
 		}
 
 		this.buyImages = new Image[2];
@@ -125,13 +125,13 @@ public final class UpgradeScreen extends StatusScreen {
 		// 0.
 		float factor = 0.0F;
 		if (index == 0) {
-			factor = this.values[index] / CarPhysics.maxTankValue;
+			factor = this.values[index] / CarPhysics.maxPower;
 		} else if (index == 1) {
-			factor = this.values[index] / CarPhysics.finishTimeMs;
+			factor = this.values[index] / CarPhysics.maxWeight;
 		} else if (index == 2) {
-			factor = this.values[index] / CarPhysics.boostCap;
+			factor = this.values[index] / CarPhysics.maxGrip;
 		} else if (index == 3) {
-			factor = this.values[index] / CarPhysics.minBoost;
+			factor = this.values[index] / CarPhysics.maxGearbox;
 		}
 
 		int filledLength = (int)(factor * barLength);
@@ -184,21 +184,21 @@ public final class UpgradeScreen extends StatusScreen {
 			return false;
 		} else {
 			ProgressionTable progression = CareerData.getSelectedCar();
-			if (this.level < progression.timers[this.partIndex] + 1 && this.level != progression.counters[this.partIndex]) {
-				progression.counters[this.partIndex] = this.level;
+			if (this.level < progression.boughtLevels[this.partIndex] + 1 && this.level != progression.fittedLevels[this.partIndex]) {
+				progression.fittedLevels[this.partIndex] = this.level;
 				this.refresh();
 				return true;
-			} else if (this.level == progression.timers[this.partIndex] + 1) {
-				int price = progression.tracks[this.partIndex].getPrice(this.level);
+			} else if (this.level == progression.boughtLevels[this.partIndex] + 1) {
+				int price = progression.partCurves[this.partIndex].getPrice(this.level);
 				if (CareerData.totalScore >= price) {
 					// The purchase also fits the new stage and moves the preview on to the
 					// following stage, capped as in the constructor.
 					CareerData.addScore(-price);
-					progression.timers[this.partIndex]++;
-					progression.counters[this.partIndex] = progression.timers[this.partIndex];
-					this.level = CareerData.getSelectedCar().timers[this.partIndex] + 1;
-					if (this.level >= ProgressionTable.MIN_LEVEL) {
-						this.level = ProgressionTable.MIN_LEVEL - 1;
+					progression.boughtLevels[this.partIndex]++;
+					progression.fittedLevels[this.partIndex] = progression.boughtLevels[this.partIndex];
+					this.level = CareerData.getSelectedCar().boughtLevels[this.partIndex] + 1;
+					if (this.level >= ProgressionTable.LEVEL_COUNT) {
+						this.level = ProgressionTable.LEVEL_COUNT - 1;
 					}
 
 					this.refresh();
@@ -265,8 +265,8 @@ public final class UpgradeScreen extends StatusScreen {
 
 	public final boolean selectNext() {
 		ProgressionTable progression = CareerData.getSelectedCar();
-		// Cannot go past the first unbought stage or past MIN_LEVEL - 1.
-		if (this.level < progression.timers[this.partIndex] + 1 && this.level < ProgressionTable.MIN_LEVEL - 1) {
+		// Cannot go past the first unbought stage or past LEVEL_COUNT - 1.
+		if (this.level < progression.boughtLevels[this.partIndex] + 1 && this.level < ProgressionTable.LEVEL_COUNT - 1) {
 			++this.level;
 			this.refresh();
 			return true;
@@ -310,7 +310,7 @@ public final class UpgradeScreen extends StatusScreen {
 				int gearOld = progression.sumScores(ProgressionTable.SLOT_3, this.fittedLevels);
 				int gearDiff = gearScore - gearOld;
 				// The arrow enable rules must match the limits in selectNext and selectPrevious.
-				this.findControl(101).setEnabled(this.level < ProgressionTable.MIN_LEVEL - 1 && this.level < progression.timers[this.partIndex] + 1);
+				this.findControl(101).setEnabled(this.level < ProgressionTable.LEVEL_COUNT - 1 && this.level < progression.boughtLevels[this.partIndex] + 1);
 				this.findControl(100).setEnabled(this.level >= 0);
 				if (this.level >= 0) {
 					this.title = this.partName + Display2.font.encode(" - ") + Display2.strings.get(OptionsScreen.languageId, "TID_STAGE") + Display2.font.encode(" " + (this.level + 1));
@@ -358,11 +358,11 @@ public final class UpgradeScreen extends StatusScreen {
 				this.values[3] = gearScore;
 				// Three states: next stage means buy with its price shown, the fitted stage has no
 				// action, and any other owned stage offers fit.
-				if (this.level == progression.timers[this.partIndex] + 1) {
+				if (this.level == progression.boughtLevels[this.partIndex] + 1) {
 					this.setSoftkeys(this.buyImages[0], this.buyImages[1], ImageAssets.sbBack, ImageAssets.sbBackSelected);
-					this.subtitle = Display2.font.encode("" + progression.tracks[this.partIndex].getPrice(this.level) + " $");
+					this.subtitle = Display2.font.encode("" + progression.partCurves[this.partIndex].getPrice(this.level) + " $");
 					this.canFit = true;
-				} else if (this.level == progression.counters[this.partIndex]) {
+				} else if (this.level == progression.fittedLevels[this.partIndex]) {
 					this.setSoftkeys(null, null, ImageAssets.sbBack, ImageAssets.sbBackSelected);
 					this.subtitle = Display2.strings.get(OptionsScreen.languageId, "TID_FITTED");
 					this.canFit = false;
@@ -377,10 +377,10 @@ public final class UpgradeScreen extends StatusScreen {
 
 			if (i == this.partIndex) {
 				this.previewLevels[i] = this.level;
-				this.fittedLevels[i] = progression.counters[i];
+				this.fittedLevels[i] = progression.fittedLevels[i];
 			} else {
-				this.previewLevels[i] = progression.counters[i];
-				this.fittedLevels[i] = progression.counters[i];
+				this.previewLevels[i] = progression.fittedLevels[i];
+				this.fittedLevels[i] = progression.fittedLevels[i];
 			}
 
 			++i;

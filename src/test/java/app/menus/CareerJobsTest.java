@@ -32,17 +32,17 @@ public class CareerJobsTest {
 	@Test
 	public void buyAnUpgradeThenBeRefusedTheNext() {
 		ProgressionTable car = CareerData.getSelectedCar();
-		int price = car.tracks[ENGINE].getPrice(0);
+		int price = car.partCurves[ENGINE].getPrice(0);
 		int power = car.getStat(0);
 		CareerData.totalScore = price;
 		UpgradeScreen screen = new UpgradeScreen(ENGINE);
 		assertTrue(screen.onConfirm());
 		assertEquals(0, CareerData.totalScore);
-		assertEquals(0, car.timers[ENGINE]);
+		assertEquals(0, car.boughtLevels[ENGINE]);
 		assertTrue(car.getStat(0) > power);
 		// Stage 2 costs more than the cash left: nothing is bought and the message is shown.
 		screen.onConfirm();
-		assertEquals(0, car.timers[ENGINE]);
+		assertEquals(0, car.boughtLevels[ENGINE]);
 		assertEquals(0, CareerData.totalScore);
 		assertTrue(Screen.current() instanceof screens.AbortGameDialog);
 	}
@@ -64,7 +64,7 @@ public class CareerJobsTest {
 		CareerData.unlockedCars[2] = true;
 		CareerData.selectedCar = 2;
 		CareerData.bestTime = 11500;
-		CareerData.getCar(2).timers[ENGINE] = 1;
+		CareerData.getCar(2).boughtLevels[ENGINE] = 1;
 		AchievementStore.unlock(3);
 		// Saved as the engine saves, read back as a restart reads.
 		Display2.saveState();
@@ -75,7 +75,7 @@ public class CareerJobsTest {
 		assertEquals(2, CareerData.selectedCar);
 		assertTrue(CareerData.unlockedCars[2]);
 		assertEquals(11500, CareerData.bestTime);
-		assertEquals(1, CareerData.getCar(2).timers[ENGINE]);
+		assertEquals(1, CareerData.getCar(2).boughtLevels[ENGINE]);
 		assertTrue(AchievementStore.isUnlocked(3));
 	}
 
