@@ -47,7 +47,7 @@ public final class CarSelectScreen extends BackgroundScreen {
 
         int index = 0;
         for (int c = 0; c < CareerData.carCount; c++) {
-            if (CareerData.carUnlocked[c]) {
+            if (CareerData.unlockedCars[c]) {
                 carIds[index] = c;
 
                 if (CareerData.selectedCar == c) {

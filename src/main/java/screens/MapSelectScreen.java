@@ -98,19 +98,19 @@ public final class MapSelectScreen extends BackgroundScreen
         String tierStr = GameContext.strings.getText(OptionsScreen.languageId, "TID_TIER") + GameContext.font.formatText(" " + (tier + 1));
         TextRenderer.drawText(tierStr, GameContext.width / 2, tierLabelY, Graphics.HCENTER | Graphics.VCENTER, 0);
         // Progress labels are drawn only for unlocked tiers.
-        if(CareerData.unlockedModes[tier])
+        if(CareerData.unlockedTracks[tier])
         {
-            // The display is capped at stepsPerStage, so a finished tier shows "N/N" instead of
+            // The display is capped at battleCount, so a finished tier shows "N/N" instead of
             // going past it.
-            int battleStep = CareerData.statsA[tier] + 1;
-            if(battleStep > CareerData.stepsPerStage)
-                battleStep = CareerData.stepsPerStage;
-            String battleText = GameContext.strings.getText(OptionsScreen.languageId, "TID_BATTLE") + GameContext.font.formatText(" " + battleStep + "/" + CareerData.stepsPerStage);
+            int battleStep = CareerData.battleProgress[tier] + 1;
+            if(battleStep > CareerData.battleCount)
+                battleStep = CareerData.battleCount;
+            String battleText = GameContext.strings.getText(OptionsScreen.languageId, "TID_BATTLE") + GameContext.font.formatText(" " + battleStep + "/" + CareerData.battleCount);
             TextRenderer.drawText(battleText, battleLabelX, battleLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
-            int ladderStep = CareerData.statsB[tier] + 1;
-            if(ladderStep > CareerData.trackLength)
-                ladderStep = CareerData.trackLength;
-            String ladderText = GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER") + GameContext.font.formatText(" " + ladderStep + "/" + CareerData.trackLength);
+            int ladderStep = CareerData.ladderProgress[tier] + 1;
+            if(ladderStep > CareerData.ladderLength)
+                ladderStep = CareerData.ladderLength;
+            String ladderText = GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER") + GameContext.font.formatText(" " + ladderStep + "/" + CareerData.ladderLength);
             TextRenderer.drawText(ladderText, ladderLabelX, ladderLabelY, Graphics.RIGHT | Graphics.VCENTER, 0);
             TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_REGULATION"), regulationLabelX, regulationLabelY, Graphics.LEFT | Graphics.VCENTER, 0);
         }
@@ -130,23 +130,23 @@ public final class MapSelectScreen extends BackgroundScreen
             {
                 RaceScreen.trackIndex = tier;
                 RaceScreen.stage = 0;
-                RaceScreen.step = CareerData.statsA[tier];
+                RaceScreen.step = CareerData.battleProgress[tier];
                 RaceScreen.subStep = -1;
                 ScreenManager.setScreen(new GangBattleScreen());
             } else
-            if(mode == CareerData.stageMiddle)
+            if(mode == CareerData.stageLadder)
             {
                 RaceScreen.trackIndex = tier;
-                RaceScreen.stage = CareerData.stageMiddle;
+                RaceScreen.stage = CareerData.stageLadder;
                 // Ladder resumes at the tier's saved progress, and LadderScreen reads that
                 // progress through subStep.
-                RaceScreen.subStep = CareerData.statsB[tier];
+                RaceScreen.subStep = CareerData.ladderProgress[tier];
                 RaceScreen.step = -1;
                 ScreenManager.setScreen(new LadderScreen());
             } else
             {
                 RaceScreen.trackIndex = tier;
-                RaceScreen.stage = CareerData.stageEnd;
+                RaceScreen.stage = CareerData.stageRegulation;
                 RaceScreen.subStep = -1;
                 RaceScreen.step = -1;
                 RaceScreen.counter = 0;
@@ -266,7 +266,7 @@ public final class MapSelectScreen extends BackgroundScreen
     private void refreshButtons()
     {
         // A locked tier disables and deselects every mode and hides the OK soft key.
-        if(!CareerData.unlockedModes[tier])
+        if(!CareerData.unlockedTracks[tier])
         {
             findButton(102).setSelected(false);
             findButton(103).setSelected(false);
@@ -287,13 +287,13 @@ public final class MapSelectScreen extends BackgroundScreen
         findButton(104).setSelected(mode == 2);
         // A mode whose progress counter has reached its limit is disabled. Start is blocked if
         // that mode is the one selected.
-        if(CareerData.statsA[tier] >= CareerData.stepsPerStage)
+        if(CareerData.battleProgress[tier] >= CareerData.battleCount)
         {
             findButton(102).setEnabled(false);
             if(mode == 0)
                 canStart = false;
         }
-        if(CareerData.statsB[tier] >= CareerData.trackLength)
+        if(CareerData.ladderProgress[tier] >= CareerData.ladderLength)
         {
             findButton(103).setEnabled(false);
             if(mode == 1)

@@ -34,11 +34,11 @@ public final class RegulationScreen extends BackgroundScreen {
         prize = 0;
         if (RaceScreen.trackIndex == 0) {
             // This initial prize is replaced by refreshPrize before the screen is shown.
-            prize = CareerData.rankPointsLow[CareerData.statsB[RaceScreen.trackIndex]];
+            prize = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceScreen.trackIndex]];
         } else if (RaceScreen.trackIndex == 1) {
-            prize = CareerData.rankPointsMid[CareerData.statsB[RaceScreen.trackIndex]];
+            prize = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceScreen.trackIndex]];
         } else if (RaceScreen.trackIndex == 2) {
-            prize = CareerData.rankPointsHigh[CareerData.statsB[RaceScreen.trackIndex]];
+            prize = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceScreen.trackIndex]];
         }
 
         int top = GameContext.height / 2 - 4 * GameContext.font.getHeight();
@@ -85,11 +85,11 @@ public final class RegulationScreen extends BackgroundScreen {
     private void refreshPrize() {
         prize = 0;
         if (RaceScreen.trackIndex == 0) {
-            prize = CareerData.bonusLow[selectedRank];
+            prize = CareerData.regulationPrizeLow[selectedRank];
         } else if (RaceScreen.trackIndex == 1) {
-            prize = CareerData.bonusMid[selectedRank];
+            prize = CareerData.regulationPrizeMid[selectedRank];
         } else if (RaceScreen.trackIndex == 2) {
-            prize = CareerData.bonusHigh[selectedRank];
+            prize = CareerData.regulationPrizeHigh[selectedRank];
         }
 
         findButton(102).setSelected(selectedRank == 0);
@@ -109,11 +109,11 @@ public final class RegulationScreen extends BackgroundScreen {
 
         // Ranks map to a difficulty 0-3 per track. Higher difficulty shows fewer full bars: 0
         // draws three, 3 draws none.
-        int difficulty = CareerData.indexLow[selectedRank];
+        int difficulty = CareerData.regulationLevelLow[selectedRank];
         if (RaceScreen.trackIndex == 1) {
-            difficulty = CareerData.indexMid[selectedRank];
+            difficulty = CareerData.regulationLevelMid[selectedRank];
         } else if (RaceScreen.trackIndex == 2) {
-            difficulty = CareerData.indexHigh[selectedRank];
+            difficulty = CareerData.regulationLevelHigh[selectedRank];
         }
 
         int y = barRowY;
@@ -174,12 +174,12 @@ public final class RegulationScreen extends BackgroundScreen {
         // through RaceScreen statics before loading.
         RaceScreen.counter = selectedRank;
         if (RaceScreen.trackIndex == 0) {
-            RaceScreen.nextIndex = CareerData.indexLow[selectedRank];
+            RaceScreen.nextIndex = CareerData.regulationLevelLow[selectedRank];
         } else if (RaceScreen.trackIndex == 1) {
-            RaceScreen.nextIndex = CareerData.indexMid[selectedRank];
+            RaceScreen.nextIndex = CareerData.regulationLevelMid[selectedRank];
         }
         if (RaceScreen.trackIndex == 2) {
-            RaceScreen.nextIndex = CareerData.indexHigh[selectedRank];
+            RaceScreen.nextIndex = CareerData.regulationLevelHigh[selectedRank];
         }
 
         ScreenManager.show(new LoadingScreen());

@@ -57,17 +57,17 @@ public final class StatsScreen extends BackgroundScreen {
         startY = GameContext.height - ImageAssets.sbBack.getHeight();
         startY = GameContext.height - ImageAssets.sbBack.getHeight() - blockHeight - (startY - blockHeight) / 2;
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.wins), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.totalDistance), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.losses), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.finishedTracks), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
         // The value is split as whole thousands and remainder: 65432 displays as 65:432. Zero or
         // less shows a dash.
-        if (CareerData.selectedRace > 0) {
-            TextRenderer.drawText(GameContext.font.format("" + (CareerData.selectedRace / 1000) + ":"
-                    + String.valueOf(1000 + CareerData.selectedRace % 1000).substring(1)), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
+        if (CareerData.bestTime > 0) {
+            TextRenderer.drawText(GameContext.font.format("" + (CareerData.bestTime / 1000) + ":"
+                    + String.valueOf(1000 + CareerData.bestTime % 1000).substring(1)), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         } else {
             TextRenderer.drawText(GameContext.font.format("-"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         }
@@ -75,9 +75,9 @@ public final class StatsScreen extends BackgroundScreen {
         startY += GameContext.font.getLineHeight();
 
         // The tier shown is the highest unlocked mode, checked from the top down.
-        if (CareerData.unlockedModes[2]) {
+        if (CareerData.unlockedTracks[2]) {
             TextRenderer.drawText(GameContext.font.format("3"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
-        } else if (CareerData.unlockedModes[1]) {
+        } else if (CareerData.unlockedTracks[1]) {
             TextRenderer.drawText(GameContext.font.format("2"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         } else {
             TextRenderer.drawText(GameContext.font.format("1"), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
@@ -90,7 +90,7 @@ public final class StatsScreen extends BackgroundScreen {
         TextRenderer.drawText(GameContext.font.format("" + CareerData.countUnlockedCars()), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
         startY += GameContext.font.getLineHeight();
 
-        TextRenderer.drawText(GameContext.font.format("" + CareerData.bestScore), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
+        TextRenderer.drawText(GameContext.font.format("" + CareerData.totalEarned), startX, startY, Graphics.TOP | Graphics.RIGHT, 0);
     }
 
     public boolean openBack() {

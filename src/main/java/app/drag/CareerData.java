@@ -13,50 +13,50 @@ import java.io.IOException;
 public final class CareerData {
 
 	public static int carCount = 12;
-	public static int stageStart = 0;
-	public static int stageMiddle = 1;
-	public static int stageEnd = 2;
-	public static int trackLength = 18;
-	public static int stepsPerStage = 8;
+	public static int stageBattle = 0;
+	public static int stageLadder = 1;
+	public static int stageRegulation = 2;
+	public static int ladderLength = 18;
+	public static int battleCount = 8;
 	public static int maxPoints = 20;
 	public static int gearCount = 10;
 	public static int shiftCount = 5;
-	public static int[] speedTiers = {500, 600, 700, 800, 900, 2000, 5000, 15000};
-	public static int[] timeTiers = {1000, 1100, 1200, 1300, 1400, 4000, 10000, 30000};
-	public static int[] scoreTiers = {1500, 1600, 1700, 1800, 1900, 8000, 20000, 60000};
-	public static int[] tierA = {0, 0, 0, 0, 1, 2, 2, 2};
-	public static int[] tierB = {1, 1, 1, 1, 2, 3, 3, 3};
-	public static int[] tierC = {2, 2, 2, 2, 3, 3, 3, 3};
+	public static int[] battlePrizeLow = {500, 600, 700, 800, 900, 2000, 5000, 15000};
+	public static int[] battlePrizeMid = {1000, 1100, 1200, 1300, 1400, 4000, 10000, 30000};
+	public static int[] battlePrizeHigh = {1500, 1600, 1700, 1800, 1900, 8000, 20000, 60000};
+	public static int[] battleDifficultyLow = {0, 0, 0, 0, 1, 2, 2, 2};
+	public static int[] battleDifficultyMid = {1, 1, 1, 1, 2, 3, 3, 3};
+	public static int[] battleDifficultyHigh = {2, 2, 2, 2, 3, 3, 3, 3};
 	/**
-	 * There are 18 entries, one per track step, matching trackLength.
+	 * There are 18 entries, one per track step, matching ladderLength.
 	 */
-	public static int[] rankPointsLow = {100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230, 240, 250, 260, 270};
-	public static int[] rankPointsMid = {300, 310, 320, 330, 340, 350, 360, 370, 380, 390, 400, 410, 420, 430, 440, 450, 460, 470};
-	public static int[] rankPointsHigh = {500, 510, 520, 530, 540, 550, 560, 570, 580, 590, 600, 610, 620, 630, 640, 650, 660, 670};
-	public static int[] stageLow = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1};
-	public static int[] stageMid = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2};
-	public static int[] stageHigh = {2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3};
-	public static int[] bonusLow = {50, 70, 90};
-	public static int[] bonusMid = {200, 240, 280};
-	public static int[] bonusHigh = {400, 440, 480};
-	public static int[] indexLow = {0, 1, 2};
-	public static int[] indexMid = {0, 1, 2};
-	public static int[] indexHigh = {1, 2, 3};
-	public static boolean[] unlockedModes = {true, false, false};
+	public static int[] ladderPrizeLow = {100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230, 240, 250, 260, 270};
+	public static int[] ladderPrizeMid = {300, 310, 320, 330, 340, 350, 360, 370, 380, 390, 400, 410, 420, 430, 440, 450, 460, 470};
+	public static int[] ladderPrizeHigh = {500, 510, 520, 530, 540, 550, 560, 570, 580, 590, 600, 610, 620, 630, 640, 650, 660, 670};
+	public static int[] ladderDifficultyLow = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1};
+	public static int[] ladderDifficultyMid = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2};
+	public static int[] ladderDifficultyHigh = {2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3};
+	public static int[] regulationPrizeLow = {50, 70, 90};
+	public static int[] regulationPrizeMid = {200, 240, 280};
+	public static int[] regulationPrizeHigh = {400, 440, 480};
+	public static int[] regulationLevelLow = {0, 1, 2};
+	public static int[] regulationLevelMid = {0, 1, 2};
+	public static int[] regulationLevelHigh = {1, 2, 3};
+	public static boolean[] unlockedTracks = {true, false, false};
 	private static ProgressionTable[] cars;
 	public static int selectedCar;
-	public static boolean[] carUnlocked;
-	public static int selectedRace;
+	public static boolean[] unlockedCars;
+	public static int bestTime;
 	public static int totalScore;
-	public static int bestScore;
+	public static int totalEarned;
 	private static int coins;
 	private static int coinsSpent;
 	private static int gems;
-	public static int wins;
-	public static int losses;
+	public static int totalDistance;
+	public static int finishedTracks;
 	private static int difficulty;
-	public static int[] statsA = new int[3];
-	public static int[] statsB = new int[3];
+	public static int[] battleProgress = new int[3];
+	public static int[] ladderProgress = new int[3];
 	public static int tutorialStep;
 	private static boolean careerLoaded;
 
@@ -93,33 +93,33 @@ public final class CareerData {
 			cars[i].nameKey = "TID_CAR_NAME_" + (i + 1);
 		}
 		selectedCar = 0;
-		carUnlocked = new boolean[carCount];
+		unlockedCars = new boolean[carCount];
 		// Car 0 always starts unlocked and selected.
-		carUnlocked[selectedCar] = true;
+		unlockedCars[selectedCar] = true;
 		for( int i = 1; i < carCount; i++ ) {
-			carUnlocked[i] = false;
+			unlockedCars[i] = false;
 		}
-		selectedRace = -1;
+		bestTime = -1;
 		totalScore = 0;
-		bestScore = 0;
+		totalEarned = 0;
 		coinsSpent = 0;
 		coins = 0;
 		gems = 0;
-		wins = 0;
-		losses = 0;
-		unlockedModes = new boolean[3];
-		unlockedModes[0] = true;
-		unlockedModes[1] = false;
-		unlockedModes[2] = false;
+		totalDistance = 0;
+		finishedTracks = 0;
+		unlockedTracks = new boolean[3];
+		unlockedTracks[0] = true;
+		unlockedTracks[1] = false;
+		unlockedTracks[2] = false;
 		difficulty = 0;
-		statsA = new int[3];
-		statsB = new int[3];
-		statsA[2] = 0;
-		statsA[1] = 0;
-		statsA[0] = 0;
-		statsB[2] = 0;
-		statsB[1] = 0;
-		statsB[0] = 0;
+		battleProgress = new int[3];
+		ladderProgress = new int[3];
+		battleProgress[2] = 0;
+		battleProgress[1] = 0;
+		battleProgress[0] = 0;
+		ladderProgress[2] = 0;
+		ladderProgress[1] = 0;
+		ladderProgress[0] = 0;
 		tutorialStep = 0;
 	}
 
@@ -137,24 +137,24 @@ public final class CareerData {
 			DataInputStream data;
 			if( ((data = rs.openInput()) != null) && (data.available() > 0) ) {
 				selectedCar = data.readInt();
-				carUnlocked = new boolean[carCount];
+				unlockedCars = new boolean[carCount];
 				// The loop below immediately overwrites this entry with the stored value. An
 				// out-of-range selectedCar throws and resets the career.
-				carUnlocked[selectedCar] = true;
+				unlockedCars[selectedCar] = true;
 				for( int i = 0; i < carCount; i++ ) {
-					carUnlocked[i] = data.readBoolean();
+					unlockedCars[i] = data.readBoolean();
 				}
-				selectedRace = data.readInt();
+				bestTime = data.readInt();
 				totalScore = data.readInt();
-				bestScore = data.readInt();
+				totalEarned = data.readInt();
 				coinsSpent = data.readInt();
 				coins = data.readInt();
 				gems = data.readInt();
-				wins = data.readInt();
-				losses = data.readInt();
-				unlockedModes[0] = data.readBoolean();
-				unlockedModes[1] = data.readBoolean();
-				unlockedModes[2] = data.readBoolean();
+				totalDistance = data.readInt();
+				finishedTracks = data.readInt();
+				unlockedTracks[0] = data.readBoolean();
+				unlockedTracks[1] = data.readBoolean();
+				unlockedTracks[2] = data.readBoolean();
 				difficulty = data.readInt();
 				// Difficulty is clamped to 0..2 however the stored value was written.
 				if( difficulty < 0 ) {
@@ -162,12 +162,12 @@ public final class CareerData {
 				} else if( difficulty > 2 ) {
 					difficulty = 2;
 				}
-				statsA[0] = data.readInt();
-				statsA[1] = data.readInt();
-				statsA[2] = data.readInt();
-				statsB[0] = data.readInt();
-				statsB[1] = data.readInt();
-				statsB[2] = data.readInt();
+				battleProgress[0] = data.readInt();
+				battleProgress[1] = data.readInt();
+				battleProgress[2] = data.readInt();
+				ladderProgress[0] = data.readInt();
+				ladderProgress[1] = data.readInt();
+				ladderProgress[2] = data.readInt();
 				tutorialStep = data.readInt();
 				// Each car's data follows the header in index order. It must match the writeState
 				// order exactly.
@@ -197,26 +197,26 @@ public final class CareerData {
 			final DataOutputStream data = rs.openOutput();
 			data.writeInt(selectedCar);
 			for( int i = 0; i < carCount; i++ ) {
-				data.writeBoolean(carUnlocked[i]);
+				data.writeBoolean(unlockedCars[i]);
 			}
-			data.writeInt(selectedRace);
+			data.writeInt(bestTime);
 			data.writeInt(totalScore);
-			data.writeInt(bestScore);
+			data.writeInt(totalEarned);
 			data.writeInt(coinsSpent);
 			data.writeInt(coins);
 			data.writeInt(gems);
-			data.writeInt(wins);
-			data.writeInt(losses);
-			data.writeBoolean(unlockedModes[0]);
-			data.writeBoolean(unlockedModes[1]);
-			data.writeBoolean(unlockedModes[2]);
+			data.writeInt(totalDistance);
+			data.writeInt(finishedTracks);
+			data.writeBoolean(unlockedTracks[0]);
+			data.writeBoolean(unlockedTracks[1]);
+			data.writeBoolean(unlockedTracks[2]);
 			data.writeInt(difficulty);
-			data.writeInt(statsA[0]);
-			data.writeInt(statsA[1]);
-			data.writeInt(statsA[2]);
-			data.writeInt(statsB[0]);
-			data.writeInt(statsB[1]);
-			data.writeInt(statsB[2]);
+			data.writeInt(battleProgress[0]);
+			data.writeInt(battleProgress[1]);
+			data.writeInt(battleProgress[2]);
+			data.writeInt(ladderProgress[0]);
+			data.writeInt(ladderProgress[1]);
+			data.writeInt(ladderProgress[2]);
 			data.writeInt(tutorialStep);
 			for( int i = 0; i < carCount; i++ ) {
 				cars[i].writeState(data);
@@ -230,17 +230,17 @@ public final class CareerData {
 
 	public static void addScore(int amount) {
 		totalScore += amount;
-		// Negative amounts reduce totalScore but never bestScore, so bestScore only accumulates
+		// Negative amounts reduce totalScore but never totalEarned, so totalEarned only accumulates
 		// gains.
 		if( amount > 0 ) {
-			bestScore += amount;
+			totalEarned += amount;
 		}
 	}
 
 	public static int countUnlockedCars() {
 		int n = 0;
 		for( int i = 0; i < carCount; i++ ) {
-			if( carUnlocked[i] ) {
+			if( unlockedCars[i] ) {
 				n++;
 			}
 		}

@@ -35,7 +35,7 @@ public final class RaceScreen {
 			1
 	};
 	public static int trackIndex = 1;
-	public static int stage = CareerData.stageEnd;
+	public static int stage = CareerData.stageRegulation;
 	public static int step = 0;
 	public static int subStep = 0;
 	public static int counter = 0;
@@ -135,7 +135,7 @@ public final class RaceScreen {
 			AchievementStore.unlock(1);
 			if( stage == 0 ) {
 				AchievementStore.unlock(9);
-				if( step == CareerData.stepsPerStage - 1 ) {
+				if( step == CareerData.battleCount - 1 ) {
 					AchievementStore.unlock(10);
 					if( trackIndex == 0 ) {
 						AchievementStore.unlock(12);
@@ -145,8 +145,8 @@ public final class RaceScreen {
 						AchievementStore.unlock(11);
 					}
 				}
-			} else if( stage == CareerData.stageMiddle ) {
-				if( subStep == CareerData.trackLength - 1 ) {
+			} else if( stage == CareerData.stageLadder ) {
+				if( subStep == CareerData.ladderLength - 1 ) {
 					AchievementStore.unlock(14);
 					if( trackIndex == 2 ) {
 						AchievementStore.unlock(15);
