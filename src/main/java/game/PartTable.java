@@ -39,7 +39,7 @@ public final class PartTable {
 	/**
 	 * No bounds check: valid indices are 0 to 9, and calls made before load() meet a null array.
 	 */
-	public final ObjectGrid getPart(int layer) {
+	public final ObjectGrid getLayer(int layer) {
 		return layers[layer];
 	}
 }

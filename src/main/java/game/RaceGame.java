@@ -211,7 +211,7 @@ public final class RaceGame {
 				int slabIndex = (int)(Screen.cameraX *= RaceGame.parallaxFactors[layerIdx]) / 256;
 				int slabStart = Math.max(slabIndex - 4, 0);
 				int slabEnd = Math.min(slabIndex + 4, 99);
-				RaceGame.scene.getPart(layerIdx).updateRange(slabStart, slabEnd);
+				RaceGame.scene.getLayer(layerIdx).updateRange(slabStart, slabEnd);
 			}
 		}
 		// Restores the unscaled camera, which the layer loop overwrote, before the cars are drawn.

@@ -16,12 +16,12 @@ import game.CareerData;
 public class BackgroundScreen extends ScreenManager
 {
     protected boolean useBackground;
-    protected boolean showFooter;
+    protected boolean showMoney;
 
     public BackgroundScreen()
     {
         useBackground = true;
-        showFooter = true;
+        showMoney = true;
     }
 
     public void paint()
@@ -34,7 +34,7 @@ public class BackgroundScreen extends ScreenManager
 
     /**
      * render is final, so subclasses customise the look only through the useBackground and
-     * showFooter flags and paint.
+     * showMoney flags and paint.
      */
     public final void render()
     {
@@ -45,7 +45,7 @@ public class BackgroundScreen extends ScreenManager
             Graphics2.setColor(0);
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.height);
         }
-        if(showFooter)
+        if(showMoney)
         {
             Graphics2.setColor(0x666666);
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);

@@ -15,7 +15,7 @@ import game.CareerData;
  */
 public class BaseScreen extends MenuScreen
 {
-    protected boolean showHeader = false;
+    protected boolean showLogo = false;
     protected boolean useBackground;
     protected boolean showMoney;
 
@@ -42,7 +42,7 @@ public class BaseScreen extends MenuScreen
             Graphics2.fillRect(0, 0, GameContext.width, GameContext.font.textHeight() + 3);
             TextRenderer.drawText(GameContext.font.formatText("" + CareerData.totalScore + " $"), GameContext.width - 2, 0, Graphics.TOP | Graphics.RIGHT, 0);
         }
-        if(showHeader && ImageAssets.logo != null)
+        if(showLogo && ImageAssets.logo != null)
             Graphics2.drawImage(ImageAssets.logo, GameContext.width / 2, 0, Graphics.TOP | Graphics.HCENTER);
     }
 

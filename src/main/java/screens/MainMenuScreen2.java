@@ -30,7 +30,7 @@ public final class MainMenuScreen2 extends BaseScreen
         // images loaded by earlier screens.
         ImageLoader.clearCache();
         useBackground = true;
-        showHeader = true;
+        showLogo = true;
         ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
         addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_PLAY"));
         addItem(GameContext.strings.getText(OptionsScreen.languageId, "TID_PROFILE"));

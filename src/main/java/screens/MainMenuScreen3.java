@@ -23,7 +23,7 @@ public final class MainMenuScreen3 extends BaseScreen {
         // here load theirs again.
         ImageLoader.clearCache();
         useBackground = true;
-        showHeader = false;
+        showLogo = false;
 
         ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 

@@ -20,7 +20,7 @@ public final class SoundPromptScreen extends BackgroundScreen
     {
         lines = new Vector();
         useBackground = false;
-        showFooter = false;
+        showMoney = false;
         setSoftKeys(ImageAssets.sbOk, ImageAssets.sbOkSelected, ImageAssets.sbCancel, ImageAssets.sbCancelSelected);
         // Lines are split on "+" within the screen width and drawn downward from the vertical
         // centre, one line height apart.

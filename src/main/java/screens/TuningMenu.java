@@ -31,7 +31,7 @@ public final class TuningMenu extends BaseScreen
     ImageLoader.clearCache();
 
     useBackground = true;
-    showHeader = false;
+    showLogo = false;
     ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
     addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_TIRES"));
     addItem(GameContext.texts.getText(OptionsScreen.languageId, "TID_NITRO"));

@@ -53,7 +53,7 @@ public class RaceTest {
 		RaceGame.lapIndex = 0;
 		int money = CareerData.totalScore;
 		int wins = CareerData.battleProgress[0];
-		assertTrue(RaceGame.scene.getPart(1) != null);
+		assertTrue(RaceGame.scene.getLayer(1) != null);
 		Car car = RaceGame.playerCar;
 		for (int i = 0; i < 5000 && !(Screen.current() instanceof RaceResultScreen); i++) {
 			// Holds the pedal to the launch band, then shifts at the green lamp and fires nitro.

@@ -244,7 +244,7 @@ public final class RaceScreen {
 				final int startX = Math.max(ix - 4, 0);
 				// Only tiles within 4 of the visible tile are enabled, clamped to 0..99.
 				final int endX = Math.min(ix + 4, 99);
-				trackMap.getPart(i).updateRange(startX, endX);
+				trackMap.getLayer(i).updateRange(startX, endX);
 			}
 		}
 		// Camera.cameraX is restored to unscaled world coordinates before the cars are drawn.

@@ -37,11 +37,11 @@ public class BackgroundScreen extends MenuScreen
 			int moneyY = 0;
 			Painter.drawString(Display2.font.formatText("" + CareerData.totalScore + " $"), moneyX, moneyY, Graphics.TOP | Graphics.RIGHT, 0);
 		}
-		if (showOverlay && ImageAssets.logo != null)
+		if (showLogo && ImageAssets.logo != null)
 			Graphics2.drawImage(ImageAssets.logo, Display2.width / 2, 0, Graphics.TOP | Graphics.HCENTER);
 	}
 
-	protected boolean showOverlay;
+	protected boolean showLogo;
 	protected boolean useBackground;
 	protected boolean showMoney;
 
@@ -66,7 +66,7 @@ public class BackgroundScreen extends MenuScreen
 
 	public BackgroundScreen()
 	{
-		showOverlay = false;
+		showLogo = false;
 		useBackground = true;
 		showMoney = true;
 	}

@@ -29,7 +29,7 @@ public final class MainMenuScreen extends BackgroundScreen
 		// The image cache is cleared before the menu background is loaded again.
 		ImageLoader.clearCache();
 		useBackground = true;
-		showOverlay = true;
+		showLogo = true;
 		ImageAssets.menuBackground = ImageLoader.loadImage("/menu_bg.png");
 		addMenuItem(Display2.strings.getString(OptionsScreen.languageId, "TID_PLAY"));
 		addMenuItem(Display2.strings.getString(OptionsScreen.languageId, "TID_PROFILE"));

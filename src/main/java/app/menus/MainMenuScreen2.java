@@ -24,7 +24,7 @@ public final class MainMenuScreen2 extends BackgroundScreen {
         // fresh image cache.
         ImageLoader.reset();
         this.useBackground = true;
-        this.showOverlay = false;
+        this.showLogo = false;
         ImageAssets.menuBackground = ImageLoader.loadImage("/menu_bg.png");
         this.addItem(Display2.texts.getText(OptionsScreen.languageId, "TID_PLAY"));
         this.addItem(Display2.texts.getText(OptionsScreen.languageId, "TID_DEALER"));

@@ -25,7 +25,7 @@ public final class UpgradeMenu extends BackgroundScreen {
 		// Clears the loaded images before loading the background again for this menu.
 		ImageLoader.clear();
 		useBackground = true;
-		showOverlay = false;
+		showLogo = false;
 		ImageAssets.menuBackground = ImageLoader.load("/menu_bg.png");
 		addItem(Display2.strings.get(OptionsScreen.languageId, "TID_TIRES"));
 		addItem(Display2.strings.get(OptionsScreen.languageId, "TID_NITRO"));
