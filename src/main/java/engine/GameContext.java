@@ -1,7 +1,7 @@
 package engine;
 
 /**
- * Rendition B's name for Display2.
+ * Display2 under the name that the screens and app.drag packages import.
  */
 public class GameContext extends Display2 {
 }

@@ -1,7 +1,7 @@
 package engine;
 
 /**
- * Rendition B's name for the Painter.
+ * The Painter under the name that the screens and app.drag packages import.
  */
 public class TextRenderer extends Painter {
 }

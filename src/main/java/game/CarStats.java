@@ -32,4 +32,4 @@ public final class CarStats {
 	public float xFraction = 0.0f;
 	public int linkedId = -1;
 	public int playTimer = -1;
-} // end of class game.CarStats
+}

@@ -41,7 +41,6 @@ public final class ProgressionTable {
 	public int rating;
 
 	public ProgressionTable() {
-		new ProgressionLink(this);
 	}
 
 	/**

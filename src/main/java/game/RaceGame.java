@@ -4,7 +4,7 @@ import app.drag.FeedbackEffects;
 import app.menus.RaceResultScreen;
 import screens.RaceHudScreen;
 import engine.Display2;
-import view.Screen;
+import view.Camera;
 import gfx.Graphics2;
 import gfx.ImageLoader;
 
@@ -44,21 +44,21 @@ public final class RaceGame {
 	}
 
 	public static void loadBackground() {
-		Screen.scale = 0.35f;
+		Camera.scale = 0.35f;
 		// Centres a 480x800 virtual layout scaled by 0.35 on the display.
-		Screen.offsetX = (Display2.width - Screen.scale * 480.0f) / 2.0f;
-		Screen.offsetY = (Display2.height - Screen.scale * 800.0f) / 2.0f;
+		Camera.offsetX = (Display2.width - Camera.scale * 480.0f) / 2.0f;
+		Camera.offsetY = (Display2.height - Camera.scale * 800.0f) / 2.0f;
 		ImageLoader.preload("/gameplay/black.png");
 	}
 
 	public static void startRace() {
-		Screen.cameraX = 0.0f;
-		Screen.cameraY = -250.0f;
+		Camera.cameraX = 0.0f;
+		Camera.cameraY = -250.0f;
 		RaceGame.phase = 0;
 		RaceGame.elapsed = 0;
 		SpriteRenderer.scrollOffset = 0;
 		Display2.getLabel(1).setText(String.valueOf(0));
-		Screen.paused = false;
+		Camera.paused = false;
 		RaceGame.finished = false;
 		RaceGame.carX = 400.0f;
 		RaceGame.playerCar = new Car();
@@ -130,7 +130,7 @@ public final class RaceGame {
 	}
 
 	public static void update(int deltaTime) {
-		if (Screen.paused) {
+		if (Camera.paused) {
 			return;
 		}
 		RaceGame.lastStep = deltaTime;
@@ -194,7 +194,7 @@ public final class RaceGame {
 	}
 
 	public static void render() {
-		if (Screen.paused) {
+		if (Camera.paused) {
 			return;
 		}
 		// backdropColors is indexed by difficultyIndex, so only the range 0 to 2 is valid.
@@ -202,22 +202,22 @@ public final class RaceGame {
 		Graphics2.fillRect(0, 0, Display2.width, 3 * Display2.height / 4);
 		if (RaceGame.scene != null) {
 			for (int layerIdx = 1; layerIdx < 5; ++layerIdx) {
-				Screen.cameraX = RaceGame.carX - 240.0f;
-				if (Screen.cameraX > RaceGame.maxDistance) {
-					Screen.cameraX = RaceGame.maxDistance;
+				Camera.cameraX = RaceGame.carX - 240.0f;
+				if (Camera.cameraX > RaceGame.maxDistance) {
+					Camera.cameraX = RaceGame.maxDistance;
 				}
 				// Parallax: each layer scales the camera by its factor and draws 4 slabs of 256
 				// units on either side, clamped to 0 through 99.
-				int slabIndex = (int)(Screen.cameraX *= RaceGame.parallaxFactors[layerIdx]) / 256;
+				int slabIndex = (int)(Camera.cameraX *= RaceGame.parallaxFactors[layerIdx]) / 256;
 				int slabStart = Math.max(slabIndex - 4, 0);
 				int slabEnd = Math.min(slabIndex + 4, 99);
 				RaceGame.scene.getLayer(layerIdx).updateRange(slabStart, slabEnd);
 			}
 		}
 		// Restores the unscaled camera, which the layer loop overwrote, before the cars are drawn.
-		Screen.cameraX = RaceGame.carX - 240.0f;
-		if (Screen.cameraX > RaceGame.maxDistance) {
-			Screen.cameraX = RaceGame.maxDistance;
+		Camera.cameraX = RaceGame.carX - 240.0f;
+		if (Camera.cameraX > RaceGame.maxDistance) {
+			Camera.cameraX = RaceGame.maxDistance;
 		}
 		RaceGame.opponentCar.draw();
 		RaceGame.playerCar.draw();

@@ -1,7 +1,7 @@
 package game;
 
 import engine.Display2;
-import view.Screen;
+import view.Camera;
 import gfx.Graphics2;
 
 public class SpriteRenderer {
@@ -11,25 +11,25 @@ public class SpriteRenderer {
 	 * The fields x, y, width and height are the left, top, width and height in world units.
 	 */
 	public static final void drawSprite(final CarStats sprite) {
-		final float scale = 1.0f * Screen.scale;
-		final float left = sprite.x - Screen.cameraX;
-		final float top = sprite.y - Screen.cameraY;
+		final float scale = 1.0f * Camera.scale;
+		final float left = sprite.x - Camera.cameraX;
+		final float top = sprite.y - Camera.cameraY;
 		// Skips the sprite when its scaled box lies entirely off any screen edge.
-		if (Screen.offsetX + left * scale > Display2.width) {
+		if (Camera.offsetX + left * scale > Display2.width) {
 			return;
 		}
-		if (Screen.offsetX + (left + sprite.width) * scale < 0.0f) {
+		if (Camera.offsetX + (left + sprite.width) * scale < 0.0f) {
 			return;
 		}
-		if (Screen.offsetY + top * scale > Display2.height) {
+		if (Camera.offsetY + top * scale > Display2.height) {
 			return;
 		}
-		if (Screen.offsetY + (top + sprite.height) * scale < 0.0f) {
+		if (Camera.offsetY + (top + sprite.height) * scale < 0.0f) {
 			return;
 		}
 		// Draws only when frameCount is 1 or below, centred on its box.
 		if (sprite.frameCount <= 1) {
-			Graphics2.drawImageCentered(sprite.images[0], (int)(Screen.offsetX + (left + sprite.width / 2) * scale), (int)(Screen.offsetY + (top + sprite.height / 2) * scale));
+			Graphics2.drawImageCentered(sprite.images[0], (int)(Camera.offsetX + (left + sprite.width / 2) * scale), (int)(Camera.offsetY + (top + sprite.height / 2) * scale));
 		}
 	}
 }

@@ -4,8 +4,8 @@ import gfx.Image;
 import gfx.ImageLoader;
 
 /**
- * Rendition B's arrow from two images, or rendition A's mode button from the paths of its off, on
- * and disabled images.
+ * An arrow from two images (screens package), or a mode button from the paths of its off, on and
+ * disabled images (app.menus).
  */
 public class ArrowButton extends ImageButton
 {

@@ -1,7 +1,7 @@
 package ui;
 
 /**
- * Rendition B's name for the TextLabel.
+ * The TextLabel under the name that the screens package imports.
  */
 public class Header extends TextLabel
 {

@@ -10,7 +10,7 @@ import gfx.Image;
 
 /**
  * A screen with a list of texts, drawn centred one under another with the item at the cursor
- * highlighted. The cursor is one index under the names both renditions read.
+ * highlighted. The cursor is one index under the names that both screen packages read.
  */
 public class MenuScreen extends Screen
 {

@@ -1,7 +1,8 @@
 package ui;
 
 /**
- * Rendition B's name for the button built from the paths of its off, on and disabled images.
+ * The button built from the paths of its off, on and disabled images, under the name that the
+ * screens package imports.
  */
 public class RankButton extends ArrowButton
 {

@@ -11,10 +11,11 @@ import engine.PointerEvent;
 import gfx.Image;
 
 /**
- * The one base of the screens of both renditions. It holds the shown screen, draws it each frame
- * and hands it the keys and the pointer through the hooks that each rendition overrides:
- * A paints the background in paint() and the content in onUpdate()/paintContent(); B paints the
- * background in render()/paintBackground() and the content in paint()/onTick(). Hooks answer
+ * The one base of the screens of app.menus and of the screens package. It holds the shown screen,
+ * draws it each frame and hands it the keys and the pointer through the hooks that each package's
+ * screens override: app.menus paints the background in paint() and the content in
+ * onUpdate()/paintContent(); the screens package paints the background in
+ * render()/paintBackground() and the content in paint()/onTick(). Hooks answer
  * true when they used the input.
  */
 public class Screen
@@ -441,7 +442,7 @@ public class Screen
 	{
 	}
 
-	// ---- hooks of rendition A (defaults: not used) ----
+	// ---- hooks of the app.menus screens (defaults: not used) ----
 
 	public boolean goBack()
 	{
@@ -549,7 +550,7 @@ public class Screen
 		return onKey(id, pressed);
 	}
 
-	// ---- hooks of rendition B ----
+	// ---- hooks of the screens package ----
 
 	public boolean onBack()
 	{

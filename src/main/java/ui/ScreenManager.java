@@ -1,7 +1,7 @@
 package ui;
 
 /**
- * Rendition B's name for the Screen.
+ * The Screen under the name that the screens and app.drag packages import.
  */
 public class ScreenManager extends Screen
 {

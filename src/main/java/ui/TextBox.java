@@ -1,7 +1,7 @@
 package ui;
 
 /**
- * Rendition B's name for the TextPanel.
+ * The TextPanel under the name that the screens package imports.
  */
 public class TextBox extends TextPanel
 {

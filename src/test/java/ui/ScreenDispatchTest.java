@@ -14,7 +14,7 @@ import app.menus.StatsScreen;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The base's key dispatch reaches the hooks of both renditions, once per key. */
+/** The base's key dispatch reaches the hooks of both screen packages, once per key. */
 public class ScreenDispatchTest {
 	@Before
 	public void boot() throws Exception {
@@ -51,7 +51,7 @@ public class ScreenDispatchTest {
 	}
 
 	@Test
-	public void theBackHookOfEachRenditionIsCalled() {
+	public void theBackHookOfEachScreenPackageIsCalled() {
 		BackA a = new BackA();
 		Screen.show(a);
 		TestHost.press(Screen.KEY_SOFT_RIGHT, 0);
