@@ -15,11 +15,11 @@ import gfx.ImageLoader;
 public final class RaceGame {
 	public static float maxDistance;
 	private static float[] parallaxFactors;
-	public static int difficultyIndex;
+	public static int tierIndex;
 	public static int stageType;
 	public static int lapIndex;
 	public static int levelIndex;
-	public static int attempts;
+	public static int regulationRank;
 	private static float opponentTuning;
 	public static int opponentCarId;
 	private static int phase;
@@ -105,20 +105,20 @@ public final class RaceGame {
 				// A career win counts only on the last lap index, which is battleCount - 1 = 7.
 				if (RaceGame.lapIndex == CareerData.battleCount - 1) {
 					AchievementStore.unlock(10);
-					if (RaceGame.difficultyIndex == 0) {
+					if (RaceGame.tierIndex == 0) {
 						AchievementStore.unlock(12);
 					}
-					else if (RaceGame.difficultyIndex == 1) {
+					else if (RaceGame.tierIndex == 1) {
 						AchievementStore.unlock(13);
 					}
-					else if (RaceGame.difficultyIndex == 2) {
+					else if (RaceGame.tierIndex == 2) {
 						AchievementStore.unlock(11);
 					}
 				}
 			}
 			else if (RaceGame.stageType == CareerData.stageLadder && RaceGame.levelIndex == CareerData.ladderLength - 1) {
 				AchievementStore.unlock(14);
-				if (RaceGame.difficultyIndex == 2) {
+				if (RaceGame.tierIndex == 2) {
 					AchievementStore.unlock(15);
 				}
 			}
@@ -197,8 +197,8 @@ public final class RaceGame {
 		if (Camera.paused) {
 			return;
 		}
-		// backdropColors is indexed by difficultyIndex, so only the range 0 to 2 is valid.
-		Graphics2.setColor(RaceGame.backdropColors[RaceGame.difficultyIndex]);
+		// backdropColors is indexed by tierIndex, so only the range 0 to 2 is valid.
+		Graphics2.setColor(RaceGame.backdropColors[RaceGame.tierIndex]);
 		Graphics2.fillRect(0, 0, Display2.width, 3 * Display2.height / 4);
 		if (RaceGame.scene != null) {
 			for (int layerIdx = 1; layerIdx < 5; ++layerIdx) {
@@ -234,11 +234,11 @@ public final class RaceGame {
 			1.0f,
 			1.0f
 		};
-		RaceGame.difficultyIndex = 1;
+		RaceGame.tierIndex = 1;
 		RaceGame.stageType = CareerData.stageRegulation;
 		RaceGame.lapIndex = 0;
 		RaceGame.levelIndex = 0;
-		RaceGame.attempts = 0;
+		RaceGame.regulationRank = 0;
 		RaceGame.opponentTuning = 1.0f;
 		RaceGame.opponentCarId = 1;
 		RaceGame.phase = 1;

@@ -35,14 +35,14 @@ public final class GangBattleScreen extends BackgroundScreen {
         battleIcon = ImageLoader.load("/gang_battle_icon_" + (RaceGame.lapIndex + 1) + ".png");
         difficultyBarOff = ImageLoader.load("/dificulty_bar.png");
         difficultyBarOn = ImageLoader.load("/dificulty_bar_a.png");
-        // The reward table is picked by difficultyIndex and indexed by that entry in
-        // CareerData.battleProgress; any difficultyIndex other than 0, 1 or 2 leaves the reward at 0.
-        if (RaceGame.difficultyIndex == 0) {
-            reward = CareerData.battlePrizeLow[CareerData.battleProgress[RaceGame.difficultyIndex]];
-        } else if (RaceGame.difficultyIndex == 1) {
-            reward = CareerData.battlePrizeMid[CareerData.battleProgress[RaceGame.difficultyIndex]];
-        } else if (RaceGame.difficultyIndex == 2) {
-            reward = CareerData.battlePrizeHigh[CareerData.battleProgress[RaceGame.difficultyIndex]];
+        // The reward table is picked by tierIndex and indexed by that entry in
+        // CareerData.battleProgress; any tierIndex other than 0, 1 or 2 leaves the reward at 0.
+        if (RaceGame.tierIndex == 0) {
+            reward = CareerData.battlePrizeLow[CareerData.battleProgress[RaceGame.tierIndex]];
+        } else if (RaceGame.tierIndex == 1) {
+            reward = CareerData.battlePrizeMid[CareerData.battleProgress[RaceGame.tierIndex]];
+        } else if (RaceGame.tierIndex == 2) {
+            reward = CareerData.battlePrizeHigh[CareerData.battleProgress[RaceGame.tierIndex]];
         }
         // Layout runs top-down from one tenth of the screen height; each band adds a font line or
         // the icon height, matching the positions onTick draws at.
@@ -87,11 +87,11 @@ public final class GangBattleScreen extends BackgroundScreen {
         Graphics2.drawImage(battleIcon, GameContext.width / 2, y + GameContext.font.getHeight() + (1 * GameContext.font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         descriptionPanel.draw();
         // Difficulty comes from battleDifficultyLow, battleDifficultyMid or battleDifficultyHigh by
-        // difficultyIndex, indexed by lapIndex; a value outside 0..3 draws no bars at all.
+        // tierIndex, indexed by lapIndex; a value outside 0..3 draws no bars at all.
         int difficultyLevel = CareerData.battleDifficultyLow[RaceGame.lapIndex];
-        if (RaceGame.difficultyIndex == 1) {
+        if (RaceGame.tierIndex == 1) {
             difficultyLevel = CareerData.battleDifficultyMid[RaceGame.lapIndex];
-        } else if (RaceGame.difficultyIndex == 2) {
+        } else if (RaceGame.tierIndex == 2) {
             difficultyLevel = CareerData.battleDifficultyHigh[RaceGame.lapIndex];
         }
         int barY = difficultyY + 8;

@@ -28,7 +28,7 @@ public class RaceTest {
 	/** Loads the map of the difficulty in the steps LoadingScreen takes and shows the HUD. */
 	private static void load(int stageType, int difficulty) {
 		RaceGame.stageType = stageType;
-		RaceGame.difficultyIndex = difficulty;
+		RaceGame.tierIndex = difficulty;
 		CareerData.tutorialStep = 3;
 		Display2.mapLoader.reset();
 		for (int i = 0; i < 4; i++)
@@ -138,7 +138,7 @@ public class RaceTest {
 	@Test
 	public void theRegulationRacePaysTheChosenPrize() {
 		load(CareerData.stageRegulation, 2);
-		RaceGame.attempts = 1;
+		RaceGame.regulationRank = 1;
 		assertEquals(CareerData.regulationPrizeHigh[1], pay(9000, 10000));
 		assertEquals(CareerData.regulationPrizeHigh[1] / 10, pay(10000, 9000));
 	}

@@ -37,13 +37,13 @@ public final class DifficultyScreen extends StatusScreen
 		filledBarImage = ImageLoader.loadImage("/dificulty_bar_a.png");
 
 		// The reward is indexed by the tier's medal count, so it follows the next ladder level to
-		// play; a difficultyIndex outside 0..2 leaves the reward at 0.
-		if (RaceGame.difficultyIndex == 0)
-			reward = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceGame.difficultyIndex]];
-		else if (RaceGame.difficultyIndex == 1)
-			reward = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceGame.difficultyIndex]];
-		else if (RaceGame.difficultyIndex == 2)
-			reward = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceGame.difficultyIndex]];
+		// play; a tierIndex outside 0..2 leaves the reward at 0.
+		if (RaceGame.tierIndex == 0)
+			reward = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceGame.tierIndex]];
+		else if (RaceGame.tierIndex == 1)
+			reward = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceGame.tierIndex]];
+		else if (RaceGame.tierIndex == 2)
+			reward = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceGame.tierIndex]];
 		// The description panel spans five text lines, starting four lines above the vertical
 		// centre.
 		int panelTop = Display2.height / 2 - 4 * Display2.font.getLineHeight();
@@ -78,9 +78,9 @@ public final class DifficultyScreen extends StatusScreen
 		// Star count comes from the table matching the tier; any value outside 0..3 draws neither
 		// label nor gauge.
 		int difficultyStars = CareerData.ladderDifficultyLow[RaceGame.levelIndex];
-		if (RaceGame.difficultyIndex == 1)
+		if (RaceGame.tierIndex == 1)
 			difficultyStars = CareerData.ladderDifficultyMid[RaceGame.levelIndex];
-		else if (RaceGame.difficultyIndex == 2)
+		else if (RaceGame.tierIndex == 2)
 			difficultyStars = CareerData.ladderDifficultyHigh[RaceGame.levelIndex];
 		int barY = titleY;
 		// Each branch fills stars + 1 bars, so even the easiest level shows one filled bar.

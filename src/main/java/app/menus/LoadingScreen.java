@@ -60,9 +60,9 @@ public final class LoadingScreen extends StatusScreen
 		Graphics2.fillRect(0, fillY, progress * Display2.width / 50, innerHeight);
 		Painter.drawString(loadingText, Display2.width / 2, fillY + innerHeight / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
 		String mapName = "/map1.lrs";
-		if (RaceGame.difficultyIndex == 1)
+		if (RaceGame.tierIndex == 1)
 			mapName = "/map2.lrs";
-		else if (RaceGame.difficultyIndex == 2)
+		else if (RaceGame.tierIndex == 2)
 			mapName = "/map3.lrs";
 		// The map is loaded in stages on particular frames while the bar fills up
 		if (progress == 3) Display2.mapLoader.reset();

@@ -60,14 +60,14 @@ public final class RaceResultScreen extends StatusScreen {
 		int racePrize = 0;
 
 		// Which prize table applies: the ladder stage uses the level tables, stage 0 the tier
-		// tables by lap, anything else the attempt-indexed tables.
+		// tables by lap, anything else the regulation tables by rank.
 		if (RaceGame.stageType == CareerData.stageLadder) {
 			// Ties count as a win. A loss pays a tenth of the table value with integer division,
 			// so a prize of 95 pays 9.
 			if (myTime <= enemyTime) {
 				// Any difficulty other than 0 or 1 uses the high table, so an out-of-range index
 				// never throws here, though the medal count below still indexes by it.
-				switch (RaceGame.difficultyIndex) {
+				switch (RaceGame.tierIndex) {
 					case 0:
 						racePrize = CareerData.ladderPrizeLow[RaceGame.levelIndex];
 						break;
@@ -78,9 +78,9 @@ public final class RaceResultScreen extends StatusScreen {
 						racePrize = CareerData.ladderPrizeHigh[RaceGame.levelIndex];
 						break;
 				}
-				CareerData.ladderProgress[RaceGame.difficultyIndex]++;
+				CareerData.ladderProgress[RaceGame.tierIndex]++;
 			} else {
-				switch (RaceGame.difficultyIndex) {
+				switch (RaceGame.tierIndex) {
 					case 0:
 						racePrize = CareerData.ladderPrizeLow[RaceGame.levelIndex] / 10;
 						break;
@@ -94,7 +94,7 @@ public final class RaceResultScreen extends StatusScreen {
 			}
 		} else if (RaceGame.stageType == 0) {
 			if (myTime <= enemyTime) {
-				switch (RaceGame.difficultyIndex) {
+				switch (RaceGame.tierIndex) {
 					case 0:
 						racePrize = CareerData.battlePrizeLow[RaceGame.lapIndex];
 						break;
@@ -105,16 +105,16 @@ public final class RaceResultScreen extends StatusScreen {
 						racePrize = CareerData.battlePrizeHigh[RaceGame.lapIndex];
 						break;
 				}
-				CareerData.battleProgress[RaceGame.difficultyIndex]++;
+				CareerData.battleProgress[RaceGame.tierIndex]++;
 				// Winning enough times at one difficulty unlocks the next; the top difficulty (2)
 				// has nothing further to unlock.
-				if (CareerData.battleProgress[RaceGame.difficultyIndex] >= CareerData.battleCount) {
-					if (RaceGame.difficultyIndex < 2) {
-						CareerData.unlockedTracks[RaceGame.difficultyIndex + 1] = true;
+				if (CareerData.battleProgress[RaceGame.tierIndex] >= CareerData.battleCount) {
+					if (RaceGame.tierIndex < 2) {
+						CareerData.unlockedTracks[RaceGame.tierIndex + 1] = true;
 					}
 				}
 			} else {
-				switch (RaceGame.difficultyIndex) {
+				switch (RaceGame.tierIndex) {
 					case 0:
 						racePrize = CareerData.battlePrizeLow[RaceGame.lapIndex] / 10;
 						break;
@@ -127,29 +127,29 @@ public final class RaceResultScreen extends StatusScreen {
 				}
 			}
 		} else {
-			// Indexed by the attempt counter, so it must stay within the table lengths.
+			// Indexed by the regulation rank, so it must stay within the table lengths.
 			if (myTime <= enemyTime) {
-				switch (RaceGame.difficultyIndex) {
+				switch (RaceGame.tierIndex) {
 					case 0:
-						racePrize = CareerData.regulationPrizeLow[RaceGame.attempts];
+						racePrize = CareerData.regulationPrizeLow[RaceGame.regulationRank];
 						break;
 					case 1:
-						racePrize = CareerData.regulationPrizeMid[RaceGame.attempts];
+						racePrize = CareerData.regulationPrizeMid[RaceGame.regulationRank];
 						break;
 					default:
-						racePrize = CareerData.regulationPrizeHigh[RaceGame.attempts];
+						racePrize = CareerData.regulationPrizeHigh[RaceGame.regulationRank];
 						break;
 				}
 			} else {
-				switch (RaceGame.difficultyIndex) {
+				switch (RaceGame.tierIndex) {
 					case 0:
-						racePrize = CareerData.regulationPrizeLow[RaceGame.attempts] / 10;
+						racePrize = CareerData.regulationPrizeLow[RaceGame.regulationRank] / 10;
 						break;
 					case 1:
-						racePrize = CareerData.regulationPrizeMid[RaceGame.attempts] / 10;
+						racePrize = CareerData.regulationPrizeMid[RaceGame.regulationRank] / 10;
 						break;
 					default:
-						racePrize = CareerData.regulationPrizeHigh[RaceGame.attempts] / 10;
+						racePrize = CareerData.regulationPrizeHigh[RaceGame.regulationRank] / 10;
 						break;
 				}
 			}
@@ -157,9 +157,9 @@ public final class RaceResultScreen extends StatusScreen {
 
 		// Each bonus is a count times the difficulty's rate; with 2 perfects at a rate of 50 the
 		// start bonus is 100.
-		int perfectStartBonus = RaceGame.perfectStartCount * CareerData.regulationPrizeLow[RaceGame.difficultyIndex];
-		int perfectShiftsBonus = RaceGame.perfectShiftCount * CareerData.regulationPrizeMid[RaceGame.difficultyIndex];
-		int goodShiftsBonus = RaceGame.goodShiftCount * CareerData.regulationPrizeHigh[RaceGame.difficultyIndex];
+		int perfectStartBonus = RaceGame.perfectStartCount * CareerData.regulationPrizeLow[RaceGame.tierIndex];
+		int perfectShiftsBonus = RaceGame.perfectShiftCount * CareerData.regulationPrizeMid[RaceGame.tierIndex];
+		int goodShiftsBonus = RaceGame.goodShiftCount * CareerData.regulationPrizeHigh[RaceGame.tierIndex];
 		// The total shown on screen is the same value passed to addScore.
 		int totalCoins = racePrize + perfectStartBonus + perfectShiftsBonus + goodShiftsBonus;
 		CareerData.addScore(totalCoins);
@@ -211,7 +211,7 @@ public final class RaceResultScreen extends StatusScreen {
 		// Uses a strict win, unlike the payout's tie rule, and relies on the rank counter updated
 		// above to route confirm to the tier-end dialog.
 		if (((RaceGame.stageType == 0) && (myTime < enemyTime))
-				&& (CareerData.battleProgress[RaceGame.difficultyIndex] >= CareerData.battleCount)) {
+				&& (CareerData.battleProgress[RaceGame.tierIndex] >= CareerData.battleCount)) {
 			this.tierComplete = true;
 		}
 

@@ -36,14 +36,14 @@ public final class RegulationScreen extends StatusScreen {
         payout = 0;
 
         // Calculate payout based on difficulty and medals
-        if (RaceGame.difficultyIndex == 0) {
+        if (RaceGame.tierIndex == 0) {
             // The medal count for this difficulty is used as an array index, so it must stay
             // within the table's length.
-            payout = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceGame.difficultyIndex]];
-        } else if (RaceGame.difficultyIndex == 1) {
-            payout = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceGame.difficultyIndex]];
-        } else if (RaceGame.difficultyIndex == 2) {
-            payout = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceGame.difficultyIndex]];
+            payout = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceGame.tierIndex]];
+        } else if (RaceGame.tierIndex == 1) {
+            payout = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceGame.tierIndex]];
+        } else if (RaceGame.tierIndex == 2) {
+            payout = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceGame.tierIndex]];
         }
         int descTop = Display2.height / 2 - Display2.font.getHeight() * 4;
         int descBottom = descTop + Display2.font.getHeight() * 5;
@@ -86,11 +86,11 @@ public final class RegulationScreen extends StatusScreen {
         this.payout = 0;
 
         // Calculate payout based on selected regulation and difficulty
-        if (RaceGame.difficultyIndex == 0) {
+        if (RaceGame.tierIndex == 0) {
             this.payout = CareerData.regulationPrizeLow[this.selectedIndex];
-        } else if (RaceGame.difficultyIndex == 1) {
+        } else if (RaceGame.tierIndex == 1) {
             this.payout = CareerData.regulationPrizeMid[this.selectedIndex];
-        } else if (RaceGame.difficultyIndex == 2) {
+        } else if (RaceGame.tierIndex == 2) {
             this.payout = CareerData.regulationPrizeHigh[this.selectedIndex];
         }
 
@@ -115,9 +115,9 @@ public final class RegulationScreen extends StatusScreen {
         // The level comes from a per-difficulty table: regulationLevelLow for difficulty 0,
         // regulationLevelMid for 1, regulationLevelHigh for 2. onConfirm must read the same tables.
         int level = CareerData.regulationLevelLow[this.selectedIndex];
-        if (RaceGame.difficultyIndex == 1) {
+        if (RaceGame.tierIndex == 1) {
             level = CareerData.regulationLevelMid[this.selectedIndex];
-        } else if (RaceGame.difficultyIndex == 2) {
+        } else if (RaceGame.tierIndex == 2) {
             level = CareerData.regulationLevelHigh[this.selectedIndex];
         }
         int top = this.rowY;
@@ -171,13 +171,13 @@ public final class RegulationScreen extends StatusScreen {
     public final boolean onConfirm() {
         // The chosen index and its level are handed to the race through RaceGame statics before
         // the loading screen starts.
-        RaceGame.attempts = this.selectedIndex;
-        if(RaceGame.difficultyIndex==0){
+        RaceGame.regulationRank = this.selectedIndex;
+        if(RaceGame.tierIndex==0){
             RaceGame.opponentCarId = CareerData.regulationLevelLow[this.selectedIndex];
-        }else if(RaceGame.difficultyIndex==1){
+        }else if(RaceGame.tierIndex==1){
             RaceGame.opponentCarId = CareerData.regulationLevelMid[this.selectedIndex];
         }
-        if(RaceGame.difficultyIndex==2){
+        if(RaceGame.tierIndex==2){
             RaceGame.opponentCarId = CareerData.regulationLevelHigh[this.selectedIndex];
         }
         Screen.changeScreen(new LoadingScreen());

@@ -130,7 +130,7 @@ public final class TierSelectScreen extends StatusScreen
 		if (canStart)
 			if (mode == 0)
 			{
-				RaceGame.difficultyIndex = tier;
+				RaceGame.tierIndex = tier;
 				RaceGame.stageType = 0;
 				RaceGame.lapIndex = CareerData.battleProgress[tier];
 				// Only the chosen mode's progress index is set; the other is -1.
@@ -139,18 +139,18 @@ public final class TierSelectScreen extends StatusScreen
 			} else
 			if (mode == CareerData.stageLadder)
 			{
-				RaceGame.difficultyIndex = tier;
+				RaceGame.tierIndex = tier;
 				RaceGame.stageType = CareerData.stageLadder;
 				RaceGame.levelIndex = CareerData.ladderProgress[tier];
 				RaceGame.lapIndex = -1;
 				Screen.setScreen(new DifficultyScreen());
 			} else
 			{
-				RaceGame.difficultyIndex = tier;
+				RaceGame.tierIndex = tier;
 				RaceGame.stageType = CareerData.stageRegulation;
 				RaceGame.levelIndex = -1;
 				RaceGame.lapIndex = -1;
-				RaceGame.attempts = 0;
+				RaceGame.regulationRank = 0;
 				Screen.setScreen(new RegulationScreen());
 			}
 		else

@@ -111,7 +111,7 @@ public class CareerJobsTest {
 		assertFalse(screen.onSelect());
 		screen.nextMode();
 		assertTrue(screen.onSelect());
-		assertEquals(1, RaceGame.difficultyIndex);
+		assertEquals(1, RaceGame.tierIndex);
 		assertEquals(CareerData.ladderProgress[1], RaceGame.levelIndex);
 	}
 
