@@ -31,16 +31,16 @@ public final class LadderScreen extends BackgroundScreen
         emptyBarImage = ImageLoader.load("/dificulty_bar.png");
         filledBarImage = ImageLoader.load("/dificulty_bar_a.png");
         reward = 0;
-        // The reward is picked from the table for the current track, indexed by that track's
-        // ladder progress in ladderProgress. A trackIndex other than 0, 1 or 2 leaves the reward at 0.
-        if(RaceScreen.trackIndex == 0)
-            reward = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceScreen.trackIndex]];
+        // The reward is picked from the table for the current tier, indexed by that tier's
+        // ladder progress in ladderProgress. A tierIndex other than 0, 1 or 2 leaves the reward at 0.
+        if(RaceScreen.tierIndex == 0)
+            reward = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceScreen.tierIndex]];
         else
-        if(RaceScreen.trackIndex == 1)
-            reward = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceScreen.trackIndex]];
+        if(RaceScreen.tierIndex == 1)
+            reward = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceScreen.tierIndex]];
         else
-        if(RaceScreen.trackIndex == 2)
-            reward = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceScreen.trackIndex]];
+        if(RaceScreen.tierIndex == 2)
+            reward = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceScreen.tierIndex]];
         // The description box spans five text lines, starting four lines above the vertical
         // centre. With a line height of 10 on a 320-high screen, it runs from y 120 to 170.
         int tbTop = GameContext.height / 2 - 4 * GameContext.font.lineHeight();
@@ -96,18 +96,18 @@ public final class LadderScreen extends BackgroundScreen
     public final void paint()
     {
         int y = 1 * GameContext.height / 10;
-        // The title shows the position as subStep + 1 of ladderLength, so a subStep of 0 reads "1 /
-        // N".
-        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_TITLE") + GameContext.font.formatText(" " + (RaceScreen.subStep + 1) + " / " + CareerData.ladderLength), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
+        // The title shows the position as levelIndex + 1 of ladderLength, so a levelIndex of 0
+        // reads "1 / N".
+        TextRenderer.drawText(GameContext.strings.getText(OptionsScreen.languageId, "TID_LADDER_TITLE") + GameContext.font.formatText(" " + (RaceScreen.levelIndex + 1) + " / " + CareerData.ladderLength), GameContext.width / 2, y, Graphics.HCENTER | Graphics.VCENTER, 0);
         descriptionPanel.draw();
-        // The difficulty comes from ladderDifficultyLow unless the track is 1 or 2. Any other
-        // track index falls back to the low table.
-        int difficulty = CareerData.ladderDifficultyLow[RaceScreen.subStep];
-        if(RaceScreen.trackIndex == 1)
-            difficulty = CareerData.ladderDifficultyMid[RaceScreen.subStep];
+        // The difficulty comes from ladderDifficultyLow unless the tier is 1 or 2. Any other
+        // tier index falls back to the low table.
+        int difficulty = CareerData.ladderDifficultyLow[RaceScreen.levelIndex];
+        if(RaceScreen.tierIndex == 1)
+            difficulty = CareerData.ladderDifficultyMid[RaceScreen.levelIndex];
         else
-        if(RaceScreen.trackIndex == 2)
-            difficulty = CareerData.ladderDifficultyHigh[RaceScreen.subStep];
+        if(RaceScreen.tierIndex == 2)
+            difficulty = CareerData.ladderDifficultyHigh[RaceScreen.levelIndex];
         y = difficultyY;
         // The gap between bars is one eighth of a bar width.
         int space = filledBarImage.getWidth() / 8;

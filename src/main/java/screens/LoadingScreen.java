@@ -56,10 +56,10 @@ public final class LoadingScreen extends BackgroundScreen
         TextRenderer.drawText(loadingText, GameContext.width / 2, y + innerBarHeight / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
         // Tracks other than 1 or 2 load the first map.
         String mapPath = "/map1.lrs";
-        if(RaceScreen.trackIndex == 1)
+        if(RaceScreen.tierIndex == 1)
             mapPath = "/map2.lrs";
         else
-        if(RaceScreen.trackIndex == 2)
+        if(RaceScreen.tierIndex == 2)
             mapPath = "/map3.lrs";
         // the map is loaded in steps while the bar fills
         if(progress == 3)

@@ -128,28 +128,28 @@ public final class MapSelectScreen extends BackgroundScreen
         {
             if(mode == 0)
             {
-                RaceScreen.trackIndex = tier;
-                RaceScreen.stage = 0;
-                RaceScreen.step = CareerData.battleProgress[tier];
-                RaceScreen.subStep = -1;
+                RaceScreen.tierIndex = tier;
+                RaceScreen.stageType = 0;
+                RaceScreen.lapIndex = CareerData.battleProgress[tier];
+                RaceScreen.levelIndex = -1;
                 ScreenManager.setScreen(new GangBattleScreen());
             } else
             if(mode == CareerData.stageLadder)
             {
-                RaceScreen.trackIndex = tier;
-                RaceScreen.stage = CareerData.stageLadder;
+                RaceScreen.tierIndex = tier;
+                RaceScreen.stageType = CareerData.stageLadder;
                 // Ladder resumes at the tier's saved progress, and LadderScreen reads that
-                // progress through subStep.
-                RaceScreen.subStep = CareerData.ladderProgress[tier];
-                RaceScreen.step = -1;
+                // progress through levelIndex.
+                RaceScreen.levelIndex = CareerData.ladderProgress[tier];
+                RaceScreen.lapIndex = -1;
                 ScreenManager.setScreen(new LadderScreen());
             } else
             {
-                RaceScreen.trackIndex = tier;
-                RaceScreen.stage = CareerData.stageRegulation;
-                RaceScreen.subStep = -1;
-                RaceScreen.step = -1;
-                RaceScreen.counter = 0;
+                RaceScreen.tierIndex = tier;
+                RaceScreen.stageType = CareerData.stageRegulation;
+                RaceScreen.levelIndex = -1;
+                RaceScreen.lapIndex = -1;
+                RaceScreen.regulationRank = 0;
                 ScreenManager.setScreen(new RegulationScreen());
             }
             return true;

@@ -32,13 +32,13 @@ public final class RegulationScreen extends BackgroundScreen {
         barEmpty = ImageLoader.load("/dificulty_bar_a.png");
 
         prize = 0;
-        if (RaceScreen.trackIndex == 0) {
+        if (RaceScreen.tierIndex == 0) {
             // This initial prize is replaced by refreshPrize before the screen is shown.
-            prize = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceScreen.trackIndex]];
-        } else if (RaceScreen.trackIndex == 1) {
-            prize = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceScreen.trackIndex]];
-        } else if (RaceScreen.trackIndex == 2) {
-            prize = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceScreen.trackIndex]];
+            prize = CareerData.ladderPrizeLow[CareerData.ladderProgress[RaceScreen.tierIndex]];
+        } else if (RaceScreen.tierIndex == 1) {
+            prize = CareerData.ladderPrizeMid[CareerData.ladderProgress[RaceScreen.tierIndex]];
+        } else if (RaceScreen.tierIndex == 2) {
+            prize = CareerData.ladderPrizeHigh[CareerData.ladderProgress[RaceScreen.tierIndex]];
         }
 
         int top = GameContext.height / 2 - 4 * GameContext.font.getHeight();
@@ -79,16 +79,16 @@ public final class RegulationScreen extends BackgroundScreen {
     private int selectedRank = 0;
 
     /**
-     * prize and the highlight depend only on trackIndex and selectedRank; any other trackIndex
+     * prize and the highlight depend only on tierIndex and selectedRank; any other tierIndex
      * leaves prize at 0.
      */
     private void refreshPrize() {
         prize = 0;
-        if (RaceScreen.trackIndex == 0) {
+        if (RaceScreen.tierIndex == 0) {
             prize = CareerData.regulationPrizeLow[selectedRank];
-        } else if (RaceScreen.trackIndex == 1) {
+        } else if (RaceScreen.tierIndex == 1) {
             prize = CareerData.regulationPrizeMid[selectedRank];
-        } else if (RaceScreen.trackIndex == 2) {
+        } else if (RaceScreen.tierIndex == 2) {
             prize = CareerData.regulationPrizeHigh[selectedRank];
         }
 
@@ -110,9 +110,9 @@ public final class RegulationScreen extends BackgroundScreen {
         // Ranks map to a difficulty 0-3 per track. Higher difficulty shows fewer full bars: 0
         // draws three, 3 draws none.
         int difficulty = CareerData.regulationLevelLow[selectedRank];
-        if (RaceScreen.trackIndex == 1) {
+        if (RaceScreen.tierIndex == 1) {
             difficulty = CareerData.regulationLevelMid[selectedRank];
-        } else if (RaceScreen.trackIndex == 2) {
+        } else if (RaceScreen.tierIndex == 2) {
             difficulty = CareerData.regulationLevelHigh[selectedRank];
         }
 
@@ -172,14 +172,14 @@ public final class RegulationScreen extends BackgroundScreen {
     public boolean confirm() {
         // The chosen rank and the difficulty index for the current track are handed to the race
         // through RaceScreen statics before loading.
-        RaceScreen.counter = selectedRank;
-        if (RaceScreen.trackIndex == 0) {
-            RaceScreen.nextIndex = CareerData.regulationLevelLow[selectedRank];
-        } else if (RaceScreen.trackIndex == 1) {
-            RaceScreen.nextIndex = CareerData.regulationLevelMid[selectedRank];
+        RaceScreen.regulationRank = selectedRank;
+        if (RaceScreen.tierIndex == 0) {
+            RaceScreen.opponentCarId = CareerData.regulationLevelLow[selectedRank];
+        } else if (RaceScreen.tierIndex == 1) {
+            RaceScreen.opponentCarId = CareerData.regulationLevelMid[selectedRank];
         }
-        if (RaceScreen.trackIndex == 2) {
-            RaceScreen.nextIndex = CareerData.regulationLevelHigh[selectedRank];
+        if (RaceScreen.tierIndex == 2) {
+            RaceScreen.opponentCarId = CareerData.regulationLevelHigh[selectedRank];
         }
 
         ScreenManager.show(new LoadingScreen());

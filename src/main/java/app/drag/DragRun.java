@@ -56,7 +56,7 @@ public final class DragRun
             }
         } else if (rpm.current >= 4000.0f && rpm.current < 5500.0f) {
             speed = 6.0f;
-            RaceScreen.perfectStarts = 1;
+            RaceScreen.perfectStartCount = 1;
             FeedbackEffects.spawn(FeedbackEffects.TYPE_PERFECT_START, 1000, GameContext.width / 2, GameContext.height / 3);
             AchievementStore.unlock(2);
         } else if (rpm.current < 6500.0f) {

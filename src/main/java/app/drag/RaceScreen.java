@@ -34,13 +34,13 @@ public final class RaceScreen {
 			1,
 			1
 	};
-	public static int trackIndex = 1;
-	public static int stage = CareerData.stageRegulation;
-	public static int step = 0;
-	public static int subStep = 0;
-	public static int counter = 0;
+	public static int tierIndex = 1;
+	public static int stageType = CareerData.stageRegulation;
+	public static int lapIndex = 0;
+	public static int levelIndex = 0;
+	public static int regulationRank = 0;
 	private static float speed = 0.0F;
-	public static int nextIndex = 1;
+	public static int opponentCarId = 1;
 	/**
 	 * Phases: 0 is the countdown, 1 is racing, and 2 is the finish delay before the result screen.
 	 */
@@ -53,11 +53,11 @@ public final class RaceScreen {
 	private static float scrollX = 400;
 	public static RaceCar playerCar;
 	public static RaceCar opponentCar;
-	public static int perfectStarts = 0;
+	public static int perfectStartCount = 0;
 	public static int missCount = 0;
 	public static int comboCount = 0;
 	public static int bestCombo = 0;
-	public static boolean canCheckpoint = true;
+	public static boolean nitroUnused = true;
 	private static Image background;
 
 	static {
@@ -101,24 +101,24 @@ public final class RaceScreen {
 				(float) (grip - 3100) / 12400f,
 				1, nitroDuration);
 		// The opponent is the next car index, wrapping from 11 back to 0.
-		nextIndex = (CareerData.selectedCar + 1) % 12;
+		opponentCarId = (CareerData.selectedCar + 1) % 12;
 		opponentCar = new RaceCar();
-		opponentCar.load(nextIndex, scrollX - 120, 430, true);
+		opponentCar.load(opponentCarId, scrollX - 120, 430, true);
 		// With zero noise the opponent runs every parameter at 1.0.
 		final float noiseStr = 0.0F;
 		opponentCar.engine.configure(noiseStr, 1.0F - noiseStr,
 				1.0F - noiseStr,
 				1.0F - noiseStr,
 				0.0F, 0.0F);
-		if( trackIndex == 0 ) {
+		if( tierIndex == 0 ) {
 			background = ImageLoader.load("/gameplay/bg_1_1.png");
-		} else if( trackIndex == 1 ) {
+		} else if( tierIndex == 1 ) {
 			background = ImageLoader.load("/gameplay/trasa2/bg.png");
-		} else if( trackIndex == 2 ) {
+		} else if( tierIndex == 2 ) {
 			background = ImageLoader.load("/gameplay/trasa3/bg.png");
 		}
-		canCheckpoint = true;
-		perfectStarts = 0;
+		nitroUnused = true;
+		perfectStartCount = 0;
 		missCount = 0;
 		comboCount = 0;
 		bestCombo = 0;
@@ -133,28 +133,28 @@ public final class RaceScreen {
 		// depend on winning.
 		if( opponentCar.engine.isFinished() == false ) {
 			AchievementStore.unlock(1);
-			if( stage == 0 ) {
+			if( stageType == 0 ) {
 				AchievementStore.unlock(9);
-				if( step == CareerData.battleCount - 1 ) {
+				if( lapIndex == CareerData.battleCount - 1 ) {
 					AchievementStore.unlock(10);
-					if( trackIndex == 0 ) {
+					if( tierIndex == 0 ) {
 						AchievementStore.unlock(12);
-					} else if( trackIndex == 1 ) {
+					} else if( tierIndex == 1 ) {
 						AchievementStore.unlock(13);
-					} else if( trackIndex == 2 ) {
+					} else if( tierIndex == 2 ) {
 						AchievementStore.unlock(11);
 					}
 				}
-			} else if( stage == CareerData.stageLadder ) {
-				if( subStep == CareerData.ladderLength - 1 ) {
+			} else if( stageType == CareerData.stageLadder ) {
+				if( levelIndex == CareerData.ladderLength - 1 ) {
 					AchievementStore.unlock(14);
-					if( trackIndex == 2 ) {
+					if( tierIndex == 2 ) {
 						AchievementStore.unlock(15);
 					}
 				}
 			}
 			FeedbackEffects.spawn(FeedbackEffects.TYPE_WIN, 1000, GameContext.width / 2, GameContext.height / 2);
-			if( stage == 0 ) {
+			if( stageType == 0 ) {
 				FeedbackEffects.spawn(FeedbackEffects.TYPE_LEVEL_UP, 1000, GameContext.width / 2, 3 * GameContext.height / 4);
 			}
 		} else {
@@ -199,7 +199,7 @@ public final class RaceScreen {
 					ScreenManager.getSound().play(6);
 					CareerData.tutorialStep = 2;
 				}
-			} else if( canCheckpoint == true && (CareerData.tutorialStep == 2) && (phaseTime - frameDelta < 7000) && (phaseTime >= 7000) ) {
+			} else if( nitroUnused == true && (CareerData.tutorialStep == 2) && (phaseTime - frameDelta < 7000) && (phaseTime >= 7000) ) {
 				ScreenManager.getSound().play(7);
 				CareerData.tutorialStep = 3;
 			}

@@ -59,7 +59,7 @@ public final class RaceResultScreen extends StatusScreen {
 		int enemyTime = RaceGame.opponentCar.getTime();
 		int racePrize = 0;
 
-		// Which prize table applies: the ladder stage uses the level tables, stage 0 the tier
+		// Which prize table applies: the ladder stage uses the level tables, stage 0 the battle
 		// tables by lap, anything else the regulation tables by rank.
 		if (RaceGame.stageType == CareerData.stageLadder) {
 			// Ties count as a win. A loss pays a tenth of the table value with integer division,
